@@ -1,0 +1,31 @@
+package ru.fenvavo.aisinoprinterlib.dto;
+
+import ru.fenvavo.aisinoprinterlib.enums.ErrorCode;
+import ru.fenvavo.aisinoprinterlib.enums.TypePrint;
+
+/**
+ * Immutable description of a print failure: message, error code and the kind of print that failed.
+ */
+public class ErrorPrinterData {
+    private final String description;
+    private final ErrorCode errorCode;
+    private final TypePrint typePrint;
+
+    public ErrorPrinterData(String description, ErrorCode errorCode, TypePrint typePrint) {
+        this.description = description;
+        this.errorCode = errorCode;
+        this.typePrint = typePrint;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public ErrorCode getErrorCode() {
+        return errorCode;
+    }
+
+    public TypePrint getTypePrint() {
+        return typePrint;
+    }
+}

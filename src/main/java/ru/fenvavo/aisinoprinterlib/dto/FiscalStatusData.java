@@ -1,0 +1,22 @@
+package ru.fenvavo.aisinoprinterlib.dto;
+
+/**
+ * Immutable fiscal module status; taxSystems is kept as the raw int it was built with.
+ */
+public class FiscalStatusData {
+    private final boolean fiscalModuleAvailable;
+    private final int taxSystems;
+
+    public FiscalStatusData(boolean fiscalModuleAvailable, int taxSystems) {
+        this.fiscalModuleAvailable = fiscalModuleAvailable;
+        this.taxSystems = taxSystems;
+    }
+
+    public boolean isFiscalModuleAvailable() {
+        return fiscalModuleAvailable;
+    }
+
+    public int getTaxSystems() {
+        return taxSystems;
+    }
+}

@@ -1,0 +1,32 @@
+package ru.fenvavo.aisinoprinterlib.dto;
+
+import java.util.List;
+
+/**
+ * Operations for one reconciliation report plus whether the day is closed with it.
+ */
+public class ReconciliationData {
+    private final List<ReconciliationOperationData> reconciliationOperationDataList;
+    private boolean closeDay;
+
+    public ReconciliationData(List<ReconciliationOperationData> reconciliationOperationDataList, boolean closeDay) {
+        this.reconciliationOperationDataList = reconciliationOperationDataList;
+        this.closeDay = closeDay;
+    }
+
+    public List<ReconciliationOperationData> getReconciliationOperationDataList() {
+        return reconciliationOperationDataList;
+    }
+
+    public boolean isCloseDay() {
+        return closeDay;
+    }
+
+    @Override
+    public String toString() {
+        return "ReconciliationData{" +
+                "reconciliationOperationDataList=" + reconciliationOperationDataList +
+                ", closeDay=" + closeDay +
+                '}';
+    }
+}

@@ -1,0 +1,37 @@
+package ru.fenvavo.aisinoprinterlib.dto.data;
+
+import ru.fenvavo.aisinoprinterlib.enums.CurrencyCode;
+
+/**
+ * Сумма и валюта.
+ */
+public class CurrencyAmount {
+    /**
+     * Amount is a plain long with no unit conversion here, so the caller fixes the scale.
+     */
+    private final long amount;
+    private final CurrencyCode currencyCode;
+
+    public CurrencyAmount(long amount, CurrencyCode currencyCode) {
+        this.amount = amount;
+        this.currencyCode = currencyCode;
+    }
+
+    public long getAmount() {
+        return amount;
+    }
+
+    public CurrencyCode getCurrencyCode() {
+        return currencyCode;
+    }
+
+    @Override
+    public String toString() {
+        // Throws a NullPointerException when the currency code is null, because name() is called
+        // on it.
+        return "CurrencyAmount{" +
+                "amount=" + amount +
+                ", currencyCode=" + currencyCode.name() +
+                '}';
+    }
+}

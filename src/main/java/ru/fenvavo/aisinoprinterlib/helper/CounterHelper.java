@@ -1,0 +1,13 @@
+package ru.fenvavo.aisinoprinterlib.helper;
+
+/**
+ * Receipt numbering kept across print jobs.
+ */
+public interface CounterHelper {
+
+    int getReceiptNumber();
+
+    int increaseReceiptNumber();
+
+    void resetReceiptNumber();
+}

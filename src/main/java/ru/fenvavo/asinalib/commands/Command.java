@@ -1,0 +1,21 @@
+package ru.fenvavo.asinalib.commands;
+
+import ru.fenvavo.asinalib.commands.manage.InvokerCallback;
+import ru.fenvavo.asinalib.commands.manage.Session;
+
+/**
+ * Commands run by an invoker and tied to a session so stale ones can be dropped.
+ */
+public interface Command {
+
+    void execute(InvokerCallback invocationHandler);
+
+    void setSession(Session session);
+
+    String getTag();
+
+    void expire();
+
+    boolean isExpire(Session session);
+
+}

@@ -1,0 +1,7 @@
+package ru.fenvavo.asinalib.helper.contactless.manager.paypass;
+
+/**
+ * Has no members.
+ */
+public class OutcomePaypassConverter {
+}

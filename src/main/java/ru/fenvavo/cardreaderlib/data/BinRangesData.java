@@ -1,0 +1,21 @@
+package ru.fenvavo.cardreaderlib.data;
+
+import java.util.Map;
+
+/**
+ * Transaction parameters keyed by BIN string.
+ */
+public class BinRangesData {
+    private Map<String, BinRangeTransactionParameters> binArray;
+
+    public BinRangesData(Map<String, BinRangeTransactionParameters> binArray) {
+        this.binArray = binArray;
+    }
+
+    /**
+     * Exact key lookup, with no prefix or range matching. An unknown BIN returns null.
+     */
+    public BinRangeTransactionParameters getBinRangeParametersByBin(String indexBin) {
+        return binArray.get(indexBin);
+    }
+}

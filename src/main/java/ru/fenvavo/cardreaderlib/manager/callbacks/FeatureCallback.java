@@ -1,0 +1,7 @@
+package ru.fenvavo.cardreaderlib.manager.callbacks;
+
+/**
+ * Base callback for different features
+ */
+public interface FeatureCallback extends UnsupportedMethodCallback, ErrorCallback {
+}

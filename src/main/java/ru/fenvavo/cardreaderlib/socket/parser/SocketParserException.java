@@ -1,0 +1,4 @@
+package ru.fenvavo.cardreaderlib.socket.parser;
+
+public class SocketParserException extends Exception {
+}

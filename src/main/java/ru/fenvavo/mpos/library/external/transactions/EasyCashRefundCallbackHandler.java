@@ -1,0 +1,15 @@
+package ru.fenvavo.mpos.library.external.transactions;
+
+import ru.fenvavo.mpos.service.data.PrinterBaseData;
+import ru.fenvavo.mpos.service.data.PrinterErrorData;
+import ru.fenvavo.mpos.service.result.PrinterResult;
+import ru.fenvavo.mpos.service.result.Result;
+
+/**
+ * Simplified cash refund with printing and revert.
+ */
+public interface EasyCashRefundCallbackHandler<T extends Result>
+    extends EasyRefundCallbackHandler<T>, PrintingCallbackHandler<T, PrinterResult<PrinterErrorData, PrinterBaseData>>,
+    RevertCurrentOperationCallbackHandler<T> {
+
+}

@@ -1,0 +1,31 @@
+package ru.fenvavo.mpos.service.externalapplication.json.packaging.request;
+
+import ru.fenvavo.mpos.service.data.ExternalApplicationHolder;
+import ru.fenvavo.mpos.service.externalapplication.enums.ExtAppTypeOperation;
+import ru.fenvavo.mpos.service.externalapplication.json.object.request.ExtAppBaseRequest;
+import ru.fenvavo.mpos.service.externalapplication.json.object.request.ExtAppReconciliationRequest;
+
+/**
+ * Packs a reconciliation request, with optional card reader details.
+ */
+public class PackagingReconciliationStrategy extends PackagingRequestStrategy {
+
+    public PackagingReconciliationStrategy(ExtAppBaseRequest extAppBaseRequest, ExternalApplicationHolder externalApplicationHolder) {
+        super(extAppBaseRequest, externalApplicationHolder);
+    }
+
+    @Override
+    public void packData() {
+        super.packData();
+        if (this.extAppBaseRequest != null && externalApplicationHolder != null) {
+            ExtAppReconciliationRequest reconciliationRequest = (ExtAppReconciliationRequest) extAppBaseRequest;
+            externalApplicationHolder.setTypeOperation(ExtAppTypeOperation.RECONCILIATION.getCode());
+            // Reader data is optional; without it the holder's reader fields are left unchanged.
+            if (reconciliationRequest.getReaderData() != null) {
+                externalApplicationHolder.setCardReaderType(reconciliationRequest.getReaderData().getReaderType());
+                externalApplicationHolder.setCardReaderNumer(reconciliationRequest.getReaderData().getReaderNumber());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package ru.fenvavo.mpos.service.hardware;
+
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.interfaces.ForceDisconnectCallbackConv;
+
+public abstract class ForceDisconnectCallbackWithAutoTimeout implements ForceDisconnectCallbackConv {
+
+    @Override
+    public void onTimeout() {
+        onCardReaderForceDisconnected();
+    }
+}

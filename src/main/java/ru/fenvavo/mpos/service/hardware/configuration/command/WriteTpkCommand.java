@@ -1,0 +1,50 @@
+package ru.fenvavo.mpos.service.hardware.configuration.command;
+
+import ru.fenvavo.mpos.service.hardware.configuration.ConfigurationResponseHandler;
+import ru.fenvavo.mpos.service.hardware.configuration.data.TpkData;
+import ru.fenvavo.mpos.service.hardware.error.AllError;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.CardReaderConv;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.AllReaderErrorConv;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.interfaces.ConfigurationStatusTransactionHandlerConv;
+
+import timber.log.Timber;
+
+/**
+ * Configuration step that writes the TPK to the card reader and reports the outcome to the handler
+ * as one iteration.
+ */
+public class WriteTpkCommand implements ConfigurationCommand {
+
+    private final TpkData tpkData;
+
+    public WriteTpkCommand(TpkData tpkData){
+        Timber.d("WriteTpkCommand");
+        this.tpkData = tpkData;
+    }
+
+    @Override
+    public void execute(CardReaderConv cardReader, final ConfigurationResponseHandler handler) {
+        cardReader.writeTpk(tpkData.getKey(), tpkData.getKcv(), new ConfigurationStatusTransactionHandlerConv() {
+            @Override
+            public void success() {
+                handler.onSuccessIteration();
+            }
+
+            @Override
+            public void onError(AllReaderErrorConv errorCode) {
+                handler.onErrorIteration(AllError.convertByErrorHandler(errorCode));
+            }
+
+            @Override
+            public void exception(String errorMessage) {
+                handler.onExceptionIteration(AllError.getErrorHandlerHostReader(errorMessage, null));
+            }
+
+            @Override
+            public void unsupportedMethod() {
+                // A reader that does not support this write still counts as a successful step.
+                handler.onSuccessIteration();
+            }
+        });
+    }
+}

@@ -1,0 +1,23 @@
+package ru.fenvavo.mpos.service.hardware.configuration.data;
+
+/**
+ * Immutable key and kcv pair used by WriteTakCommand.
+ */
+public class MacKeysData {
+
+    private final String key;
+    private final String kcv;
+
+    public MacKeysData(String key, String kcv) {
+        this.key = key;
+        this.kcv = kcv;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getKcv() {
+        return kcv;
+    }
+}

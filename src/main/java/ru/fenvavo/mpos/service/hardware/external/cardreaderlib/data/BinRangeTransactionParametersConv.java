@@ -1,0 +1,34 @@
+package ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data;
+
+/**
+ * Immutable set of action codes and terminal capabilities that apply to one BIN range.
+ */
+public class BinRangeTransactionParametersConv {
+    private final String tacDefault;
+    private final String tacDenial;
+    private final String tacOnline;
+    private final String terminalCapabilities;
+
+    public BinRangeTransactionParametersConv(String tacDefault, String tacDenial, String tacOnline, String terminalCapabilities) {
+        this.tacDefault = tacDefault;
+        this.tacDenial = tacDenial;
+        this.tacOnline = tacOnline;
+        this.terminalCapabilities = terminalCapabilities;
+    }
+
+    public String getTacDenial() {
+        return tacDenial;
+    }
+
+    public String getTacDefault() {
+        return tacDefault;
+    }
+
+    public String getTacOnline() {
+        return tacOnline;
+    }
+
+    public String getTerminalCapabilities() {
+        return terminalCapabilities;
+    }
+}

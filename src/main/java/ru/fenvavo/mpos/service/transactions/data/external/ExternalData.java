@@ -1,0 +1,7 @@
+package ru.fenvavo.mpos.service.transactions.data.external;
+
+/**
+ * Класс внешних данных транзакции
+ */
+public abstract class ExternalData {
+}

@@ -1,0 +1,41 @@
+package ru.fenvavo.mpos.service.transactions.network.reversal;
+
+import ru.fenvavo.mpos.service.commons.data.ExceptionParser;
+import ru.fenvavo.mpos.service.commons.data.ResultType;
+import ru.fenvavo.mpos.service.network.MappedException;
+import ru.fenvavo.mpos.service.network.response.BaseNetworkRequestCallbackReceiver;
+import ru.fenvavo.mpos.service.transactions.internal.ConfirmOutputData;
+import ru.fenvavo.mpos.service.transactions.internal.ConfirmResponseHandler;
+
+public class ReversalContinueRequestNetworkCallbackReceiver
+		extends BaseNetworkRequestCallbackReceiver<ReversalContinueResponse, ConfirmResponseHandler> {
+
+	public ReversalContinueRequestNetworkCallbackReceiver(ConfirmResponseHandler onceInitializedListener) {
+		super(onceInitializedListener);
+	}
+
+	/**
+	 * A server-side success passes the response and its result code on, with no message text.
+	 */
+	@Override
+	public void onSuccess(ReversalContinueResponse response) {
+		handler.onResult(new ConfirmOutputData<>(ResultType.SUCCESSFUL, null, response, response.getResultCode()));
+	}
+
+	/**
+	 * An error still carries the response, so the handler can read the result code next to the
+	 * server's message.
+	 */
+	@Override
+	public void onError(ReversalContinueResponse response) {
+		handler.onResult(new ConfirmOutputData<>(ResultType.WITH_ERROR, response.getResultString(), response, response.getResultCode()));
+	}
+
+	/**
+	 * No response exists here, so the result code is taken from the mapped exception.
+	 */
+	@Override
+	public void onException(MappedException exception) {
+		handler.onResult(new ConfirmOutputData<>(ResultType.WITH_EXCEPTION, exception.getResultString(), null, new ExceptionParser().parseResultCode(exception)));
+	}
+}
