@@ -1,0 +1,58 @@
+package ru.quaralix.start;
+
+import android.content.Intent;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ru.quaralix.nativecore.NativeCore;
+
+/**
+ * The app's start, as the device and the Qt core would run it, in Robolectric: the boot broadcast,
+ * the services it starts, the launcher activity, then the commands of the file named by the
+ * system property "commands" (see NativeCore for their format).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowM4PaymobHelperJavaNatives.class)
+public class AppStart {
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(AppStart.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("start failed: " + failure.getMessage());
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Boots the app: the boot broadcast reaches ServiceStarter, then the launcher opens MainActivity. */
+    public static AndroidHost boot() {
+        AndroidHost host = new AndroidHost();
+        System.out.println("boot: " + Intent.ACTION_BOOT_COMPLETED);
+        host.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        host.settle();
+        Intent launch = host.app().getPackageManager().getLaunchIntentForPackage(host.app().getPackageName());
+        host.app().startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.settle();
+        return host;
+    }
+
+    @Test
+    public void start() throws Exception {
+        AndroidHost host = boot();
+        String commands = System.getProperty("commands", "");
+        if (commands.isEmpty()) return;
+        try (BufferedReader reader = new BufferedReader(new FileReader(commands))) {
+            new NativeCore(host, System.out).run(reader);
+        }
+        host.settle(0);
+    }
+}
