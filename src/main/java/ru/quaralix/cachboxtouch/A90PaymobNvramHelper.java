@@ -77,7 +77,7 @@ public class A90PaymobNvramHelper {
                     System.arraycopy(buf, 0, buffer, i, readed1);
                 }
                 else{
-                    GhLogger.log("a90eep", String.format("read read %d %2", readed));
+                    GhLogger.log("a90eep", String.format("read read %d %d", readed, readed1));
                 }
             }
             return readed;

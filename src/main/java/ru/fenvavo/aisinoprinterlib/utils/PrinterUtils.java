@@ -34,7 +34,7 @@ public class PrinterUtils {
     public static int getFullQuantity(List<Goods> goodsList) {
         int fullQuantity = 0;
         for (Goods goods : goodsList) {
-            long quantity = goods.getQuantity();
+            long quantity = (long) goods.getQuantity();
             fullQuantity += quantity;
         }
         return fullQuantity;

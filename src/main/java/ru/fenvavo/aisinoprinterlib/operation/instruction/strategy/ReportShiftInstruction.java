@@ -2,6 +2,7 @@ package ru.fenvavo.aisinoprinterlib.operation.instruction.strategy;
 
 import android.content.Context;
 
+import ru.fenvavo.aisinoprinterlib.dto.operations.PrinterOperationData;
 import ru.fenvavo.aisinoprinterlib.enums.TypePrint;
 import ru.fenvavo.aisinoprinterlib.exception.PrinterException;
 import ru.fenvavo.aisinoprinterlib.registration.AisinoPrinterManager;
@@ -9,7 +10,7 @@ import ru.fenvavo.aisinoprinterlib.registration.AisinoPrinterManager;
 /**
  * Only prepares the printer; no data is passed and nothing else is printed.
  */
-public class ReportShiftInstruction extends Instruction<Object> {
+public class ReportShiftInstruction extends Instruction<PrinterOperationData> {
 
     public ReportShiftInstruction(Context context, AisinoPrinterManager aisinoManager, PrintInstructionResultDataHolder resultDataHolder) {
         super(context, aisinoManager, null, resultDataHolder);

@@ -71,7 +71,7 @@ public class SlipInstruction extends Instruction<PrinterSlipData> {
         // A null verification type throws NullPointerException at this switch. Unknown values fall
         // back to the no-CVM text.
         switch(typeVerification) {
-            case NO_CVM:
+            case NO_SIGN_NO_PIN:
                 typeVerificationFromApp = getString(Message.VerificationNoCvm);
                 break;
             case PIN_CODE:

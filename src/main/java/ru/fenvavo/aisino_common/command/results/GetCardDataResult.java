@@ -1,0 +1,33 @@
+package ru.fenvavo.aisino_common.command.results;
+
+/**
+ * Card number, holder name and expiry read without a payment.
+ */
+public class GetCardDataResult extends CommandResultData {
+    private final String pan;
+    private final String cardHolderName;
+    private final String expDate;
+
+    public GetCardDataResult(String pan, String cardHolderName, String expDate) {
+        this.pan = pan;
+        this.cardHolderName = cardHolderName;
+        this.expDate = expDate;
+    }
+
+    public String getPan() {
+        return pan;
+    }
+
+    public String getCardHolderName() {
+        return cardHolderName;
+    }
+
+    public String getExpDate() {
+        return expDate;
+    }
+
+    @Override
+    public String toString() {
+        return "GetCardDataResult{" + "pan=" + pan + ", " + "cardHolderName=" + cardHolderName + ", " + "expDate=" + expDate + "}";
+    }
+}

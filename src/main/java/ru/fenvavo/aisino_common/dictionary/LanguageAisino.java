@@ -1,0 +1,10 @@
+package ru.fenvavo.aisino_common.dictionary;
+
+/**
+ * Languages of the reader's on-screen messages.
+ */
+public enum LanguageAisino {
+    russian,
+    english,
+    turkmen
+}

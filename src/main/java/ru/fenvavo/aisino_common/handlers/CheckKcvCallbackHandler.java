@@ -1,0 +1,7 @@
+package ru.fenvavo.aisino_common.handlers;
+
+import ru.fenvavo.aisino_common.command.results.CheckKcvCommandResultData;
+
+public interface CheckKcvCallbackHandler extends ErrorCallback {
+    void onKcvChecked(CheckKcvCommandResultData resultData);
+}

@@ -1,0 +1,7 @@
+package ru.fenvavo.aisino_common.handlers;
+
+import ru.fenvavo.aisino_common.command.results.GetSerialNumberCommandResultData;
+
+public interface GetSerialNumberCallbackHandler extends ErrorCallback {
+    void onGetSerialNumberSuccess(GetSerialNumberCommandResultData resultData);
+}

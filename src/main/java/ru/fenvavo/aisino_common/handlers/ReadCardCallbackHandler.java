@@ -1,0 +1,7 @@
+package ru.fenvavo.aisino_common.handlers;
+
+import ru.fenvavo.aisino_common.command.results.ReadCardResultData;
+
+public interface ReadCardCallbackHandler extends CardStatusCallbackHandler {
+    void onReadCardSuccess(ReadCardResultData resultData);
+}

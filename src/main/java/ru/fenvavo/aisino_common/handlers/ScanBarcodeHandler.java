@@ -1,0 +1,7 @@
+package ru.fenvavo.aisino_common.handlers;
+
+import ru.fenvavo.aisino_common.command.results.ScanBarcodeCommandResultData;
+
+public interface ScanBarcodeHandler extends ErrorCallback {
+    void onCompleteBarcodeScanning(ScanBarcodeCommandResultData resultData);
+}

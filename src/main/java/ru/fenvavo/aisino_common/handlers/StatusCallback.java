@@ -1,0 +1,7 @@
+package ru.fenvavo.aisino_common.handlers;
+
+import ru.fenvavo.aisino_common.enums.TransactionStatus;
+
+public interface StatusCallback {
+    void onStatusChanged(TransactionStatus transactionStatus);
+}

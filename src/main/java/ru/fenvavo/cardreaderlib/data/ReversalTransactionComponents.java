@@ -1,0 +1,35 @@
+package ru.fenvavo.cardreaderlib.data;
+
+/**
+ * What a host reader needs to cancel an earlier operation: its operation number (RRN) and the
+ * merchant it was made for.
+ */
+public class ReversalTransactionComponents {
+
+    private String operationNumber;
+    private String merchantId;
+
+    public ReversalTransactionComponents() {
+    }
+
+    public ReversalTransactionComponents(String operationNumber, String merchantId) {
+        this.operationNumber = operationNumber;
+        this.merchantId = merchantId;
+    }
+
+    public String getOperationNumber() {
+        return operationNumber;
+    }
+
+    public void setOperationNumber(String operationNumber) {
+        this.operationNumber = operationNumber;
+    }
+
+    public String getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(String merchantId) {
+        this.merchantId = merchantId;
+    }
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.hardware;
+
+public interface GetCardReaderForTransactionInternalHandler {
+    void onResult(GetCardReaderForTransactionOutputData value);
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.hardware;
+
+public interface GetCardReaderInformationInternalHandler {
+    void onResult(GetCardReaderInformationOutputData value);
+}

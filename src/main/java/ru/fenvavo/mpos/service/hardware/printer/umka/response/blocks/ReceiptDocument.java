@@ -1,0 +1,31 @@
+package ru.fenvavo.mpos.service.hardware.printer.umka.response.blocks;
+
+/**
+ * Document block of a receipt answer: the receipt data and the result code.
+ */
+public class ReceiptDocument {
+
+    private ReceiptData data;
+    private Integer result;
+
+    public ReceiptData getData() {
+        return data;
+    }
+
+    public void setData(ReceiptData data) {
+        this.data = data;
+    }
+
+    public Integer getResult() {
+        return result;
+    }
+
+    public void setResult(Integer result) {
+        this.result = result;
+    }
+
+    @Override
+    public String toString() {
+        return "result: " + result + ", data: " + data;
+    }
+}
