@@ -178,7 +178,7 @@ public class PrinterApi {
         if (img == null) {
             return -1;
         }
-        buffer.add("[qr " + save(img, "qr") + ": " + text + "]");
+        buffer.add("[qr " + save(img) + ": " + text + "]");
         return 0;
     }
 
@@ -191,7 +191,7 @@ public class PrinterApi {
         if (img == null) {
             return -1;
         }
-        buffer.add("[barcode " + save(img, "barcode") + ": " + text + "]");
+        buffer.add("[barcode " + save(img) + ": " + text + "]");
         if (hiLiWord) {
             addText(text, fontSize, 1);
         }
@@ -209,7 +209,7 @@ public class PrinterApi {
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         img.setRGB(0, 0, w, h, pixels, 0, w);
-        buffer.add("[image " + save(img, "image") + " " + w + "x" + h + "]");
+        buffer.add("[image " + save(img) + " " + w + "x" + h + "]");
         return 0;
     }
 
@@ -254,13 +254,13 @@ public class PrinterApi {
     }
 
     /** Saves an image beside the text file; returns its file name. */
-    private static String save(BufferedImage img, String kind) {
+    private static String save(BufferedImage img) {
         File out = output();
         String base = out.getName().replaceFirst("\\.[^.]*$", "");
         File f;
         int n = 1;
         do {
-            f = new File(out.getParentFile(), String.format("%s-%04d-%s.png", base, n++, kind));
+            f = new File(out.getParentFile(), String.format("%s-%04d.png", base, n++));
         } while (f.exists());
         try {
             ImageIO.write(img, "png", f);

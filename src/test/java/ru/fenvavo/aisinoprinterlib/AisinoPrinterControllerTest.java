@@ -24,6 +24,8 @@ import ru.fenvavo.aisinoprinterlib.dto.ErrorPrinterData;
 import ru.fenvavo.aisinoprinterlib.dto.FiscalStatusData;
 import ru.fenvavo.aisinoprinterlib.dto.Goods;
 import ru.fenvavo.aisinoprinterlib.dto.InformationCheckData;
+import ru.fenvavo.aisinoprinterlib.dto.ReconciliationData;
+import ru.fenvavo.aisinoprinterlib.dto.ReconciliationOperationData;
 import ru.fenvavo.aisinoprinterlib.dto.data.MerchantData;
 import ru.fenvavo.aisinoprinterlib.dto.data.ProductsAndTransactionData;
 import ru.fenvavo.aisinoprinterlib.dto.operations.PrinterFiscalData;
@@ -39,7 +41,6 @@ import ru.fenvavo.aisinoprinterlib.enums.TypePrint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,8 @@ public class AisinoPrinterControllerTest {
         printed = new File(tmp.getRoot(), "printer.txt");
         System.setProperty("vanstone.printer.output", printed.getAbsolutePath());
         System.setProperty("vanstone.printer.state", "ok");
+        // The A90 fits 46 characters of the smallest receipt font on a line.
+        System.setProperty("vanstone.printer.width", "46");
         Context context = RuntimeEnvironment.getApplication();
         controller = new AisinoPrinterController(context);
         controller.setAisinoExternalCallbackReceiver(new AisinoExternalCallbackReceiver() {
@@ -107,6 +110,7 @@ public class AisinoPrinterControllerTest {
     public void tearDown() {
         System.clearProperty("vanstone.printer.output");
         System.clearProperty("vanstone.printer.state");
+        System.clearProperty("vanstone.printer.width");
     }
 
     /** Waits for the print task to report on the main thread. */
@@ -185,12 +189,27 @@ public class AisinoPrinterControllerTest {
         assertTrue(both.length() > receipt.length());
     }
 
+    static PrinterReportsData reportsData() {
+        ReconciliationOperationData operation = new ReconciliationOperationData.Builder(
+                30000, "220022******1234", CurrencyCode.RUB, TransactionType.INCOMING, "T0001")
+                .externalMerchantName("OOO Romashka")
+                .externalMerchantAdress("Lenina 1")
+                .externalMerchantId("M-77")
+                .build();
+        return new PrinterReportsData.Builder()
+                .reconciliationData(new ReconciliationData(Collections.singletonList(operation), true))
+                .stubData(stub())
+                .build();
+    }
+
     @Test
     public void printsXReport() throws Exception {
-        controller.print(TypePrint.X_REPORT, new PrinterReportsData.Builder().stubData(stub()).build());
+        controller.print(TypePrint.X_REPORT, reportsData());
         Object[] done = (Object[]) awaitEvent();
         assertEquals(TypePrint.X_REPORT, done[0]);
-        assertTrue(printedText().contains("OOO Romashka"));
+        String report = printedText();
+        assertTrue(report, report.contains("OOO Romashka"));
+        assertTrue(report, report.contains("T0001"));
     }
 
     @Test
@@ -203,7 +222,7 @@ public class AisinoPrinterControllerTest {
         };
         for (String[] c : cases) {
             System.setProperty("vanstone.printer.state", c[0]);
-            controller.print(TypePrint.X_REPORT, new PrinterReportsData.Builder().stubData(stub()).build());
+            controller.print(TypePrint.X_REPORT, reportsData());
             ErrorPrinterData error = (ErrorPrinterData) awaitEvent();
             assertEquals(c[0], c[1], error.getErrorCode().name());
             assertEquals(TypePrint.X_REPORT, error.getTypePrint());
@@ -215,6 +234,5 @@ public class AisinoPrinterControllerTest {
         controller.print(TypePrint.REPEAT_LAST_SUCCESSFUL_FISCAL, null);
         ErrorPrinterData error = (ErrorPrinterData) awaitEvent();
         assertEquals(ErrorCode.FISCAL_DOCUMENT_DOES_NOT_EXIST, error.getErrorCode());
-        assertNull(null);
     }
 }

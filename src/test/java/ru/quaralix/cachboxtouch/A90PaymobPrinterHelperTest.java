@@ -76,12 +76,15 @@ public class A90PaymobPrinterHelperTest {
         assertEquals("[b] Cheque 1", lines.get(0));
         assertEquals("[x2] TOTAL 100.00", lines.get(1));
         assertEquals("Thanks", lines.get(2));
-        assertTrue(lines.get(3), lines.get(3).matches("\\[qr printer-0001-qr\\.png: t=20261214T1030&s=100.00]"));
-        assertEquals("[image printer-0002-image.png 40x20]", lines.get(4));
+        assertEquals("[qr printer-0001.png: t=20261214T1030&s=100.00]", lines.get(3));
+        assertEquals("[image printer-0002.png 40x20]", lines.get(4));
         assertEquals(Arrays.asList(" ", " ", " ", " "), lines.subList(5, 9));
         assertTrue(lines.get(9).matches("=+"));
         assertEquals(10, lines.size());
-        assertEquals("t=20261214T1030&s=100.00", decode(ImageIO.read(new File(tmp.getRoot(), "printer-0001-qr.png"))));
+        assertEquals("t=20261214T1030&s=100.00", decode(ImageIO.read(new File(tmp.getRoot(), "printer-0001.png"))));
+        BufferedImage logo = ImageIO.read(new File(tmp.getRoot(), "printer-0002.png"));
+        assertEquals(0xFFFFFF, logo.getRGB(5, 10) & 0xFFFFFF);
+        assertEquals(0, logo.getRGB(5, 0) & 0xFFFFFF);
     }
 
     @Test

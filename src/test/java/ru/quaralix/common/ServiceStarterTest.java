@@ -33,7 +33,7 @@ public class ServiceStarterTest {
             FrMqttService.class.getName(), FrHttpService.class.getName(), CashboxCoreService.class.getName());
 
     @Test
-    public void bootStartsTheServicesAndOpensMainActivity() {
+    public void bootStartsTheServicesAndOpensMainActivity() throws Exception {
         AndroidHost host = AppStart.boot();
         assertEquals(FISCAL, Arrays.asList(host.services().keySet().toArray()));
         Activity main = host.activity();
@@ -45,7 +45,7 @@ public class ServiceStarterTest {
     }
 
     @Test
-    public void nonFiscalDirectoryStartsTheNonFiscalCoreInstead() {
+    public void nonFiscalDirectoryStartsTheNonFiscalCoreInstead() throws Exception {
         assertTrue(new File(ServiceStarter.getSdCardPath() + "/quaralix/cashboxdata/nonfisc").mkdirs());
         AndroidHost host = AppStart.boot();
         assertTrue(host.services().containsKey(NonFiscalFrCoreService.class.getName()));

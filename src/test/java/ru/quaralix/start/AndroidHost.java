@@ -3,6 +3,7 @@ package ru.quaralix.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -16,7 +17,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
@@ -77,10 +80,12 @@ public class AndroidHost implements NativeCore.Host {
             Intent intent;
             while ((intent = shadow.getNextStoppedService()) != null) {
                 busy = true;
-                ServiceController<? extends Service> service = services.remove(className(intent));
-                if (service != null) {
-                    service.destroy();
-                    System.out.println("service stopped: " + className(intent));
+                destroyService(className(intent));
+            }
+            for (Map.Entry<String, ServiceController<? extends Service>> entry : new ArrayList<>(services.entrySet())) {
+                if (shadowOf(entry.getValue().get()).isStoppedBySelf()) {
+                    busy = true;
+                    destroyService(entry.getKey());
                 }
             }
             while ((intent = shadow.getNextStartedService()) != null) {
@@ -118,6 +123,27 @@ public class AndroidHost implements NativeCore.Host {
         return type.isAssignableFrom(Application.class) ? app : null;
     }
 
+    private void destroyService(String name) {
+        ServiceController<? extends Service> service = services.remove(name);
+        if (service != null) {
+            listRunningServices();
+            service.destroy();
+            System.out.println("service stopped: " + name);
+        }
+    }
+
+    /** ActivityManager.getRunningServices lists the services that are running. */
+    private void listRunningServices() {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (String name : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, name);
+            info.started = true;
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+    }
+
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
         String name = className(intent);
@@ -126,6 +152,7 @@ public class AndroidHost implements NativeCore.Host {
             if (service == null) {
                 service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
                 services.put(name, service);
+                listRunningServices();
                 System.out.println("service created: " + name);
             }
             service.withIntent(intent).startCommand(0, ++startId);

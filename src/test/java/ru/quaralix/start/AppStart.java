@@ -1,5 +1,6 @@
 package ru.quaralix.start;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 
 import java.io.BufferedReader;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 import ru.quaralix.nativecore.NativeCore;
 
@@ -33,11 +35,23 @@ public class AppStart {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** Boots the app: the boot broadcast reaches ServiceStarter, then the launcher opens MainActivity. */
-    public static AndroidHost boot() {
+    /**
+     * Boots the app: the boot broadcast reaches ServiceStarter (or, on a device whose build boots the
+     * receiver named by the setting "boot.receiver", that one), then the launcher opens MainActivity.
+     * The setting "device.model" gives Build.MODEL.
+     */
+    public static AndroidHost boot() throws Exception {
+        String model = System.getProperty("device.model", "");
+        if (!model.isEmpty()) ShadowBuild.setModel(model);
         AndroidHost host = new AndroidHost();
-        System.out.println("boot: " + Intent.ACTION_BOOT_COMPLETED);
-        host.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        String receiver = System.getProperty("boot.receiver", "");
+        System.out.println("boot: " + Intent.ACTION_BOOT_COMPLETED + " " + receiver);
+        if (receiver.isEmpty()) {
+            host.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        } else {
+            ((BroadcastReceiver) Class.forName(receiver).newInstance())
+                    .onReceive(host.app(), new Intent(Intent.ACTION_BOOT_COMPLETED));
+        }
         host.settle();
         Intent launch = host.app().getPackageManager().getLaunchIntentForPackage(host.app().getPackageName());
         host.app().startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -15,7 +15,7 @@ public class GetCardData {
     }
 
     public static class Builder {
-        private int timeout;
+        private int timeout = 60000;
 
         public Builder() {
         }

@@ -1,0 +1,149 @@
+package ru.fenvavo.aisino_common.emv;
+
+import java.util.Map;
+import ru.fenvavo.aisino_common.data.TransactionType;
+import ru.fenvavo.utils.emv.taglib.BaseEmvTag;
+
+/**
+ * EMV terminal parameters for a transaction; values left null keep the kernel settings. tlvMap holds extra tags to set.
+ */
+public class EmvParamDataExternal {
+    private TransactionType transType;
+    private Integer terminalType;
+    private String merchId;
+    private String merchName;
+    private String termId;
+    private String countryCode;
+    private String transCurrCode;
+    private Integer transCurrExp;
+    private String referCurrCode;
+    private Integer referCurrExp;
+    private String capability;
+    private String exCapability;
+    private long floorLimit;
+    private String merchantCategoryCode;
+    private Map<BaseEmvTag, String> tlvMap;
+
+    public EmvParamDataExternal() {
+    }
+
+    public TransactionType getTransType() {
+        return transType;
+    }
+
+    public Integer getTerminalType() {
+        return terminalType;
+    }
+
+    public String getMerchId() {
+        return merchId;
+    }
+
+    public String getMerchName() {
+        return merchName;
+    }
+
+    public String getTermId() {
+        return termId;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public String getTransCurrCode() {
+        return transCurrCode;
+    }
+
+    public Integer getTransCurrExp() {
+        return transCurrExp;
+    }
+
+    public String getReferCurrCode() {
+        return referCurrCode;
+    }
+
+    public Integer getReferCurrExp() {
+        return referCurrExp;
+    }
+
+    public String getCapability() {
+        return capability;
+    }
+
+    public String getExCapability() {
+        return exCapability;
+    }
+
+    public long getFloorLimit() {
+        return floorLimit;
+    }
+
+    public String getMerchantCategoryCode() {
+        return merchantCategoryCode;
+    }
+
+    public Map<BaseEmvTag, String> getTlvMap() {
+        return tlvMap;
+    }
+
+    public void setTransType(TransactionType transType) {
+        this.transType = transType;
+    }
+
+    public void setTerminalType(Integer terminalType) {
+        this.terminalType = terminalType;
+    }
+
+    public void setMerchId(String merchId) {
+        this.merchId = merchId;
+    }
+
+    public void setMerchName(String merchName) {
+        this.merchName = merchName;
+    }
+
+    public void setTermId(String termId) {
+        this.termId = termId;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public void setTransCurrCode(String transCurrCode) {
+        this.transCurrCode = transCurrCode;
+    }
+
+    public void setTransCurrExp(Integer transCurrExp) {
+        this.transCurrExp = transCurrExp;
+    }
+
+    public void setReferCurrCode(String referCurrCode) {
+        this.referCurrCode = referCurrCode;
+    }
+
+    public void setReferCurrExp(Integer referCurrExp) {
+        this.referCurrExp = referCurrExp;
+    }
+
+    public void setCapability(String capability) {
+        this.capability = capability;
+    }
+
+    public void setExCapability(String exCapability) {
+        this.exCapability = exCapability;
+    }
+
+    public void setFloorLimit(long floorLimit) {
+        this.floorLimit = floorLimit;
+    }
+
+    public void setMerchantCategoryCode(String merchantCategoryCode) {
+        this.merchantCategoryCode = merchantCategoryCode;
+    }
+
+    public void setTlvMap(Map<BaseEmvTag, String> tlvMap) {
+        this.tlvMap = tlvMap;
+    }
+}

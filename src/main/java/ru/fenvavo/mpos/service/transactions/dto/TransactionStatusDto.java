@@ -1,0 +1,238 @@
+package ru.fenvavo.mpos.service.transactions.dto;
+
+import ru.fenvavo.mpos.service.commons.data.DataTransferObject;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.CardTransTypeConv;
+
+/**
+ * Data of a status request that reports how a host card reader finished a transaction.
+ */
+public class TransactionStatusDto extends DataTransferObject {
+
+    private final String login;
+    private final String session;
+    private final Integer transactionNumber;
+    private final Integer operationalDayNumber;
+    private final String cardMethod;
+    private final String cardHolderName;
+    private final String expiryDate;
+    private final String rrn;
+    private final String pan;
+    private final String receiptNumber;
+    private final String authorizationCode;
+    private final String terminalId;
+    private final CardTransTypeConv cardEntryType;
+    private final boolean pinEntered;
+    private final String serialNumber;
+    private final String hostResponseCode;
+    private final String terminalReceipt;
+    private final int status;
+
+    private TransactionStatusDto(Builder builder) {
+        this.login = builder.login;
+        this.session = builder.session;
+        this.transactionNumber = builder.transactionNumber;
+        this.operationalDayNumber = builder.operationalDayNumber;
+        this.cardMethod = builder.cardMethod;
+        this.cardHolderName = builder.cardHolderName;
+        this.expiryDate = builder.expiryDate;
+        this.rrn = builder.rrn;
+        this.pan = builder.pan;
+        this.receiptNumber = builder.receiptNumber;
+        this.authorizationCode = builder.authorizationCode;
+        this.terminalId = builder.terminalId;
+        this.cardEntryType = builder.cardEntryType;
+        this.pinEntered = builder.pinEntered;
+        this.serialNumber = builder.serialNumber;
+        this.hostResponseCode = builder.hostResponseCode;
+        this.terminalReceipt = builder.terminalReceipt;
+        this.status = builder.status;
+    }
+
+    public String getLogin() {
+        return login;
+    }
+
+    public String getSession() {
+        return session;
+    }
+
+    public Integer getTransactionNumber() {
+        return transactionNumber;
+    }
+
+    public Integer getOperationalDayNumber() {
+        return operationalDayNumber;
+    }
+
+    public String getCardMethod() {
+        return cardMethod;
+    }
+
+    public String getCardHolderName() {
+        return cardHolderName;
+    }
+
+    public String getExpiryDate() {
+        return expiryDate;
+    }
+
+    public String getRrn() {
+        return rrn;
+    }
+
+    public String getPan() {
+        return pan;
+    }
+
+    public String getReceiptNumber() {
+        return receiptNumber;
+    }
+
+    public String getAuthorizationCode() {
+        return authorizationCode;
+    }
+
+    public String getTerminalId() {
+        return terminalId;
+    }
+
+    public CardTransTypeConv getCardEntryType() {
+        return cardEntryType;
+    }
+
+    public boolean isPinEntered() {
+        return pinEntered;
+    }
+
+    public String getSerialNumber() {
+        return serialNumber;
+    }
+
+    public String getHostResponseCode() {
+        return hostResponseCode;
+    }
+
+    public String getTerminalReceipt() {
+        return terminalReceipt;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public static class Builder {
+
+        private String login;
+        private String session;
+        private Integer transactionNumber;
+        private Integer operationalDayNumber;
+        private String cardMethod;
+        private String cardHolderName;
+        private String expiryDate;
+        private String rrn;
+        private String pan;
+        private String receiptNumber;
+        private String authorizationCode;
+        private String terminalId;
+        private CardTransTypeConv cardEntryType;
+        private boolean pinEntered;
+        private String serialNumber;
+        private String hostResponseCode;
+        private String terminalReceipt;
+        private int status;
+
+        public Builder login(String login) {
+            this.login = login;
+            return this;
+        }
+
+        public Builder session(String session) {
+            this.session = session;
+            return this;
+        }
+
+        public Builder transactionNumber(Integer transactionNumber) {
+            this.transactionNumber = transactionNumber;
+            return this;
+        }
+
+        public Builder operationalDayNumber(Integer operationalDayNumber) {
+            this.operationalDayNumber = operationalDayNumber;
+            return this;
+        }
+
+        public Builder cardMethod(String cardMethod) {
+            this.cardMethod = cardMethod;
+            return this;
+        }
+
+        public Builder cardHolderName(String cardHolderName) {
+            this.cardHolderName = cardHolderName;
+            return this;
+        }
+
+        public Builder expiryDate(String expiryDate) {
+            this.expiryDate = expiryDate;
+            return this;
+        }
+
+        public Builder rrn(String rrn) {
+            this.rrn = rrn;
+            return this;
+        }
+
+        public Builder pan(String pan) {
+            this.pan = pan;
+            return this;
+        }
+
+        public Builder receiptNumber(String receiptNumber) {
+            this.receiptNumber = receiptNumber;
+            return this;
+        }
+
+        public Builder authorizationCode(String authorizationCode) {
+            this.authorizationCode = authorizationCode;
+            return this;
+        }
+
+        public Builder terminalId(String terminalId) {
+            this.terminalId = terminalId;
+            return this;
+        }
+
+        public Builder cardEntryType(CardTransTypeConv cardEntryType) {
+            this.cardEntryType = cardEntryType;
+            return this;
+        }
+
+        public Builder pinEntered(boolean pinEntered) {
+            this.pinEntered = pinEntered;
+            return this;
+        }
+
+        public Builder serialNumber(String serialNumber) {
+            this.serialNumber = serialNumber;
+            return this;
+        }
+
+        public Builder hostResponseCode(String hostResponseCode) {
+            this.hostResponseCode = hostResponseCode;
+            return this;
+        }
+
+        public Builder terminalReceipt(String terminalReceipt) {
+            this.terminalReceipt = terminalReceipt;
+            return this;
+        }
+
+        public Builder status(int status) {
+            this.status = status;
+            return this;
+        }
+
+        public TransactionStatusDto build() {
+            return new TransactionStatusDto(this);
+        }
+    }
+}
