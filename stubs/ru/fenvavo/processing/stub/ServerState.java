@@ -228,9 +228,15 @@ public class ServerState {
 
     // ---- numbers ----
 
-    /** 12-digit retrieval reference number: last digit of the year, day of year, hour, 6-digit sequence. */
+    /**
+     * 12-digit retrieval reference number: last digit of the year, day of year, hour (or the
+     * setting processing.rrnPrefix), then a 6-digit sequence starting at 000001.
+     */
     String nextRrn() {
-        String prefix = new SimpleDateFormat("yyDDDHH", Locale.US).format(new Date()).substring(1);
+        String prefix = setting("processing.rrnPrefix", null);
+        if (prefix == null) {
+            prefix = new SimpleDateFormat("yyDDDHH", Locale.US).format(new Date()).substring(1);
+        }
         rrnSequence = (rrnSequence + 1) % 1000000;
         return prefix + String.format(Locale.US, "%06d", rrnSequence);
     }
@@ -277,11 +283,12 @@ public class ServerState {
         return new SimpleDateFormat(SERVER_TIME_PATTERN, Locale.US).format(date);
     }
 
-    /** Offset of the server's time zone in hours, as "+3" / "-5" / "+5:30". */
+    /** Offset of the server's time zone, as "+3" / "-5" / "+05:30". */
     static String gmt() {
         int minutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
         String sign = minutes < 0 ? "-" : "+";
         minutes = Math.abs(minutes);
-        return sign + (minutes / 60) + (minutes % 60 == 0 ? "" : ":" + String.format(Locale.US, "%02d", minutes % 60));
+        return minutes % 60 == 0 ? sign + (minutes / 60)
+                : sign + String.format(Locale.US, "%02d:%02d", minutes / 60, minutes % 60);
     }
 }

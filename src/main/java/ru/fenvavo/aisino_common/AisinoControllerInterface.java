@@ -17,6 +17,7 @@ import ru.fenvavo.aisino_common.data.ScanBarcodeData;
 import ru.fenvavo.aisino_common.data.SessionKeyDto;
 import ru.fenvavo.aisino_common.data.TransactionData;
 import ru.fenvavo.aisino_common.dictionary.DictionaryAisino;
+import ru.fenvavo.aisino_common.handlers.CardStatusCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.CheckKcvCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.ClearAidsCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.ClearPublicKeysCallbackHandler;
@@ -24,7 +25,6 @@ import ru.fenvavo.aisino_common.handlers.CompleteTransactionCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.ConnectionCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.EncryptByCustomSessionKeyCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.EraseKeysCallbackHandler;
-import ru.fenvavo.aisino_common.handlers.GetCardDataCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.GetKsnCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.GetSerialNumberCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.GetTlvCallbackHandler;
@@ -33,7 +33,6 @@ import ru.fenvavo.aisino_common.handlers.LoadAidCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.LoadKeysCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.LoadPublicKeyCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.MacCalculationDataCallbackHandler;
-import ru.fenvavo.aisino_common.handlers.ReadCardCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.ScanBarcodeHandler;
 import ru.fenvavo.aisino_common.handlers.StatusCallback;
 import ru.fenvavo.aisino_common.handlers.StopCallbackHandler;
@@ -91,9 +90,14 @@ public interface AisinoControllerInterface {
 
     void addPublicKey(PublicKey publicKey, LoadPublicKeyCallbackHandler callback);
 
-    void readCard(ReadCardCallbackHandler callback, ReadCardData readCardData);
+    /**
+     * Reads a card; the callback is a ReadCardCallbackHandler (the retry path of the card-reader
+     * library hands the handler back typed as CardStatusCallbackHandler).
+     */
+    void readCard(CardStatusCallbackHandler callback, ReadCardData readCardData);
 
-    void getCardData(GetCardDataCallbackHandler callback, GetCardData getCardData);
+    /** Reads PAN, holder name and expiry; the callback is a GetCardDataCallbackHandler. */
+    void getCardData(CardStatusCallbackHandler callback, GetCardData getCardData);
 
     void startTransaction(TransactionData transactionData, TransactionCallbackHandler callback,
                           StatusCallback statusCallback);

@@ -1,27 +1,19 @@
 package ru.quaralix.cachboxtouch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowApplication;
 
 import ru.quaralix.common.AppBusService;
 import ru.quaralix.common.CashboxCoreService;
@@ -31,51 +23,64 @@ import ru.quaralix.common.FrMqttService;
 import ru.quaralix.common.FrPrintService;
 import ru.quaralix.common.NonFiscalFrCoreService;
 import ru.quaralix.common.ServiceStarterA90;
+import ru.quaralix.start.AndroidHost;
+import ru.quaralix.start.AppStart;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaitServiceTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    private static final String SDK = "com.vanstone.appsdk.services.SdkApiServices";
 
-    private List<String> startedServices() {
-        List<String> names = new ArrayList<>();
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            names.add(intent.getComponent().getClassName());
-        }
-        return names;
+    @Before
+    public void setUp() {
+        System.setProperty("boot.receiver", ServiceStarterA90.class.getName());
     }
 
-    /** Runs WaitService until the SDK service is seen (it then stops itself), then destroys it. */
-    private List<String> waitForSdkAndStop() throws Exception {
-        ActivityManager.RunningServiceInfo sdk = new ActivityManager.RunningServiceInfo();
-        sdk.service = new ComponentName("com.vanstone.appsdk", "com.vanstone.appsdk.services.SdkApiServices");
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(sdk));
+    @After
+    public void tearDown() {
+        System.clearProperty("boot.receiver");
+        System.clearProperty("vanstone.sdk.service");
+    }
 
-        ServiceController<WaitService> controller = Robolectric.buildService(WaitService.class).create();
-        long end = System.currentTimeMillis() + 10000;
-        while (!shadowOf(controller.get()).isStoppedBySelf() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
+    /** Lets the app run until WaitService has gone, at most millis (its first check is at about 3 s). */
+    private static List<String> runUntilWaitServiceEnds(AndroidHost host, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (host.services().containsKey(WaitService.class.getName()) && System.currentTimeMillis() < end) {
+            host.settle(50);
         }
-        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
-        startedServices(); // the SDK service started by the init
-        controller.destroy();
-        return startedServices();
+        return new ArrayList<>(host.services().keySet());
     }
 
     @Test
-    public void bootStartsWaitServiceWhichStartsTheFiscalCoreOnceTheSdkRuns() throws Exception {
-        new ServiceStarterA90().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertEquals(java.util.Arrays.asList(AppBusService.class.getName(), FrPrintService.class.getName(),
+    public void a90BootWaitsForTheSdkServiceThenStartsTheFiscalCore() throws Exception {
+        AndroidHost host = AppStart.boot();
+        assertEquals(Arrays.asList(AppBusService.class.getName(), FrPrintService.class.getName(),
                 WaitService.class.getName(), FrMqttService.class.getName(), FrHttpService.class.getName(),
-                CashboxCoreService.class.getName()), startedServices());
+                CashboxCoreService.class.getName()), new ArrayList<>(host.services().keySet()));
 
-        assertEquals(Collections.singletonList(FrCoreService.class.getName()), waitForSdkAndStop());
+        List<String> services = runUntilWaitServiceEnds(host, 6000);
+        assertFalse(services.contains(WaitService.class.getName()));
+        assertTrue(services.contains(SDK));
+        assertTrue(services.contains(FrCoreService.class.getName()));
+        assertFalse(services.contains(NonFiscalFrCoreService.class.getName()));
     }
 
     @Test
     public void nonFiscalFlagStartsTheNonFiscalCore() throws Exception {
         assertTrue(new File(WaitService.getSdCardPath() + "/quaralix/cashboxdata/nonfisc").mkdirs());
-        assertEquals(Collections.singletonList(NonFiscalFrCoreService.class.getName()), waitForSdkAndStop());
+        List<String> services = runUntilWaitServiceEnds(AppStart.boot(), 6000);
+        assertTrue(services.contains(NonFiscalFrCoreService.class.getName()));
+        assertFalse(services.contains(FrCoreService.class.getName()));
+    }
+
+    @Test
+    public void withoutTheSdkServiceItKeepsWaiting() throws Exception {
+        System.setProperty("vanstone.sdk.service", "down");
+        AndroidHost host = AppStart.boot();
+        List<String> services = runUntilWaitServiceEnds(host, 4500);
+        assertTrue(services.contains(WaitService.class.getName()));
+        assertFalse(services.contains(SDK));
+        assertFalse(services.contains(FrCoreService.class.getName()));
+        host.services().get(WaitService.class.getName()).destroy(); // ends its timer
     }
 }

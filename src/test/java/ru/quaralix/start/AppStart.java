@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
+import ru.fenvavo.processing.stub.ProcessingServer;
 import ru.quaralix.nativecore.NativeCore;
 
 /**
@@ -59,14 +60,28 @@ public class AppStart {
         return host;
     }
 
+    /**
+     * Without the setting "server.url", the processing server's stand-in is started on this
+     * machine and the setting points at it (the commands write ${server.url}).
+     */
     @Test
     public void start() throws Exception {
-        AndroidHost host = boot();
-        String commands = System.getProperty("commands", "");
-        if (commands.isEmpty()) return;
-        try (BufferedReader reader = new BufferedReader(new FileReader(commands))) {
-            new NativeCore(host, System.out).run(reader);
+        ProcessingServer server = null;
+        if (System.getProperty("server.url", "").isEmpty()) {
+            server = new ProcessingServer().start(0);
+            System.setProperty("server.url", server.url());
+            System.out.println("processing server at " + server.url());
         }
-        host.settle(0);
+        try {
+            AndroidHost host = boot();
+            String commands = System.getProperty("commands", "");
+            if (commands.isEmpty()) return;
+            try (BufferedReader reader = new BufferedReader(new FileReader(commands))) {
+                new NativeCore(host, System.out).run(reader);
+            }
+            host.settle(0);
+        } finally {
+            if (server != null) server.stop();
+        }
     }
 }

@@ -33,6 +33,29 @@ public final class SynchronizeUtils {
             }
         }
 
+        /**
+         * Waits at most timeoutMs for unlockAndReturnValue; returns its value, or null when the
+         * time ran out.
+         */
+        public ReturnValue loop(long timeoutMs) {
+            long end = System.currentTimeMillis() + timeoutMs;
+            synchronized (lock) {
+                while (!unlocked) {
+                    long left = end - System.currentTimeMillis();
+                    if (left <= 0) {
+                        return null;
+                    }
+                    try {
+                        lock.wait(left);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return null;
+                    }
+                }
+                return value;
+            }
+        }
+
         public void unlockAndReturnValue(ReturnValue returnValue) {
             synchronized (lock) {
                 value = returnValue;

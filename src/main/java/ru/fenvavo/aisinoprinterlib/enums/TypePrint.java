@@ -2,7 +2,8 @@ package ru.fenvavo.aisinoprinterlib.enums;
 
 /**
  * Kind of print job handled by the Aisino printer library. The codes are the same as the service's
- * PrintingType codes, since callers turn one into the other by code.
+ * PrintingType codes, since callers turn one into the other by code; both repeats of a last
+ * receipt report as the service's REPEAT_LAST_FISCAL.
  */
 public enum TypePrint {
     FISCAL_TRANSACTION(0),
@@ -23,9 +24,9 @@ public enum TypePrint {
     REPEAT_LAST_FORMED_BUT_NOT_PRINTED_FISCAL(17),
     CORRECTION(18),
     /**
-     * Repeat of the last successfully printed fiscal receipt; the service has no own type for it.
+     * Repeat of the last successfully printed fiscal receipt: the service's REPEAT_LAST_FISCAL.
      */
-    REPEAT_LAST_SUCCESSFUL_FISCAL(19);
+    REPEAT_LAST_SUCCESSFUL_FISCAL(13);
 
     private final int codeType;
 

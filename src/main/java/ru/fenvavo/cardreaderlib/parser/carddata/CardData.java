@@ -1,6 +1,7 @@
 package ru.fenvavo.cardreaderlib.parser.carddata;
 
 import ru.fenvavo.cardreaderlib.data.EncryptedHashesContainer;
+import ru.fenvavo.cardreaderlib.data.MifareData;
 import ru.fenvavo.cardreaderlib.enums.CardFormatType;
 import ru.fenvavo.cardreaderlib.enums.CardTransType;
 
@@ -41,6 +42,8 @@ public class CardData extends CommonCardData {
     protected EncryptedHashesContainer encryptedHashesContainer;
     protected String macData;
     protected String autoReversalMacData;
+    protected MifareData mifareData;
+    protected String clearCardNumber;
 
     /**
      * Defaults to no PIN and a signature required; a reader's verification result may change both.
@@ -262,5 +265,21 @@ public class CardData extends CommonCardData {
 
     public void setAutoReversalMacData(String autoReversalMacData) {
         this.autoReversalMacData = autoReversalMacData;
+    }
+
+    public MifareData getMifareData() {
+        return this.mifareData;
+    }
+
+    public void setMifareData(MifareData mifareData) {
+        this.mifareData = mifareData;
+    }
+
+    public String getClearCardNumber() {
+        return this.clearCardNumber;
+    }
+
+    public void setClearCardNumber(String clearCardNumber) {
+        this.clearCardNumber = clearCardNumber;
     }
 }

@@ -12,7 +12,7 @@ public class AidValidatorContact implements Validator<ApplicationId> {
     public boolean validate(ApplicationId applicationId) {
         // Predicate.isEqual(x) tested on x is always true and only anchors the chain; the nonNull
         // check precedes the field checks so they never see null.
-        return Predicate.isEqual(applicationId)
+        return Predicate.<ApplicationId>isEqual(applicationId)
                 .and(Objects::nonNull)
                 .and(this::isAidFieldsEvenLength)
                 .and(this::isRidValid)

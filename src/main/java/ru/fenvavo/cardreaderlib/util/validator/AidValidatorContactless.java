@@ -11,7 +11,7 @@ public class AidValidatorContactless implements Validator<ApplicationId> {
     @Override
     public boolean validate(ApplicationId applicationId) {
         // Same checks as the contact validator, plus contactless limits must be present.
-        return Predicate.isEqual(applicationId)
+        return Predicate.<ApplicationId>isEqual(applicationId)
                 .and(Objects::nonNull)
                 .and(this::isAidFieldsEvenLength)
                 .and(this::isRidValid)

@@ -13,7 +13,7 @@ public class PublicKeyValidator implements Validator<PublicKey> {
     public boolean validate(PublicKey publicKey) {
         // Checks run in order and stop at the first failure; nonNull comes first so the getters
         // below are not called on null.
-        return Predicate.isEqual(publicKey)
+        return Predicate.<PublicKey>isEqual(publicKey)
                 .and(Objects::nonNull)
                 .and(key -> checkIndex(key.getIndex()))
                 .and(key -> checkKey(key.getKey()))

@@ -1,9 +1,7 @@
 package ru.fenvavo.mpos.service.handling;
 
-import ru.fenvavo.mpos.service.handling.result.GetTransactionsListResult;
-
 /**
- * Called with the transactions matching a card's short PAN.
+ * Called with the transactions matching a card's short PAN (a transactions-list handler).
  */
-public interface SetCardShortPanHandler extends RepeatHandler<GetTransactionsListResult> {
+public interface SetCardShortPanHandler extends GetTransactionsListHandler {
 }

@@ -46,4 +46,27 @@ public class SelectionService<Item, ItemList extends List<Item>, NameConverter e
         }
         return null;
     }
+
+    /**
+     * The device for an entry of a numbered list ("1 - name", numbering from 1); an entry without
+     * a number is looked up by name.
+     */
+    public Item getObjectById(String entry) {
+        if (entry == null) {
+            return null;
+        }
+        int dash = entry.indexOf(" - ");
+        if (dash > 0) {
+            try {
+                int index = Integer.parseInt(entry.substring(0, dash).trim()) - 1;
+                if (index >= 0 && index < itemList.size()) {
+                    return itemList.get(index);
+                }
+                return null;
+            } catch (NumberFormatException e) {
+                // not a numbered entry: falls to the name lookup
+            }
+        }
+        return getObject(entry);
+    }
 }

@@ -80,7 +80,7 @@ public class PrinterCallbackReceiverUmkaImpl implements PrinterCallbackReceiverU
     private List<TaxSystem> convertTaxSystemList(final List<UmkaTaxSystem> umkaTaxSystems) {
 
         final ExternalTaxSystemConverter innerConverter = new ExternalTaxSystemConverter();
-        final ListConverter<TaxSystem, UmkaTaxSystem> converter = ListConverter.wrap(innerConverter);
+        final ListConverter<UmkaTaxSystem, TaxSystem> converter = ListConverter.wrap(innerConverter);
         return converter.convertAll(umkaTaxSystems);
     }
 

@@ -212,7 +212,7 @@ public class GetOperationAccessResponseHandlerImpl implements GetOperationAccess
         preparePublicKeyDbToLoad();
 
         // Each key type appears at most once; a key that resolves to null is left out of the map.
-        Map<KeyType, KeyData> keys = new HashMap<>();
+        HashMap<KeyType, KeyData> keys = new HashMap<>();
         KeyData tPin = getKeyDataOrNull(response.getReader().getTerminalPinKeyNew(), response.getReader().getTerminalPinKey(),
                 response.getReader().getKeyCheckValue(), KeyType.TPK);
         if (tPin != null) {

@@ -20,7 +20,7 @@ public class CashboxInternalHandlerImpl implements FiscalPrinterInternalHandler 
     @Override
     public void onResult(final FiscalPrinterOutputData data) {
         // The description is the printer error description, or null when there is no error data.
-        BaseResult<Void> result = new BaseResult<>(data.getResultType(),
+        BaseResult<?, ?> result = new BaseResult<>(data.getResultType(),
                 data.getPrinterErrorData() == null ? null : data
                         .getPrinterErrorData()
                         .getDescription(),

@@ -49,7 +49,7 @@ public class SendOrderRequest extends BaseRequest {
             // Enum-like tax rate and accounting subject are sent as their codes, or null when
             // unset.
             Integer taxRate = list.get(i).getTaxRate() != null ? list.get(i).getTaxRate().getCode() : null;
-            Integer subjectCode = list.get(i).getAccountingSubject() != null ? list.get(i).getAccountingSubject().getCode() : null;
+            Integer subjectCode = list.get(i).getAccountingSubject() != null ? Integer.valueOf(list.get(i).getAccountingSubject().getCode()) : null;
 
             orderData[i] = new OrderData(
                     list.get(i).getProductId(),

@@ -18,7 +18,7 @@ public class BinRangesDataConverter implements Converter<BinRangesDataConv, BinR
         // The raw Map type and the cast let the converted map pass to BinRangesData without the
         // generic types being checked.
         Map binRangesMap =
-                (Map) new SameKeyTypeMapConverter<>(new BinRangeTransactionParametersConverter())
+                (Map) new SameKeyTypeMapConverter(new BinRangeTransactionParametersConverter())
                 .convert(val.getBinArray());
         return new BinRangesData(binRangesMap);
     }

@@ -19,8 +19,8 @@ public class MacDataConverter extends NullableConverter<MacDataConv, ru.fenvavo.
                 .invoiceNumber(macDataConv.getInvoiceNumber())
                 .externalID(macDataConv.getExternalID())
                 .fields(macDataConv.getFields())
-                .transactionCodes((Map) new SameValueTypeMapConverter<>(new TransactionTypeConverter()).convert(macDataConv.getTransactionCodes()))
-                .operationFields((Map) new SameValueTypeMapConverter<>(new TransactionTypeConverter()).convert(macDataConv.getOperationFields()))
+                .transactionCodes((Map) new SameValueTypeMapConverter(new TransactionTypeConverter()).convert(macDataConv.getTransactionCodes()))
+                .operationFields((Map) new SameValueTypeMapConverter(new TransactionTypeConverter()).convert(macDataConv.getOperationFields()))
                 .build();
     }
 

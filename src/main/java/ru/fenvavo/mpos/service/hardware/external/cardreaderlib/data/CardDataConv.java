@@ -33,6 +33,8 @@ public class CardDataConv extends CommonCardDataConv {
     private Boolean pinEntered = false;
     private Boolean signature = true;
     private String discretionaryData = null;
+    private MifareDataConv mifareData = null;
+    private String clearCardNumber = null;
     /**
      * Starts with an empty container built by the default builder so the getter never returns null
      * unless the setter is given null.
@@ -206,6 +208,22 @@ public class CardDataConv extends CommonCardDataConv {
 
     public void setDiscretionaryData(String discretionaryData) {
         this.discretionaryData = discretionaryData;
+    }
+
+    public MifareDataConv getMifareData() {
+        return mifareData;
+    }
+
+    public void setMifareData(MifareDataConv mifareData) {
+        this.mifareData = mifareData;
+    }
+
+    public String getClearCardNumber() {
+        return clearCardNumber;
+    }
+
+    public void setClearCardNumber(String clearCardNumber) {
+        this.clearCardNumber = clearCardNumber;
     }
 
 

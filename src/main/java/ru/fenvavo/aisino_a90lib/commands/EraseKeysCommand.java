@@ -1,0 +1,34 @@
+package ru.fenvavo.aisino_a90lib.commands;
+
+import ru.fenvavo.aisino_a90lib.commands.data.CommandData;
+import ru.fenvavo.aisino_a90lib.commands.manage.InvokerCallback;
+import ru.fenvavo.aisino_a90lib.helper.api.ApiProvider;
+import ru.fenvavo.aisino_common.command.results.CommandResult;
+import ru.fenvavo.aisino_common.command.results.CommandResultData;
+import ru.fenvavo.aisino_common.errors.CommandError;
+import ru.fenvavo.aisino_common.errors.ErrorType;
+import ru.fenvavo.aisino_common.handlers.EraseKeysCallbackHandler;
+
+/**
+ * Erases every key of the PIN pad.
+ */
+public class EraseKeysCommand extends BaseCommand<EraseKeysCallbackHandler, CommandError, CommandResultData, CommandData> {
+
+    public EraseKeysCommand(EraseKeysCallbackHandler callbackReceiver, CommandData data, ApiProvider apiProvider) {
+        super(callbackReceiver, data, apiProvider);
+    }
+
+    @Override
+    public void execute(InvokerCallback invokerCallback) {
+        super.execute(invokerCallback);
+        int rv = apiProvider.getPedApi().PEDErase_Api();
+        onResult(rv == 0 ? new CommandResult<>(new CommandResultData(), null)
+                : new CommandResult<>(null, deviceError(rv, ErrorType.LOAD_KEYS)));
+    }
+
+    @Override
+    protected void onSuccess(CommandResultData result) {
+        super.onSuccess(result);
+        callbackReceiver.onKeysErased();
+    }
+}

@@ -1,0 +1,209 @@
+package ru.quaralix.m4;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import ru.fenvavo.processing.stub.ProcessingServer;
+import ru.quaralix.start.ShadowM4PaymobHelperJavaNatives;
+
+/**
+ * M4PaymobHelper's jobs as the Qt core drives them: the static entry points, the mpos library, the
+ * A90 reader stand-in and the processing-server stand-in; each job is judged by the native
+ * callbacks it makes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowM4PaymobHelperJavaNatives.class)
+public class M4PaymobHelperTest {
+
+    private static final String CHECK = "{\"positions\":[{\"name\":\"Coffee\",\"price\":\"100.00\","
+            + "\"count\":1,\"fiscal\":1,\"predmetRascheta\":1},{\"name\":\"Bun\",\"price\":\"50.00\","
+            + "\"count\":1,\"fiscal\":2,\"predmetRascheta\":1}]}";
+
+    /** One server and one helper for the whole class: the helper keeps its first URL. */
+    private static ProcessingServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        if (server == null) {
+            server = new ProcessingServer().start(0);
+        }
+        M4PaymobHelper.initHelper(RuntimeEnvironment.getApplication(), server.url());
+        ShadowM4PaymobHelperJavaNatives.clear();
+    }
+
+    /** Waits (running the main looper) for the first native callback whose text starts so. */
+    private static String await(String prefix) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String call : ShadowM4PaymobHelperJavaNatives.calls()) {
+                if (call.startsWith(prefix)) {
+                    return call;
+                }
+            }
+            Thread.sleep(20);
+        }
+        fail("no " + prefix + " among " + ShadowM4PaymobHelperJavaNatives.calls());
+        return null;
+    }
+
+    private static void login() throws InterruptedException {
+        M4PaymobHelper.m4Auth("demo", "demo");
+        assertEquals("sendM4AuthResult()", await("sendM4AuthResult("));
+        ShadowM4PaymobHelperJavaNatives.clear();
+    }
+
+    /** A paid and completed card payment; returns its transaction data. */
+    private static JsonObject pay(long amount) throws InterruptedException {
+        M4PaymobHelper.m4CardPay(String.valueOf(amount), CHECK);
+        String data = await("sendM4PayTransactionData(");
+        M4PaymobHelper.m4CompleteTransaction();
+        assertEquals("sendM4PayFinish()", await("sendM4PayFinish("));
+        ShadowM4PaymobHelperJavaNatives.clear();
+        return JsonParser.parseString(data.substring("sendM4PayTransactionData(".length(),
+                data.length() - 1)).getAsJsonObject();
+    }
+
+    @Test
+    public void checkConnection() throws Exception {
+        M4PaymobHelper.m4CheckConnection();
+        assertEquals("sendM4CheckConnectionResult(true)", await("sendM4CheckConnectionResult("));
+    }
+
+    @Test
+    public void authRefusesWrongPasswordAndAcceptsRightOne() throws Exception {
+        M4PaymobHelper.m4Auth("demo", "wrong");
+        String refused = await("sendM4AuthResult(");
+        assertTrue(refused, refused.length() > "sendM4AuthResult()".length());
+        ShadowM4PaymobHelperJavaNatives.clear();
+        login();
+    }
+
+    @Test
+    public void cardPaymentReportsDataAndFinish() throws Exception {
+        login();
+        JsonObject data = pay(15000);
+        assertTrue(data.toString(), data.toString().contains("15000"));
+    }
+
+    @Test
+    public void readPanReportsCardData() throws Exception {
+        login();
+        M4PaymobHelper.m4ReadPan();
+        String card = await("sendM4CardData(");
+        M4PaymobHelper.m4CompletePanTransaction();
+        assertTrue(card, card.contains("\"pan\""));
+    }
+
+    @Test
+    public void refundByAmountAndByRrn() throws Exception {
+        login();
+        M4PaymobHelper.m4CardCancelPay("5000", "", false);
+        await("sendM4PayCancelFinish(");
+        assertTrue(ShadowM4PaymobHelperJavaNatives.calls().toString(),
+                await("sendM4PayCancelTransactionData(").contains("5000"));
+        ShadowM4PaymobHelperJavaNatives.clear();
+
+        JsonObject payment = pay(2000);
+        String rrn = findString(payment, "rrn");
+        M4PaymobHelper.m4CardCancelPay("2000", rrn, true);
+        await("sendM4PayCancelFinish(");
+        ShadowM4PaymobHelperJavaNatives.clear();
+
+        M4PaymobHelper.m4CardCancelPay("2000", "999999999999", true);
+        assertEquals("sendM4PayCancelError(Не найдено транзакции для отмены платежа)",
+                await("sendM4PayCancelError("));
+    }
+
+    @Test
+    public void revertOfCurrentPayment() throws Exception {
+        login();
+        M4PaymobHelper.m4CardPay("3000", CHECK);
+        await("sendM4PayTransactionData(");
+        ShadowM4PaymobHelperJavaNatives.clear();
+        M4PaymobHelper.m4CardRevert();
+        await("sendM4RevertFinish(");
+    }
+
+    @Test
+    public void closeDayReportsTotals() throws Exception {
+        login();
+        pay(1000);
+        pay(2500);
+        M4PaymobHelper.m4DoCloseDay();
+        String totals = await("sendM4CloseDayFinish(");
+        assertTrue(totals, totals.contains("3500"));
+    }
+
+    @Test
+    public void loadKeys() throws Exception {
+        login();
+        M4PaymobHelper.m4DoLoadKeys(true, true, true);
+        await("sendM4LoadKeysMessage(Ключи загружены)");
+        List<String> calls = ShadowM4PaymobHelperJavaNatives.calls();
+        assertTrue(calls.toString(), calls.contains("sendM4LoadKeysMessage(Загружен ключ Tpk)"));
+        assertTrue(calls.toString(), calls.contains("sendM4LoadKeysMessage(Загружен ключ Tak)"));
+    }
+
+    @Test
+    public void readCardUidAndTimeOut() {
+        System.setProperty("vanstone.picc.uid", "04A1B2C3D4E5F6");
+        System.setProperty("vanstone.picc.type", "A");
+        byte[] data = M4PaymobHelper.readCardUid(2000);
+        assertEquals(7, data[0]);
+        assertArrayEquals(new byte[]{4, (byte) 0xA1, (byte) 0xB2, (byte) 0xC3, (byte) 0xD4, (byte) 0xE5, (byte) 0xF6},
+                java.util.Arrays.copyOfRange(data, 1, 8));
+
+        System.setProperty("vanstone.picc.uid", "");
+        long start = System.currentTimeMillis();
+        data = M4PaymobHelper.readCardUid(300);
+        assertTrue(System.currentTimeMillis() - start >= 300);
+        assertEquals(0, data[0]);
+    }
+
+    @Test
+    public void clearCancelsThePaymentInProgress() throws Exception {
+        login();
+        M4PaymobHelper.m4CardPay("4000", CHECK);
+        await("sendM4PayMessage(");
+        M4PaymobHelper.m4ClearCoreAndCash();
+        ShadowM4PaymobHelperJavaNatives.clear();
+        M4PaymobHelper.m4CompleteTransaction();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowM4PaymobHelperJavaNatives.calls().toString(),
+                !ShadowM4PaymobHelperJavaNatives.calls().toString().contains("sendM4PayFinish"));
+    }
+
+    private static String findString(JsonObject object, String key) {
+        for (String name : object.keySet()) {
+            if (name.equalsIgnoreCase(key) && object.get(name).isJsonPrimitive()) {
+                return object.get(name).getAsString();
+            }
+            if (object.get(name).isJsonObject()) {
+                String found = findString(object.get(name).getAsJsonObject(), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for com.example.dmitry.roamlib.data.external.TacsData (ROAM reader SDK): a plain data holder.
+package com.example.dmitry.roamlib.data.external;
+
+import java.util.Map;
+
+import com.example.dmitry.roamlib.enums.*;
+
+public class TacsData {
+    private String tacDefault;
+    private String tacDenial;
+    private String tacOnline;
+
+    public String getTacDefault() { return tacDefault; }
+    public void setTacDefault(String tacDefault) { this.tacDefault = tacDefault; }
+    public String getTacDenial() { return tacDenial; }
+    public void setTacDenial(String tacDenial) { this.tacDenial = tacDenial; }
+    public String getTacOnline() { return tacOnline; }
+    public void setTacOnline(String tacOnline) { this.tacOnline = tacOnline; }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Sunmi V1 printer library (ru.fenvavo.sunmiv1printerlibrary): the built-in
+ * receipt printer of the Sunmi V1. Only the members the app calls; see SunmiV1FiscalController
+ * for the settings and where the printed text goes.
+ */
+package ru.fenvavo.sunmiv1printerlibrary.dto;
+
+public class FiscalPrinterResultData {
+    private final InformationCheckData informationCheckData;
+
+    public FiscalPrinterResultData(InformationCheckData informationCheckData) {
+        this.informationCheckData = informationCheckData;
+    }
+
+    public InformationCheckData getInformationCheckData() {
+        return informationCheckData;
+    }
+}
