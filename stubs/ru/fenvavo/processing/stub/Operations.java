@@ -53,6 +53,8 @@ public class Operations {
     private final ServerState state;
     private final StompEndpoint stomp;
     private final Map<String, Function<Req, JsonObject>> ops = new HashMap<>();
+    /** The server's own URL (for the links it hands out). */
+    volatile String baseUrl;
     /** SessionTimeout of the request being answered, once its session was checked. */
     private Integer sessionTimeout;
 
@@ -404,6 +406,9 @@ public class Operations {
         pi.addProperty("AuthCode", txn.authCode);
         pi.addProperty("TLV", tlv);
         pi.addProperty("RRN", txn.rrn);
+        pi.addProperty("HostResultCode", txn.hostCode);
+        pi.addProperty("ApplicationID", txn.applicationId);
+        pi.addProperty("ApplicationLabel", txn.applicationLabel);
         pi.addProperty("TerminalID", state.terminalId);
         pi.addProperty("MerchantID", String.valueOf(state.merchantId));
         pi.addProperty("TerminalExternalId", state.terminalId);
@@ -503,8 +508,15 @@ public class Operations {
     private JsonObject openSession(Req req) {
         String login = req.str("Login");
         String password = req.str("Password");
+        String token = req.str("Token");
         User user = login == null ? null : state.users.get(login);
-        if (user == null || password == null || !password.equals(user.password)) {
+        boolean tokenValid = false;
+        if (user != null && password == null && token != null) {
+            // token login: a live session of the same user
+            Session old = state.sessions.get(token);
+            tokenValid = old != null && login.equals(old.login) && old.secondsLeft(System.currentTimeMillis()) > 0;
+        }
+        if (user == null || !(tokenValid || password != null && password.equalsIgnoreCase(user.password))) {
             throw new Refusal(USER_NOT_FOUND, "Wrong login or password");
         }
         if (!user.activated) {
@@ -555,6 +567,17 @@ public class Operations {
         access.add("Process", processes);
         answer.add("Access", access);
         answer.add("Readers", readersBlock(user));
+        // reader types the merchant may use: processing.readerTypes (codes), default the configured one
+        JsonArray readerTypes = new JsonArray();
+        for (String code : state.setting("processing.readerTypes", state.setting("processing.readerType", "19")).split(",")) {
+            JsonObject type = new JsonObject();
+            type.addProperty("Type", code.trim());
+            type.addProperty("Text", "Reader type " + code.trim());
+            readerTypes.add(type);
+        }
+        JsonObject types = new JsonObject();
+        types.add("ReaderType", readerTypes);
+        answer.add("ReaderTypes", types);
         answer.add("WorkFlow", workFlow());
         answer.add("Currency", currencies());
         answer.add("PaymentInstruments", paymentInstruments());
@@ -717,7 +740,7 @@ public class Operations {
             throw new Refusal(NEED_READER_PASSWORD, "Enter the password for reader " + serial);
         }
         User user = state.users.get(reader.login);
-        if (user == null || !password.equals(user.password)) {
+        if (user == null || !password.equalsIgnoreCase(user.password)) {
             throw new Refusal(USER_NOT_FOUND, "Wrong reader password");
         }
         return loginAnswer(user, req.integer("DevID", "DeviceID"));
@@ -737,16 +760,28 @@ public class Operations {
         User user = user(session);
         String oldPassword = req.str("oldPassword", "OldPassword", "OldPwd", "Password");
         String newPassword = req.str("newPassword", "NewPassword", "NewPwd");
-        if (oldPassword == null || !oldPassword.equals(user.password)) {
+        if (oldPassword == null || !oldPassword.equalsIgnoreCase(user.password)) {
             throw new Refusal(USER_NOT_FOUND, "Wrong current password");
         }
         checkComplexity(newPassword);
-        user.password = newPassword;
+        if (newPassword.equalsIgnoreCase(user.password) || ServerState.sha256(newPassword).equals(user.password)) {
+            throw new Refusal(WRONG_FORMAT, "The new password is the current one");
+        }
+        user.password = newPassword.matches("[0-9a-fA-F]{64}") ? newPassword.toLowerCase(Locale.ROOT)
+                : ServerState.sha256(newPassword);
         return answer;
     }
 
+    /**
+     * A password arrives as its SHA-256 (64 hex digits): only its form can be checked here, the
+     * complexity rule (Pwd_complexity_reg) is applied by the client. Any other text is checked
+     * against the rule.
+     */
     private void checkComplexity(String password) {
         String regexp = state.setting("processing.passwordRegexp", "^.{4,}$");
+        if (password != null && password.matches("[0-9a-fA-F]{64}")) {
+            return;
+        }
         if (password == null || !Pattern.compile(regexp).matcher(password).find()) {
             throw new Refusal(WRONG_FORMAT, "The password does not meet: "
                     + state.setting("processing.passwordHint", "At least 4 characters"));
@@ -784,6 +819,8 @@ public class Operations {
         activation.destination = destination;
         activation.login = user.login;
         activation.code = String.format(Locale.US, "%06d", state.random.nextInt(1000000));
+        activation.expires = System.currentTimeMillis()
+                + TimeUnit.SECONDS.toMillis(state.longSetting("processing.activationCodeLifetime", 300));
         state.activations.put(destination, activation);
         JsonObject message = new JsonObject();
         message.addProperty("to", destination);
@@ -791,7 +828,9 @@ public class Operations {
         message.addProperty("code", activation.code);
         state.outbox.add(message);
         ProcessingServer.log("activation code for " + destination + ": " + activation.code);
-        return new JsonObject();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("CodeLifetime", state.longSetting("processing.activationCodeLifetime", 300));
+        return answer;
     }
 
     private Activation activationFor(Req req) {
@@ -799,6 +838,10 @@ public class Operations {
         Activation activation = destination == null ? null : state.activations.get(destination);
         if (activation == null) {
             throw new Refusal(CODE_NOT_SENT, "No activation code was sent to " + destination);
+        }
+        if (System.currentTimeMillis() > activation.expires) {
+            state.activations.remove(destination);
+            throw new Refusal("104", "The activation code has expired");
         }
         String code = req.str("Code");
         if (code == null || !code.equals(activation.code)) {
@@ -818,7 +861,7 @@ public class Operations {
         User user = state.users.get(activation.login);
         String password = req.str("OpPwd");
         checkComplexity(password);
-        user.password = password;
+        user.password = password.matches("[0-9a-fA-F]{64}") ? password.toLowerCase(Locale.ROOT) : ServerState.sha256(password);
         user.activated = true;
         state.activations.remove(activation.destination);
         return loginAnswer(user, req.integer("DevID", "DeviceID"));
@@ -911,7 +954,7 @@ public class Operations {
         }
         User user = new User();
         user.login = login;
-        user.password = password;
+        user.password = password.matches("[0-9a-fA-F]{64}") ? password.toLowerCase(Locale.ROOT) : ServerState.sha256(password);
         user.fullName = login;
         user.activated = true;
         state.users.put(login, user);
@@ -1257,10 +1300,13 @@ public class Operations {
                 }
             }
         } else {
+            // cash and wallet (Alipay) payments are registered at once; an e-commerce one waits for
+            // the customer to pay on its form (payForm)
             txn.rrn = state.nextRrn();
             txn.hostCode = "00";
-            txn.hostText = "Registered";
-            txn.status = "CASH".equals(moneyType) ? 1 : 4;
+            txn.hostText = "ECOM".equals(moneyType) ? "Waiting for the customer" : "Registered";
+            txn.authCode = "ALIPAY".equals(moneyType) ? state.nextAuthCode() : null;
+            txn.status = "ECOM".equals(moneyType) ? 4 : 1;
         }
         if ("CARD".equals(moneyType) && txn.status == 1) {
             deviceMac(session, txn);
@@ -1317,7 +1363,7 @@ public class Operations {
         answer.addProperty("AuthAmount", String.valueOf(txn.amount));
         if ("ECOM".equals(txn.moneyType)) {
             JsonObject pi = answer.getAsJsonObject("PIData");
-            pi.addProperty("FormUrl", ProcessingServer.currentUrl() + "/pay/" + txn.operDay + "/" + txn.transNum);
+            pi.addProperty("FormUrl", baseUrl + "/pay/" + txn.operDay + "/" + txn.transNum);
         }
         if (txn.status == 3) {
             answer.addProperty("ResultCode", DECLINED);
@@ -1453,7 +1499,7 @@ public class Operations {
         if (txn.reversed) {
             throw new Refusal(NOT_ALLOWED, "Operation was reversed");
         }
-        if (txn.status == 1 || txn.status == 4) {
+        if (txn.status == 1) {
             txn.status = 0;
         }
         txn.confirmed = true;
@@ -1554,6 +1600,18 @@ public class Operations {
             throw new Refusal(NOT_FOUND, "Operation to reverse not found");
         }
         if (original.reversed) {
+            Integer num = req.integer("TransNum");
+            for (Txn done : state.transactions) {
+                if ("Reversal".equals(done.type) && num != null && done.transNum == num && done.operDay == state.operDay
+                        && Integer.valueOf(original.transNum).equals(done.parentNum)
+                        && Integer.valueOf(original.operDay).equals(done.parentDay)) {
+                    // the same reversal posted again: its stored answer
+                    hostFields(answer, done);
+                    answer.addProperty("amount", String.valueOf(done.amount));
+                    answer.addProperty("AuthAmount", String.valueOf(done.amount));
+                    return answer;
+                }
+            }
             throw new Refusal(NOT_ALLOWED, "Operation is already reversed");
         }
         if (original.operDay != state.operDay) {
@@ -1583,6 +1641,13 @@ public class Operations {
         txn.hostText = "Reversed";
         txn.status = 0;
         boolean auto = Boolean.TRUE.equals(req.bool("Auto"));
+        if (original.parentNum != null && !original.isCredit() && (original.status == 0 || original.status == 1)) {
+            // a reversed refund gives its amount back to the payment it refunded
+            Txn parent = state.find(original.parentDay, original.parentNum);
+            if (parent != null) {
+                parent.refundedAmount = Math.max(0, parent.refundedAmount - original.amount);
+            }
+        }
         original.reversed = true;
         original.autoReversed = auto;
         original.status = auto ? 6 : 7;

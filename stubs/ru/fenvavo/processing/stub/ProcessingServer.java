@@ -5,9 +5,11 @@
  * <url>/websocket for the device queues - both on one loopback port.
  *
  * Usage
- *   Alone:  mvn -q -B -o exec:java -Dexec.mainClass=ru.fenvavo.processing.stub.ProcessingServer -Dprocessing.port=8090
- *           (or: java -cp <classes + class path> ru.fenvavo.processing.stub.ProcessingServer [port] [settings.properties])
- *           It prints "processing server at http://127.0.0.1:<port>" and runs until killed.
+ *   Alone:  mvn -q -B -o test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt
+ *           java -cp "target/classes:$(cat target/cp.txt)" ru.fenvavo.processing.stub.ProcessingServer [port] [settings.properties]
+ *           (port also from -Dprocessing.port; 0 = a free port). It prints "processing server at
+ *           http://127.0.0.1:<port>" and runs until killed. (exec:java does not fit: the pom's exec
+ *           configuration is the app's start.)
  *   In code / tests:
  *           ProcessingServer server = new ProcessingServer().start(0);   // 0 = a free port
  *           String url = server.url();                                   // "http://127.0.0.1:<port>", no trailing '/'
@@ -18,6 +20,7 @@
  * Settings (system properties, or a .properties file named by -Dprocessing.config / new ProcessingServer(props)):
  *   processing.port            port for main() (0 = free port; default 0)
  *   processing.users           login:password[:Full name[:email[:phone]]];...   (default demo:demo:Demo cashier:demo@localhost:70000000000)
+ *   processing.readers         serial:login[:type],... readers registered to users (for AuthByReader; else register them)
  *   processing.denied          operations refused for all users, e.g. "Refund,CloseDay"
  *   processing.sessionTimeout  seconds a session lives after its last use (default 600)
  *   processing.merchantId / merchantName / merchantInn / merchantAddress / merchantPhone / merchantWeb / terminalId / mcc
@@ -30,8 +33,11 @@
  *   processing.requireLastStatus  true: a new operation gets 223 while the device's last one is registered but
  *                              neither confirmed nor asked about with LastOperationStatus (default false)
  *   processing.forceCloseDayHours  login asks to close a day older than this (default 24)
- *   processing.passwordRegexp / passwordHint   password rules for activation, registration, change password
+ *   processing.passwordRegexp / passwordHint   password rules the client applies (passwords arrive as SHA-256 hex;
+ *                              the configured plain passwords are hashed once)
+ *   processing.activationCodeLifetime  seconds an activation code is valid (default 300; then 104)
  *   processing.activationTypes (LOGIN,EMAIL,PHONE), processing.languages (ru:Русский,en:English), processing.onlineRegistration
+ *   processing.readerTypes     reader type codes allowed at login ("ReaderTypes"; default processing.readerType)
  *   processing.cashBox         readers allow fiscal printing ("CashBox"; default true)
  *   processing.readerType      reader type code listed when no reader is registered (default 19, Aisino A90)
  *   processing.readerFile / workflowFile / stepsFile   JSON files replacing the built-in reader EMV settings,
@@ -75,7 +81,6 @@ import java.util.concurrent.Executors;
 public class ProcessingServer {
 
     private static volatile boolean verbose = Boolean.getBoolean("processing.log");
-    private static volatile String lastUrl;
 
     private final ServerState state;
     private HttpServer http;
@@ -139,7 +144,7 @@ public class ProcessingServer {
         http.createContext("/", this::exchange);
         http.start();
         front = new PortFront(port, http.getAddress().getPort(), stomp.getPort());
-        lastUrl = url();
+        operations.baseUrl = url();
         return this;
     }
 
@@ -285,11 +290,6 @@ public class ProcessingServer {
         if (verbose || !message.startsWith("/json/")) {
             System.err.println("[processing] " + message);
         }
-    }
-
-    /** URL of the server started last in this JVM (for links the host hands out). */
-    static String currentUrl() {
-        return lastUrl;
     }
 
     static JsonObject jsonFile(String path) {

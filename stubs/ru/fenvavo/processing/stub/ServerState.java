@@ -61,6 +61,7 @@ public class ServerState {
 
     public static final class User {
         String login;
+        /** Lower-case hex SHA-256 of the password: the form the client sends (protocol.md "Passwords"). */
         String password;
         String fullName;
         String email;
@@ -85,6 +86,7 @@ public class ServerState {
         String type;
         String destination;
         String code;
+        long expires;
         boolean checked;
         String login;
     }
@@ -182,12 +184,24 @@ public class ServerState {
             }
             User user = new User();
             user.login = parts[0];
-            user.password = parts[1];
+            user.password = sha256(parts[1]);
             user.fullName = parts.length > 2 ? parts[2] : parts[0];
             user.email = parts.length > 3 ? parts[3] : null;
             user.phone = parts.length > 4 ? parts[4] : null;
             user.activated = true;
             users.put(user.login, user);
+        }
+        // processing.readers = serial:login[:type][,serial:login[:type]] : readers registered to users
+        for (String entry : setting("processing.readers", "").split(",")) {
+            String[] parts = entry.trim().split(":");
+            if (parts.length >= 2 && !parts[0].isEmpty()) {
+                RegisteredReader reader = new RegisteredReader();
+                reader.serialNumber = parts[0];
+                reader.login = parts[1];
+                reader.type = parts.length > 2 ? parts[2] : setting("processing.readerType", "19");
+                reader.number = String.format(Locale.US, "%08d", readers.size() + 1);
+                readers.put(reader.serialNumber, reader);
+            }
         }
         // processing.denied = Operation[,Operation] : operations refused in Access for every user
         for (String denied : setting("processing.denied", "").split(",")) {
@@ -196,6 +210,17 @@ public class ServerState {
                     user.access.put(denied.trim(), false);
                 }
             }
+        }
+    }
+
+    /** Lower-case hex SHA-256 of the UTF-8 text. */
+    static String sha256(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return TerminalKeys.hex(digest).toLowerCase(Locale.ROOT);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -17,7 +17,7 @@ import ru.fenvavo.mpos.service.hardware.error.AllError;
 import ru.fenvavo.mpos.service.hardware.error.ErrorHandler;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.ApplicationIdConv;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.VirtualKeyboardStyleTypeConv;
-import ru.fenvavo.mpos.service.result.PrinterResult;
+import ru.fenvavo.mpos.service.handling.result.PrinterResult;
 import ru.fenvavo.mpos.service.result.Result;
 import ru.fenvavo.mpos.service.transactions.data.MessageButtonData;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;

@@ -30,6 +30,7 @@ import ru.fenvavo.aisinoprinterlib.dto.data.MerchantData;
 import ru.fenvavo.aisinoprinterlib.dto.data.ProductsAndTransactionData;
 import ru.fenvavo.aisinoprinterlib.dto.operations.PrinterFiscalData;
 import ru.fenvavo.aisinoprinterlib.dto.operations.PrinterReportsData;
+import ru.fenvavo.aisinoprinterlib.dto.operations.PrinterTemplateData;
 import ru.fenvavo.aisinoprinterlib.dto.operations.StubData;
 import ru.fenvavo.aisinoprinterlib.enums.CurrencyCode;
 import ru.fenvavo.aisinoprinterlib.enums.ErrorCode;
@@ -38,6 +39,11 @@ import ru.fenvavo.aisinoprinterlib.enums.TaxRate;
 import ru.fenvavo.aisinoprinterlib.enums.TaxSystem;
 import ru.fenvavo.aisinoprinterlib.enums.TransactionType;
 import ru.fenvavo.aisinoprinterlib.enums.TypePrint;
+import ru.fenvavo.aisinoprinterlib.template.Align;
+import ru.fenvavo.aisinoprinterlib.template.PrintingTemplate;
+import ru.fenvavo.aisinoprinterlib.template.QRCodeCheckObject;
+import ru.fenvavo.aisinoprinterlib.template.StringCheckObject;
+import ru.fenvavo.aisinoprinterlib.template.string.StringSpan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -210,6 +216,42 @@ public class AisinoPrinterControllerTest {
         String report = printedText();
         assertTrue(report, report.contains("OOO Romashka"));
         assertTrue(report, report.contains("T0001"));
+    }
+
+    @Test
+    public void zReportClosesTheShiftNumbering() throws Exception {
+        controller.print(TypePrint.FISCAL_TRANSACTION, fiscalData());
+        assertEquals("2", ((InformationCheckData) ((Object[]) awaitEvent())[1]).getCheckNumber());
+        controller.print(TypePrint.FISCAL_TRANSACTION, fiscalData());
+        assertEquals("3", ((InformationCheckData) ((Object[]) awaitEvent())[1]).getCheckNumber());
+
+        controller.print(TypePrint.Z_REPORT, reportsData());
+        assertEquals(TypePrint.Z_REPORT, ((Object[]) awaitEvent())[0]);
+
+        // After the Z report the last receipt is gone and numbering starts again at 1.
+        controller.print(TypePrint.REPEAT_LAST_SUCCESSFUL_FISCAL, null);
+        assertEquals(ErrorCode.FISCAL_DOCUMENT_DOES_NOT_EXIST, ((ErrorPrinterData) awaitEvent()).getErrorCode());
+        controller.print(TypePrint.FISCAL_TRANSACTION, fiscalData());
+        assertEquals("2", ((InformationCheckData) ((Object[]) awaitEvent())[1]).getCheckNumber());
+    }
+
+    @Test
+    public void printsTemplateAsLaidOut() throws Exception {
+        PrintingTemplate template = new PrintingTemplate.Builder()
+                .append(new StringCheckObject(new StringSpan.Builder("Hello").alignment(Align.Center).build()))
+                .append(new StringCheckObject(new StringSpan.Builder("Total 5").alignment(Align.Right).build()))
+                .append(new QRCodeCheckObject(Align.Center, 200, "https://example.invalid/r/1"))
+                .build();
+        controller.print(TypePrint.TEMPLATE_PRINT, new PrinterTemplateData.Builder().printingTemplate(template).build());
+        assertEquals(TypePrint.TEMPLATE_PRINT, ((Object[]) awaitEvent())[0]);
+
+        String[] lines = printedText().split("\n");
+        // centred, right-aligned, then the QR code; the template adds no blank lines of its own
+        assertEquals("Hello", lines[0].trim());
+        assertTrue(lines[0].startsWith("    "));
+        assertTrue(lines[1].endsWith("Total 5") && lines[1].length() == 46);
+        assertTrue(lines[2], lines[2].startsWith("[qr ") && lines[2].endsWith(": https://example.invalid/r/1]"));
+        assertTrue(lines[3].startsWith("==="));
     }
 
     @Test

@@ -44,6 +44,10 @@ public class M4PaymobHelperTest {
         if (server == null) {
             server = new ProcessingServer().start(0);
         }
+        // the card on the A90 reader stand-in and its PIN
+        System.setProperty("vanstone.card.type", "chip");
+        System.setProperty("vanstone.card.pan", "4111111111111111");
+        System.setProperty("vanstone.pin", "1234");
         M4PaymobHelper.initHelper(RuntimeEnvironment.getApplication(), server.url());
         ShadowM4PaymobHelperJavaNatives.clear();
     }

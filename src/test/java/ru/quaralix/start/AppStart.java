@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 import ru.fenvavo.processing.stub.ProcessingServer;
+import ru.fenvavo.umka.UmkaFiscalCore;
 import ru.quaralix.nativecore.NativeCore;
 
 /**
@@ -62,7 +63,8 @@ public class AppStart {
 
     /**
      * Without the setting "server.url", the processing server's stand-in is started on this
-     * machine and the setting points at it (the commands write ${server.url}).
+     * machine and the setting points at it (the commands write ${server.url}). The Umka fiscal
+     * core's stand-in runs on localhost, where the app's Umka printing calls it.
      */
     @Test
     public void start() throws Exception {
@@ -72,6 +74,7 @@ public class AppStart {
             System.setProperty("server.url", server.url());
             System.out.println("processing server at " + server.url());
         }
+        UmkaFiscalCore.ensureStarted();
         try {
             AndroidHost host = boot();
             String commands = System.getProperty("commands", "");
@@ -82,6 +85,7 @@ public class AppStart {
             host.settle(0);
         } finally {
             if (server != null) server.stop();
+            UmkaFiscalCore.stopRunning();
         }
     }
 }

@@ -64,7 +64,7 @@ public class WriteDesDataKeyCommand extends BaseCommand<LoadKeysCallbackHandler,
     }
 
     private void success() {
-        onResult(new CommandResult<CommandResultData, CommandError>(new CommandResultData(), null));
+        onResult(new CommandResult<CommandError, CommandResultData>(new CommandResultData(), null));
     }
 
     /**
@@ -72,7 +72,7 @@ public class WriteDesDataKeyCommand extends BaseCommand<LoadKeysCallbackHandler,
      * description.
      */
     private void error(int error) {
-        onResult(new CommandResult<CommandResultData, CommandError>(null,
+        onResult(new CommandResult<CommandError, CommandResultData>(null,
                 new CommandError("" + error,
                         EmvCodes.getByCode(error).toString(),
                         ErrorType.LOAD_DES_DATA_KEY.getCode())));

@@ -24,8 +24,8 @@ public class MacDataConverterAisino extends NullableConverter<MacDataConv, MacDa
                 .invoiceNumber(data.getInvoiceNumber())
                 .externalID(data.getExternalID())
                 .fields(convertMacDataFields(data.getFields()))
-                .transactionCodes((Map) new SameValueTypeMapConverter<>(new ConverterTransactionTypeAisino()).convert(data.getTransactionCodes()))
-                .operationFields((Map) new SameValueTypeMapConverter<>(new ConverterTransactionTypeAisino()).convert(data.getOperationFields()))
+                .transactionCodes((Map) new SameValueTypeMapConverter<ru.fenvavo.cardreaderlib.enums.TransactionType, ru.fenvavo.aisino_common.data.TransactionType, String>(new ConverterTransactionTypeAisino()).convert(data.getTransactionCodes()))
+                .operationFields((Map) new SameValueTypeMapConverter<ru.fenvavo.cardreaderlib.enums.TransactionType, ru.fenvavo.aisino_common.data.TransactionType, String[]>(new ConverterTransactionTypeAisino()).convert(data.getOperationFields()))
                 .build();
     }
 

@@ -23,8 +23,8 @@ public class MacDataConverterWangPos extends NullableConverter<MacDataConv, MacD
                 .invoiceNumber(data.getInvoiceNumber())
                 .externalID(data.getExternalID())
                 .fields(convertMacDataFields(data.getFields()))
-                .transactionCodes((Map) new SameValueTypeMapConverter<>(new ConverterTransactionTypeWangPos()).convert(data.getTransactionCodes()))
-                .operationFields((Map) new SameValueTypeMapConverter<>(new ConverterTransactionTypeWangPos()).convert(data.getOperationFields()))
+                .transactionCodes((Map) new SameValueTypeMapConverter<ru.fenvavo.cardreaderlib.enums.TransactionType, m4bank.ru.wangposlib.enums.TransactionType, String>(new ConverterTransactionTypeWangPos()).convert(data.getTransactionCodes()))
+                .operationFields((Map) new SameValueTypeMapConverter<ru.fenvavo.cardreaderlib.enums.TransactionType, m4bank.ru.wangposlib.enums.TransactionType, String[]>(new ConverterTransactionTypeWangPos()).convert(data.getOperationFields()))
                 .build();
     }
 

@@ -1,9 +1,15 @@
 package ru.fenvavo.cardreaderlib.parser.carddata;
 
+import java.util.Map;
+
+import java9.util.function.Consumer;
+
 import ru.fenvavo.cardreaderlib.data.EncryptedHashesContainer;
 import ru.fenvavo.cardreaderlib.data.MifareData;
 import ru.fenvavo.cardreaderlib.enums.CardFormatType;
 import ru.fenvavo.cardreaderlib.enums.CardTransType;
+import ru.fenvavo.cardreaderlib.util.UtilHex;
+import ru.fenvavo.utils.emv.taglib.BaseEmvTag;
 
 /**
  * Card and transaction fields read from a reader. Subclasses fill them in createWithObject from
@@ -281,5 +287,30 @@ public class CardData extends CommonCardData {
 
     public void setClearCardNumber(String clearCardNumber) {
         this.clearCardNumber = clearCardNumber;
+    }
+
+    /**
+     * Hands the tag's value to the setter when the map has a non-empty value for it; otherwise the
+     * field keeps its value.
+     */
+    protected void setDataField(Map<BaseEmvTag, String> tags, BaseEmvTag tag, Consumer<String> setter) {
+        if (tags == null) {
+            return;
+        }
+        String value = tags.get(tag);
+        if (value != null && !value.isEmpty()) {
+            setter.accept(value);
+        }
+    }
+
+    /**
+     * The card holder name of tag 5F20, given in hex, as text without the padding spaces.
+     */
+    protected String buildHolderName(String hexValue) {
+        if (hexValue == null) {
+            return null;
+        }
+        String name = UtilHex.convertHexToString(hexValue);
+        return name != null ? name.trim() : null;
     }
 }

@@ -1,18 +1,22 @@
 package ru.fenvavo.cardreaderlib.readers.aisino;
 
 import ru.fenvavo.aisino_common.enums.ReadCardStatus;
+import ru.fenvavo.aisino_common.handlers.CardStatusCallbackHandler;
 import ru.fenvavo.aisino_common.errors.CommandError;
 
 /**
- * Turns reader callbacks into progress prompts, then hands this handler to the retry strategy so
- * the read can be repeated.
+ * Turns reader callbacks into progress prompts, then hands the reader's callback handler to the
+ * retry strategy so the read can be repeated with it.
  */
 public class CardInteractionEventHandler {
 
     private CardInteractionEventHandlerData cardInteractionEventHandlerData;
+    private final CardStatusCallbackHandler callbackHandler;
 
-    public CardInteractionEventHandler(CardInteractionEventHandlerData cardInteractionEventHandlerData) {
+    public CardInteractionEventHandler(CardInteractionEventHandlerData cardInteractionEventHandlerData,
+                                       CardStatusCallbackHandler callbackHandler) {
         this.cardInteractionEventHandlerData = cardInteractionEventHandlerData;
+        this.callbackHandler = callbackHandler;
     }
 
     /**
@@ -35,13 +39,13 @@ public class CardInteractionEventHandler {
                 this.cardInteractionEventHandlerData.getCardReaderProgressHandler().onPleaseInsertCard();
                 break;
         }
-        this.cardInteractionEventHandlerData.getRetryStrategy().accept(this);
+        this.cardInteractionEventHandlerData.getRetryStrategy().accept(callbackHandler);
 
     }
 
     public void onMagneticWithChipPreferable() {
         this.cardInteractionEventHandlerData.getCardReaderProgressHandler().useChip();
-        this.cardInteractionEventHandlerData.getRetryStrategy().accept(this);
+        this.cardInteractionEventHandlerData.getRetryStrategy().accept(callbackHandler);
     }
 
     /**
@@ -49,6 +53,6 @@ public class CardInteractionEventHandler {
      */
     public void onRequiredToCompleteMobileInstructionAndTapAgain(ReadCardStatus readCardStatus) {
         this.cardInteractionEventHandlerData.getCardReaderProgressHandler().onNeedToCompleteMobileInstructionsAndTapAgain();
-        this.cardInteractionEventHandlerData.getRetryStrategy().accept(this);
+        this.cardInteractionEventHandlerData.getRetryStrategy().accept(callbackHandler);
     }
 }

@@ -5,9 +5,10 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.result.ResultCode;
 
 /**
  * Result handed to the application's callbacks: its type, the text to show and the server's
- * result code (an unknown or missing code reads as ResultCode.UNKNOWN).
+ * result code (an unknown or missing code reads as ResultCode.UNKNOWN). T names the kind of result
+ * for the callbacks; it carries no data.
  */
-public class Result {
+public class Result<T> {
 
     private final ResultType resultType;
     private final String description;

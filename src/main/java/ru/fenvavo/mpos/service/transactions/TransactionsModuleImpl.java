@@ -102,6 +102,7 @@ public class TransactionsModuleImpl implements TransactionsModule {
     @Override
     @SuppressWarnings("unchecked")
     public void performTransaction(TransactionDto transactionDto, TransactionInternalHandler handler) {
+        fillSessionAndCounters(transactionDto);
         TransactionData transactionData = new TransactionData();
         TransactionExecutionStrategy strategy = AbstractTransactionExecutionStrategyFactory
                 .getFactory(transactionDto, transactionData, dynamicDataHolder, new LocationListenerImpl(context, transactionDto))
@@ -206,6 +207,7 @@ public class TransactionsModuleImpl implements TransactionsModule {
      */
     @Override
     public void externalRevertLastOperation(TransactionDto transactionDto, CardTransactionInternalHandler handler, RevertMode revertMode) {
+        fillSessionAndCounters(transactionDto);
         CardPaymentTransactionExecutionStrategy strategy = new CardPaymentTransactionExecutionStrategy(dynamicDataHolder,
                 transactionDto.getCardReader(), transactionDto, new TransactionData(),
                 new LocationListenerImpl(context, transactionDto));
@@ -315,6 +317,22 @@ public class TransactionsModuleImpl implements TransactionsModule {
                                          SessionInternalHandler<GetReconciliationDetailsOutputData> handler) {
         RetrofitNetworkManager.getInstance().executePostRequest(new GetReconciliationDetailsRequest(dto),
                 GetReconciliationDetailsResponse.class, new GetReconciliationDetailsRequestNetworkCallbackReceiver(handler));
+    }
+
+    /**
+     * A transaction goes under the current session and the numbers the service has just taken
+     * for it (the operational day, the transaction number and the last successful one), in the
+     * merchant's currency unless it names its own.
+     */
+    private void fillSessionAndCounters(TransactionDto transactionDto) {
+        transactionDto.setLogin(dynamicDataHolder.getSessionDataHolder().getLogin());
+        transactionDto.setSession(dynamicDataHolder.getSessionDataHolder().getSession());
+        transactionDto.setOperationalDayNumber(dynamicDataHolder.getCountersDataHolder().getOperationalDayNumber());
+        transactionDto.setTransactionNumber(dynamicDataHolder.getCountersDataHolder().getTransactionNumber());
+        transactionDto.setLastSuccessfulTransactionNumber(dynamicDataHolder.getCountersDataHolder().getLastSuccessfulTransactionNumber());
+        if (transactionDto.getTransactionCurrency() == null) {
+            transactionDto.setTransactionCurrency(dynamicDataHolder.getCurrencyDataHolder().getCurrency());
+        }
     }
 
     private TransactionExecutionStrategy currentStrategy(String step) {

@@ -18,7 +18,7 @@ public abstract class GetCardDataCallbackHandlerImpl implements GetCardDataCallb
      * Each instance builds its own event handler around the shared data.
      */
     public GetCardDataCallbackHandlerImpl(CardInteractionEventHandlerData cardInteractionEventHandlerData) {
-        this.cardInteractionEventHandler = new CardInteractionEventHandler(cardInteractionEventHandlerData);
+        this.cardInteractionEventHandler = new CardInteractionEventHandler(cardInteractionEventHandlerData, this);
     }
 
     @Override

@@ -18,7 +18,7 @@ public abstract class ReadCardCallbackHandlerImpl implements ReadCardCallbackHan
      * Each instance builds its own event handler around the shared data.
      */
     public ReadCardCallbackHandlerImpl(CardInteractionEventHandlerData cardInteractionEventHandlerData) {
-        this.cardInteractionEventHandler = new CardInteractionEventHandler(cardInteractionEventHandlerData);
+        this.cardInteractionEventHandler = new CardInteractionEventHandler(cardInteractionEventHandlerData, this);
     }
 
     @Override

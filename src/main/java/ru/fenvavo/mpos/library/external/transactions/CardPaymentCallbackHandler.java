@@ -4,7 +4,7 @@ import ru.fenvavo.mpos.library.external.PinPadCardTransactionFlowCallbackHandler
 import ru.fenvavo.mpos.service.data.PrinterBaseData;
 import ru.fenvavo.mpos.service.data.PrinterErrorData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.result.ResultCode;
-import ru.fenvavo.mpos.service.result.PrinterResult;
+import ru.fenvavo.mpos.service.handling.result.PrinterResult;
 import ru.fenvavo.mpos.service.result.Result;
 
 /**

@@ -2,7 +2,7 @@ package ru.fenvavo.mpos.library.external.transactions;
 
 import ru.fenvavo.mpos.service.data.PrinterBaseData;
 import ru.fenvavo.mpos.service.data.PrinterErrorData;
-import ru.fenvavo.mpos.service.result.PrinterResult;
+import ru.fenvavo.mpos.service.handling.result.PrinterResult;
 import ru.fenvavo.mpos.service.result.Result;
 
 /**

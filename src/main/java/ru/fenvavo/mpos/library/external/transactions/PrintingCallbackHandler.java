@@ -5,7 +5,7 @@ import ru.fenvavo.mpos.library.external.RepeatCallbackHandler;
 import ru.fenvavo.mpos.service.data.FiscalStatusData;
 import ru.fenvavo.mpos.service.data.PrinterBaseData;
 import ru.fenvavo.mpos.service.data.PrinterErrorData;
-import ru.fenvavo.mpos.service.result.PrinterResult;
+import ru.fenvavo.mpos.service.handling.result.PrinterResult;
 import ru.fenvavo.mpos.service.result.Result;
 
 /**

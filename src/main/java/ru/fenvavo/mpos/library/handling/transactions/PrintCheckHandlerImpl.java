@@ -13,7 +13,7 @@ import ru.fenvavo.mpos.service.handling.result.PrinterReceiptResult;
 import ru.fenvavo.mpos.service.handling.transactions.PrintReceiptTransactionHandler;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrinterReceiptListenerResult;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrintingType;
-import ru.fenvavo.mpos.service.result.PrinterResult;
+import ru.fenvavo.mpos.service.handling.result.PrinterResult;
 import ru.fenvavo.mpos.service.result.Result;
 
 /**

@@ -1,11 +1,10 @@
 package ru.fenvavo.mpos.service.commons.utils;
 
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Hash of a text, to see whether it changed.
+ * Hash of data, to see whether it changed.
  */
 public final class HashUtils {
 
@@ -13,14 +12,14 @@ public final class HashUtils {
     }
 
     /**
-     * Lower-case hex SHA-256 of the text's UTF-8 bytes; null stays null.
+     * Lower-case hex SHA-256 of the data; null stays null.
      */
-    public static String createHash(String text) {
-        if (text == null) {
+    public static String createHash(byte[] data) {
+        if (data == null) {
             return null;
         }
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(data);
             return StringUtils.toHexStringLowerCase(digest);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);

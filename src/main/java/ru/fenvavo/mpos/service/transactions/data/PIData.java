@@ -6,7 +6,7 @@ import ru.fenvavo.mpos.service.network.request.collectors.data.TransactionMoneyT
 /**
  * Chooses the payment-instrument type ("PIData" type) of a request from how the money moves and
  * whether a host card reader takes part: a card goes as HOST_CARD_STANDART with a host reader and
- * as CARD_STANDART otherwise; cash, e-commerce and Alipay have their own types.
+ * as CARD_STANDART otherwise; cash and e-commerce have their own types, Alipay goes as ALIPAY_STANDARD.
  */
 public class PIData {
 
@@ -29,7 +29,7 @@ public class PIData {
             case "ECOM":
                 return PIDataType.ECOM;
             case "ALIPAY":
-                return PIDataType.ALIPAY;
+                return PIDataType.ALIPAY_STANDARD;
             default:
                 return null;
         }

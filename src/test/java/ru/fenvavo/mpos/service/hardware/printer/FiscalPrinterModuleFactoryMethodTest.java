@@ -26,6 +26,15 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.GoodsData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.ProductsAndTransactionData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.TaxRate;
 import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.TaxSystem;
+import ru.fenvavo.mpos.service.data.dynamic.objects.ExternalVerificationType;
+import ru.fenvavo.mpos.service.data.dynamic.objects.TransactionStatus;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.CardTransTypeConv;
+import ru.fenvavo.mpos.service.hardware.printer.dto.data.CurrencyAmount;
+import ru.fenvavo.mpos.service.hardware.printer.dto.data.TransactionSlipData;
+import ru.fenvavo.mpos.service.hardware.printer.dto.data.enums.AccountingSign;
+import ru.fenvavo.mpos.service.hardware.printer.dto.data.enums.CorrectionType;
+import ru.fenvavo.mpos.service.hardware.printer.dto.data.internal.InternalCorrectionData;
+import ru.fenvavo.mpos.service.hardware.printer.dto.data.internal.InternalSlipData;
 import ru.fenvavo.mpos.service.hardware.printer.dto.FiscalPrinterOutputData;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.FiscalPrinterMerchantData;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.OnCompletePrintingData;
@@ -56,6 +65,8 @@ public class FiscalPrinterModuleFactoryMethodTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final String COPY = "CHECK'S COPY";
 
     private Context context;
     private final List<FiscalPrinterOutputData> results = Collections.synchronizedList(new ArrayList<>());
@@ -149,12 +160,53 @@ public class FiscalPrinterModuleFactoryMethodTest {
         assertEquals(ResultType.SUCCESSFUL, done.getResultType());
         assertEquals(PrintingType.FISCAL_TRANSACTION, done.getPrintingType());
         assertEquals("7701234567", check(done).getInn());
-        assertTrue(printed("vanstone.printer.output").contains("Tea"));
+        String receipt = printed("vanstone.printer.output");
+        assertTrue(receipt.contains("Tea"));
 
+        // The last successful receipt is printed again, marked as a copy.
         module.printLastFiscalCheck(handler, new ReceiptSet(), FiscalReceiptType.LAST_SUCCESSFUL_FISCAL_RECEIPT);
         done = await();
+        assertEquals(ResultType.SUCCESSFUL, done.getResultType());
         assertEquals(PrintingType.REPEAT_LAST_FISCAL, done.getPrintingType());
-        assertEquals("1", check(done).getCheckNumber());
+        String again = printed("vanstone.printer.output").substring(receipt.length());
+        assertTrue(again, again.contains("Tea") && again.contains(COPY));
+    }
+
+    @Test
+    public void a90SlipCorrectionAndFiscalModule() throws Exception {
+        ShadowBuild.setModel("AISINO A90");
+        FiscalPrinterModule module = FiscalPrinterModuleFactoryMethod.createFiscalPrinterModule(context, false, false);
+
+        TransactionSlipData card = new TransactionSlipData.Builder()
+                .pan("220022******1234").typeCard("MIR").authCode("A1B2C3").rrn("123456789012")
+                .terminalNumber("T0001").currencyCode("643").transactionStatus(TransactionStatus.APPROVED)
+                .typeVerification(ExternalVerificationType.PIN).interaction(CardTransTypeConv.CONTACTLESS_EMV)
+                .transactionDate(new java.util.Date()).build();
+        module.printSlipCheck(handler, new InternalSlipData.Builder()
+                .currencyAmount(new CurrencyAmount.Builder().amount(30000).currencyCode(CurrencyEnum.RUS).build())
+                .transactionType(TransactionType.INCOMING).transactionData(card)
+                .merchantData(new FiscalPrinterMerchantData.Builder().merchantName("OOO Romashka")
+                        .merchantAddress("Lenina 1").merchantId("M-77").merchantInn("7701234567").build())
+                .cashierName("Ivanova").newCheck(true).build(), null);
+        FiscalPrinterOutputData done = await();
+        assertEquals(PrintingType.SLIP_REPORT, done.getPrintingType());
+        String slip = printed("vanstone.printer.output");
+        assertTrue(slip, slip.contains("220022******1234") && slip.contains("A1B2C3"));
+
+        module.printCorrectionCheck(handler, new InternalCorrectionData.Builder(0)
+                .stubData(fiscalData(false).getStubData())
+                .taxSystem(TaxSystem.Common).correctionType(CorrectionType.INDEPENDENTLY)
+                .accountingSign(AccountingSign.INCOMING)
+                .currencyAmount(new CurrencyAmount.Builder().amount(12345).currencyCode(CurrencyEnum.RUS).build())
+                .docNumber("77").docDate(java.util.Calendar.getInstance()).docDescription("Act 77")
+                .cash(true).taxRate(TaxRate.WithoutTax).build(), new ReceiptSet());
+        done = await();
+        assertEquals(PrintingType.CORRECTION_CHECK, done.getPrintingType());
+        assertTrue(printed("vanstone.printer.output").contains("123.45"));
+
+        module.getFiscalModuleStatus(handler);
+        done = await();
+        assertEquals(PrinterReceiptListenerResult.EXIST_FISCAL_MODULE, done.getPrinterReceiptListenerResult());
     }
 
     @Test

@@ -1,16 +1,18 @@
 package ru.fenvavo.mpos.service.data.dynamic.objects;
 
 /**
- * Payment instrument of an operation, as the server names it in PIData ("Name", "Type").
+ * Payment instrument of an operation, as the server names it in PIData: its type is the payment
+ * instrument's code ("Terminal", "Cash", "Ecom", "AliPay") and its name tells the variants of a
+ * type apart.
  */
 public enum PIDataType {
-    DEFAULT("DEFAULT", ""),
-    CARD_STANDART("CARD_STANDART", "card"),
-    HOST_CARD_STANDART("HOST_CARD_STANDART", "card"),
-    CASH("CASH", "cash"),
-    ECOM("ECOM", "ecom"),
-    ALIPAY_STANDARD("ALIPAY_STANDARD", "alipay"),
-    ALIPAY_SCANNABLE_CODE("ALIPAY_SCANNABLE_CODE", "alipay");
+    DEFAULT("", ""),
+    CARD_STANDART("CardStandart", "Terminal"),
+    HOST_CARD_STANDART("HostCardStandart", "Terminal"),
+    CASH("Cash", "Cash"),
+    ECOM("Ecom", "Ecom"),
+    ALIPAY_STANDARD("AlipayStandard", "AliPay"),
+    ALIPAY_SCANNABLE_CODE("AlipayScannableCode", "AliPay");
 
     private final String name;
     private final String type;
@@ -29,24 +31,24 @@ public enum PIDataType {
     }
 
     /**
-     * The instrument with the given name (any case); failing that, the first with the given type;
-     * null when neither matches.
+     * The instrument with the given name (any case); failing that, the first one of the given
+     * type; DEFAULT when neither matches.
      */
     public static PIDataType getPIDataType(String name, String type) {
-        if (name != null) {
+        if (name != null && !name.isEmpty()) {
             for (PIDataType value : values()) {
                 if (value.name.equalsIgnoreCase(name)) {
                     return value;
                 }
             }
         }
-        if (type != null) {
+        if (type != null && !type.isEmpty()) {
             for (PIDataType value : values()) {
-                if (!value.type.isEmpty() && value.type.equalsIgnoreCase(type)) {
+                if (value.type.equalsIgnoreCase(type)) {
                     return value;
                 }
             }
         }
-        return null;
+        return DEFAULT;
     }
 }

@@ -1,0 +1,225 @@
+package ru.fenvavo.mpos.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.read.ListAppender;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.fenvavo.mpos.library.external.configuration.CheckConnectionCallbackHandler;
+import ru.fenvavo.mpos.library.external.configuration.GetLicenseCallbackHandler;
+import ru.fenvavo.mpos.library.external.configuration.SetLanguageCallbackHandler;
+import ru.fenvavo.mpos.library.external.configuration.SetNewServerUrlCallbackHandler;
+import ru.fenvavo.mpos.library.external.authorization.ActivationCallbackHandler;
+import ru.fenvavo.mpos.library.external.authorization.AuthorizationCallbackHandler;
+import ru.fenvavo.mpos.library.external.authorization.ChangePasswordCallbackHandler;
+import ru.fenvavo.mpos.library.external.authorization.GetMerchantUsersCallbackHandler;
+import ru.fenvavo.mpos.library.external.authorization.LogOutCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.CloseDayCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.EasyCashRefundCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.GetTransactionDetailsCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.GetTransactionsListCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.ResendReceiptCallbackHandler;
+import ru.fenvavo.mpos.service.commons.data.ConfigurationSettings;
+import ru.fenvavo.mpos.service.commons.data.NetworkConfiguration;
+import ru.fenvavo.mpos.service.data.dynamic.objects.ActivationType;
+import ru.fenvavo.mpos.service.data.dynamic.objects.AdditionalTransactionData;
+import ru.fenvavo.mpos.service.data.dynamic.objects.GetOperationType;
+import ru.fenvavo.mpos.service.data.dynamic.objects.GoodsData;
+import ru.fenvavo.mpos.service.data.dynamic.objects.Transaction;
+import ru.fenvavo.mpos.service.data.dynamic.objects.transaction.RefundType;
+import ru.fenvavo.mpos.service.network.Format;
+import ru.fenvavo.mpos.service.network.ServerChoose;
+import ru.fenvavo.processing.stub.ProcessingServer;
+
+/**
+ * The public calls of M4BankMposClientInterfaceFacade's managers, each reaching the service (and
+ * the processing-server stand-in behind it) and coming back to the client's callback handler.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class M4BankMposClientFacadeTest {
+
+    private static ProcessingServer server;
+    private static M4BankMposClientInterfaceFacade client;
+    /** The logback appender handed to the library: it gets the library's log. */
+    private static final ListAppender<ILoggingEvent> LOG = new ListAppender<>();
+
+    @Before
+    public void setUp() throws Exception {
+        if (server == null) {
+            server = new ProcessingServer().start(0);
+        }
+        if (client == null) {
+            ConfigurationSettings settings = new ConfigurationSettings.Builder()
+                    .printerUsed(false)
+                    .loadingConfiguration(false)
+                    .umkaEnabled(false)
+                    .useWebsockets(false)
+                    .networkConfiguration(new NetworkConfiguration.Builder()
+                            .serverUrl(server.url())
+                            .needCheckInternet(false)
+                            .build())
+                    .build();
+            LOG.start();
+            client = M4BankMposClient.getInstance(new M4BankMposParameters(Format.JSON, "rus", LOG,
+                    RuntimeEnvironment.getApplication(), null, "test", ServerChoose.API_5_0, settings));
+        }
+        client.cancel();
+    }
+
+    @AfterClass
+    public static void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static void login() throws Exception {
+        Callbacks auth = new Callbacks();
+        auth.on("onLoginAndPasswordRequested",
+                args -> client.getAuthorizationManager().sendLoginAndPassword("demo", "demo"));
+        client.getAuthorizationManager().authorize(auth.as(AuthorizationCallbackHandler.class));
+        String done = auth.await("onCompleted(");
+        assertTrue(done, done.startsWith("onCompleted(SUCCESSFUL") || done.startsWith("onCompleted(ALREADY_AUTHORIZED"));
+    }
+
+    @Test
+    public void authorizationManager() throws Exception {
+        // a wrong password is refused, and the flow ends
+        Callbacks wrong = new Callbacks();
+        wrong.on("onLoginAndPasswordRequested",
+                args -> client.getAuthorizationManager().sendLoginAndPassword("demo", "wrong"));
+        client.getAuthorizationManager().authorize(wrong.as(AuthorizationCallbackHandler.class));
+        assertTrue(wrong.await("onCompleted(").startsWith("onCompleted(WITH_ERROR"));
+
+        // logging out needs a session: the not-authorized answer
+        Callbacks logOut = new Callbacks();
+        client.getAuthorizationManager().logOut(logOut.as(LogOutCallbackHandler.class));
+        logOut.await("notAuthorized(");
+
+        login();
+        Callbacks again = new Callbacks();
+        client.getAuthorizationManager().authorize(again.as(AuthorizationCallbackHandler.class));
+        assertEquals("onCompleted(ALREADY_AUTHORIZED null)", again.await("onCompleted("));
+
+        Callbacks users = new Callbacks();
+        client.getAuthorizationManager().getMerchantUsers(users.as(GetMerchantUsersCallbackHandler.class), 10, 0);
+        assertTrue(users.await("onListOfUsersRequested(").contains("demo"));
+
+        Callbacks change = new Callbacks();
+        change.on("onOldAndNewPasswordsRequested",
+                args -> client.getAuthorizationManager().sendOldAndNewPasswords("demo", "demo"));
+        client.getAuthorizationManager().changePassword(change.as(ChangePasswordCallbackHandler.class));
+        assertNotNull(change.await("onCompleted("));
+
+        Callbacks out = new Callbacks();
+        client.getAuthorizationManager().logOut(out.as(LogOutCallbackHandler.class));
+        assertTrue(out.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
+    }
+
+    @Test
+    public void activation() throws Exception {
+        String destination = "demo@localhost";
+        Callbacks activation = new Callbacks();
+        activation.on("onActivationFirstStepDataRequested", args -> client.getAuthorizationManager()
+                .sendActivationFirstStepData(ActivationType.EMAIL, destination));
+        activation.on("onActivationCodeRequested", args -> client.getAuthorizationManager()
+                .sendActivationCode(server.activationCode(destination)));
+        activation.on("onActivationConfirmRequested",
+                args -> client.getAuthorizationManager().confirmActivation("demo", null));
+        client.getAuthorizationManager().activate(activation.as(ActivationCallbackHandler.class));
+        assertTrue(activation.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
+        Callbacks out = new Callbacks();
+        client.getAuthorizationManager().logOut(out.as(LogOutCallbackHandler.class));
+        out.await("onCompleted(");
+    }
+
+    @Test
+    public void configurationManager() throws Exception {
+        Callbacks check = new Callbacks();
+        client.getConfigurationManager().checkConnection(check.as(CheckConnectionCallbackHandler.class));
+        assertTrue(check.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
+        // the appender given in the parameters gets the library's log: the invoker names each command
+        boolean logged = false;
+        for (ILoggingEvent event : new ArrayList<>(LOG.list)) {
+            logged |= event.getFormattedMessage().equals("CheckConnectionCommand");
+        }
+        assertTrue(logged);
+
+        Callbacks license = new Callbacks();
+        client.getConfigurationManager().getLicense(license.as(GetLicenseCallbackHandler.class));
+        assertTrue(license.await("onCompleted(").startsWith("onCompleted(WITH_ERROR"));
+
+        Callbacks language = new Callbacks();
+        client.getConfigurationManager().setLanguage("eng", language.as(SetLanguageCallbackHandler.class));
+        assertTrue(language.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
+
+        Callbacks url = new Callbacks();
+        client.getConfigurationManager().setNewServerUrl(server.url(), url.as(SetNewServerUrlCallbackHandler.class));
+        assertTrue(url.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
+    }
+
+    @Test
+    public void transactionManagerCashPaymentListDetailsRefundAndCloseDay() throws Exception {
+        // without a session the proxy answers notAuthorized and starts nothing
+        Callbacks early = new Callbacks();
+        client.getTransactionManager().makeCashPayment(early.as(CashPaymentCallbackHandler.class));
+        early.await("notAuthorized(");
+
+        login();
+        List<GoodsData> goods = new ArrayList<>();
+        Callbacks cash = new Callbacks();
+        cash.on("onTransactionDataRequested", args -> client.getTransactionManager()
+                .setAdditionalTransactionData(new AdditionalTransactionData.Builder(goods).build()));
+        cash.on("onTransactionAmountRequested", args -> client.getTransactionManager().setTransactionAmount(12345));
+        cash.on("onTransactionInit", args -> client.getTransactionManager().sendOrder(null));
+        cash.on("onSendOrderComplete", args -> client.getTransactionManager().processOnlineTransaction(false));
+        cash.on("onUserInformationRequested", args -> client.getTransactionManager().sendTransactionUserData("", "", ""));
+        cash.on("onTransactionDataReceived", args -> client.getTransactionManager().completeTransaction());
+        client.getTransactionManager().makeCashPayment(cash.as(CashPaymentCallbackHandler.class));
+        cash.await("onTransactionCompleted(");
+
+        Callbacks list = new Callbacks();
+        client.getTransactionManager().getTransactionsList(list.as(GetTransactionsListCallbackHandler.class),
+                10, 0, GetOperationType.SHOW, null);
+        list.await("onTransactionsListReceived(");
+        @SuppressWarnings("unchecked")
+        Transaction payment = ((List<Transaction>) list.args("onTransactionsListReceived")[0]).get(0);
+        assertEquals(Long.valueOf(12345), payment.getAmount());
+
+        Callbacks details = new Callbacks();
+        client.getTransactionManager().getTransactionDetails(details.as(GetTransactionDetailsCallbackHandler.class),
+                payment.getOperationalDayNumber(), payment.getTransactionNumber(), payment.getMobileTerminalId());
+        details.await("onTransactionDetailsReceived(");
+
+        Callbacks receipt = new Callbacks();
+        client.getTransactionManager().resendReceiptWithoutTransaction(receipt.as(ResendReceiptCallbackHandler.class),
+                payment, "buyer@localhost", null);
+        assertTrue(receipt.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
+
+        Callbacks refund = new Callbacks();
+        refund.on("onRefundDataRequested", args -> client.getTransactionManager()
+                .setRefundData(payment, 2345L, RefundType.General));
+        refund.on("onTransactionInit", args -> client.getTransactionManager().sendOrder(null));
+        refund.on("onSendOrderComplete", args -> client.getTransactionManager().processOnlineTransaction(false));
+        refund.on("onUserInformationRequested", args -> client.getTransactionManager().sendTransactionUserData("", "", ""));
+        client.getTransactionManager().makeCashRefund(refund.as(EasyCashRefundCallbackHandler.class));
+        refund.await("onTransactionDataReceived(");
+
+        Callbacks closeDay = new Callbacks();
+        client.getTransactionManager().closeDay(closeDay.as(CloseDayCallbackHandler.class));
+        closeDay.await("onTransactionsListReceived(");
+    }
+}

@@ -1,0 +1,186 @@
+package ru.fenvavo.mpos.service.authorization;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import ru.fenvavo.mpos.service.ServiceTestSupport;
+import ru.fenvavo.mpos.service.ServiceTestSupport.Waiter;
+import ru.fenvavo.mpos.service.authorization.dto.ActivationDto;
+import ru.fenvavo.mpos.service.authorization.dto.GetMerchantUsersDto;
+import ru.fenvavo.mpos.service.authorization.dto.LoginAndPasswordDto;
+import ru.fenvavo.mpos.service.authorization.dto.OldAndNewPasswordsDto;
+import ru.fenvavo.mpos.service.authorization.dto.ReaderAuthorizationDto;
+import ru.fenvavo.mpos.service.authorization.dto.RegisterDto;
+import ru.fenvavo.mpos.service.commons.data.ResultType;
+import ru.fenvavo.mpos.service.data.DataHolder;
+import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
+import ru.fenvavo.mpos.service.data.dynamic.objects.ActivationType;
+import ru.fenvavo.mpos.service.handling.ActivationConfirmHandler;
+import ru.fenvavo.mpos.service.handling.ActivationFirstStepHandler;
+import ru.fenvavo.mpos.service.handling.ActivationSecondStepHandler;
+import ru.fenvavo.mpos.service.handling.GetMerchantUsersHandler;
+import ru.fenvavo.mpos.service.handling.LogOutHandler;
+import ru.fenvavo.mpos.service.handling.SendLoginAndPasswordHandler;
+import ru.fenvavo.mpos.service.handling.SendOldAndNewPasswordsHandler;
+import ru.fenvavo.mpos.service.handling.result.ActivationFirstStepResult;
+import ru.fenvavo.mpos.service.handling.result.BaseResult;
+import ru.fenvavo.mpos.service.handling.result.GetMerchantUsersResult;
+import ru.fenvavo.mpos.service.handling.result.SendLoginAndPasswordResult;
+import ru.fenvavo.mpos.service.internal.SessionExpiringController;
+import ru.fenvavo.mpos.service.internal.impl.AuthorizationServiceImpl;
+import ru.fenvavo.mpos.service.internal.impl.WorkFlowServiceImpl;
+import ru.fenvavo.mpos.service.workflow.WorkFlowModuleImpl;
+
+/**
+ * Jobs of authorization against the processing-server stand-in: login (OpenSession2) and logout,
+ * activation in three steps, change of password, merchant users, registration and login by reader,
+ * and the session that runs out and is reported.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthorizationServiceTest {
+
+    private ServiceTestSupport environment;
+    private DynamicDataHolder dynamicDataHolder;
+    private AuthorizationServiceImpl authorizationService;
+    private final CountDownLatch sessionExpired = new CountDownLatch(1);
+
+    private void start(Properties settings) throws Exception {
+        environment = ServiceTestSupport.start(settings);
+        dynamicDataHolder = new DynamicDataHolder();
+        authorizationService = new AuthorizationServiceImpl(new AuthorizationModuleImpl(),
+                new WorkFlowServiceImpl(new WorkFlowModuleImpl(), dynamicDataHolder),
+                new SessionExpiringController(sessionExpired::countDown));
+    }
+
+    @After
+    public void tearDown() {
+        if (environment != null) {
+            environment.stop();
+        }
+    }
+
+    private BaseResult login(String login, String password) throws InterruptedException {
+        Waiter<BaseResult> waiter = new Waiter<>();
+        authorizationService.sendLoginAndPassword(new LoginAndPasswordDto(login, password, null, null),
+                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, waiter), dynamicDataHolder);
+        return waiter.get();
+    }
+
+    @Test
+    public void loginAndLogout() throws Exception {
+        start(new Properties());
+        BaseResult login = login("demo", "demo");
+        assertEquals(ResultType.SUCCESSFUL, login.getResultType());
+        assertTrue(authorizationService.isAuthorized());
+        assertNotNull(dynamicDataHolder.getSessionDataHolder().getSession());
+        assertEquals("demo", DataHolder.getInstance().getCurrentUserHolder().getLastActivatedUser().getLogin());
+
+        Waiter<BaseResult> logout = new Waiter<>();
+        authorizationService.logOut(ServiceTestSupport.handler(LogOutHandler.class, logout), dynamicDataHolder);
+        assertEquals(ResultType.SUCCESSFUL, logout.get().getResultType());
+        assertFalse(authorizationService.isAuthorized());
+        assertNull(dynamicDataHolder.getSessionDataHolder().getSession());
+
+        BaseResult wrong = login("demo", "not-the-password");
+        assertEquals(ResultType.WITH_ERROR, wrong.getResultType());
+        assertEquals("40", wrong.getResultCode());
+    }
+
+    @Test
+    public void activationInThreeStepsThenLogin() throws Exception {
+        Properties settings = new Properties();
+        settings.setProperty("processing.users", "kassa:initial1:Kassa One:kassa@example.org:70000000002");
+        start(settings);
+
+        Waiter<ActivationFirstStepResult> first = new Waiter<>();
+        authorizationService.sendActivationFirstStepData(new ActivationDto(ActivationType.EMAIL, "kassa@example.org"),
+                ServiceTestSupport.handler(ActivationFirstStepHandler.class, first));
+        ActivationFirstStepResult firstResult = first.get();
+        assertEquals(ResultType.SUCCESSFUL, firstResult.getResultType());
+        assertNotNull(firstResult.getCodeLifetime());
+        String code = environment.server.activationCode("kassa@example.org");
+
+        Waiter<BaseResult> wrongCode = new Waiter<>();
+        authorizationService.sendActivationCode(new ActivationDto(ActivationType.EMAIL, "kassa@example.org", "x" + code),
+                ServiceTestSupport.handler(ActivationSecondStepHandler.class, wrongCode));
+        assertEquals(ResultType.WITH_ERROR, wrongCode.get().getResultType());
+
+        Waiter<BaseResult> second = new Waiter<>();
+        authorizationService.sendActivationCode(new ActivationDto(ActivationType.EMAIL, "kassa@example.org", code),
+                ServiceTestSupport.handler(ActivationSecondStepHandler.class, second));
+        assertEquals(ResultType.SUCCESSFUL, second.get().getResultType());
+
+        Waiter<BaseResult> confirm = new Waiter<>();
+        authorizationService.confirmActivation(
+                new ActivationDto(ActivationType.EMAIL, "kassa@example.org", code, "secret42", null),
+                ServiceTestSupport.handler(ActivationConfirmHandler.class, confirm), dynamicDataHolder);
+        assertEquals(ResultType.SUCCESSFUL, confirm.get().getResultType());
+        assertNotNull(dynamicDataHolder.getSessionDataHolder().getSession());
+
+        assertEquals(ResultType.SUCCESSFUL, login("kassa", "secret42").getResultType());
+    }
+
+    @Test
+    public void changePasswordAndMerchantUsers() throws Exception {
+        start(new Properties());
+        assertEquals(ResultType.SUCCESSFUL, login("demo", "demo").getResultType());
+
+        Waiter<BaseResult> change = new Waiter<>();
+        authorizationService.sendOldAndNewPasswords(new OldAndNewPasswordsDto("demo", "demo-new"),
+                ServiceTestSupport.handler(SendOldAndNewPasswordsHandler.class, change), dynamicDataHolder);
+        assertEquals(ResultType.SUCCESSFUL, change.get().getResultType());
+        assertEquals(ResultType.WITH_ERROR, login("demo", "demo").getResultType());
+        assertEquals(ResultType.SUCCESSFUL, login("demo", "demo-new").getResultType());
+
+        Waiter<GetMerchantUsersResult> users = new Waiter<>();
+        authorizationService.getMerchantUsers(new GetMerchantUsersDto.Builder().limit(10).offset(0).build(),
+                ServiceTestSupport.handler(GetMerchantUsersHandler.class, users));
+        GetMerchantUsersResult usersResult = users.get();
+        assertEquals(ResultType.SUCCESSFUL, usersResult.getResultType());
+        assertEquals("demo", usersResult.getUsers().get(0).getLogin());
+    }
+
+    @Test
+    public void registrationThenLoginByReader() throws Exception {
+        start(new Properties());
+        Waiter<SendLoginAndPasswordResult> register = new Waiter<>();
+        authorizationService.sendRegisterData(
+                new RegisterDto("newcomer", "pass1234", "R-7", "1111", "A90-0001", "KSN1", "1.0"),
+                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, register), dynamicDataHolder);
+        assertEquals(ResultType.SUCCESSFUL, register.get().getResultType());
+
+        Waiter<BaseResult> wrong = new Waiter<>();
+        authorizationService.sendReaderAuthorizationData(new ReaderAuthorizationDto("A90-0001", "pass0000"),
+                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, wrong), dynamicDataHolder);
+        assertEquals(ResultType.WITH_ERROR, wrong.get().getResultType());
+
+        Waiter<BaseResult> byReader = new Waiter<>();
+        authorizationService.sendReaderAuthorizationData(new ReaderAuthorizationDto("A90-0001", "pass1234"),
+                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, byReader), dynamicDataHolder);
+        assertEquals(ResultType.SUCCESSFUL, byReader.get().getResultType());
+        assertTrue(authorizationService.isAuthorized());
+        assertNotNull(dynamicDataHolder.getSessionDataHolder().getSession());
+    }
+
+    @Test
+    public void sessionRunsOutAndIsReported() throws Exception {
+        Properties settings = new Properties();
+        // the client keeps a 90 s margin: a 92 s session is reported expired about a second later
+        settings.setProperty("processing.sessionTimeout", "92");
+        start(settings);
+        assertEquals(ResultType.SUCCESSFUL, login("demo", "demo").getResultType());
+        assertTrue("session expiry not reported", sessionExpired.await(10, TimeUnit.SECONDS));
+    }
+}

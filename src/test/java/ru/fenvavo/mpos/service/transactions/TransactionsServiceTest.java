@@ -1,0 +1,449 @@
+package ru.fenvavo.mpos.service.transactions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import ru.fenvavo.mpos.service.ServiceTestSupport;
+import ru.fenvavo.mpos.service.authorization.AuthorizationModuleImpl;
+import ru.fenvavo.mpos.service.authorization.dto.LoginAndPasswordDto;
+import ru.fenvavo.mpos.service.authorization.network.AuthorizationResponse;
+import ru.fenvavo.mpos.service.commons.data.ResultType;
+import ru.fenvavo.mpos.service.data.ExternalApplicationHolder;
+import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
+import ru.fenvavo.mpos.service.data.dynamic.objects.GetOperationType;
+import ru.fenvavo.mpos.service.data.dynamic.objects.SavedLastTransactionData;
+import ru.fenvavo.mpos.service.data.dynamic.objects.Status;
+import ru.fenvavo.mpos.service.data.dynamic.objects.Transaction;
+import ru.fenvavo.mpos.service.data.dynamic.objects.TransactionFilterData;
+import ru.fenvavo.mpos.service.externalapplication.ExternalApplicationModuleImpl;
+import ru.fenvavo.mpos.service.handling.CloseDayHandler;
+import ru.fenvavo.mpos.service.handling.GetTransactionDetailsHandler;
+import ru.fenvavo.mpos.service.handling.GetTransactionsListHandler;
+import ru.fenvavo.mpos.service.handling.SendLoginAndPasswordHandler;
+import ru.fenvavo.mpos.service.handling.result.CloseDayResult;
+import ru.fenvavo.mpos.service.handling.result.GetTransactionDetailsResult;
+import ru.fenvavo.mpos.service.handling.result.GetTransactionsListResult;
+import ru.fenvavo.mpos.service.handling.result.SendLoginAndPasswordResult;
+import ru.fenvavo.mpos.service.handling.transactions.TransactionFlowHandler;
+import ru.fenvavo.mpos.service.hardware.configuration.paperdata.PaperDBController;
+import ru.fenvavo.mpos.service.hardware.error.ErrorHandler;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.CardTransTypeConv;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
+import ru.fenvavo.mpos.service.internal.SessionExpiringController;
+import ru.fenvavo.mpos.service.internal.impl.AuthorizationServiceImpl;
+import ru.fenvavo.mpos.service.internal.impl.ExternalApplicationServiceImpl;
+import ru.fenvavo.mpos.service.internal.impl.TransactionServiceImpl;
+import ru.fenvavo.mpos.service.internal.impl.WorkFlowServiceImpl;
+import ru.fenvavo.mpos.service.network.request.collectors.data.TransactionMoneyType;
+import ru.fenvavo.mpos.service.transactions.data.LastTransactionHolder;
+import ru.fenvavo.mpos.service.transactions.data.RevertMode;
+import ru.fenvavo.mpos.service.transactions.data.SystemCVMRequirement;
+import ru.fenvavo.mpos.service.transactions.data.TransactionData;
+import ru.fenvavo.mpos.service.transactions.data.TransactionExecutionStatus;
+import ru.fenvavo.mpos.service.transactions.data.TransactionMoneyInteractionType;
+import ru.fenvavo.mpos.service.transactions.data.error.TransactionErrorData;
+import ru.fenvavo.mpos.service.transactions.dto.GetTransactionDetailsDto;
+import ru.fenvavo.mpos.service.transactions.dto.TransactionConfirmationDto;
+import ru.fenvavo.mpos.service.transactions.dto.TransactionDto;
+import ru.fenvavo.mpos.service.transactions.internal.management.cvm.CVMManagementResult;
+import ru.fenvavo.mpos.service.transactions.internal.management.cvm.CVMManagementUtil;
+import ru.fenvavo.mpos.service.transactions.internal.management.cvm.PinByPass;
+import ru.fenvavo.mpos.service.transactions.internal.management.cvm.VerificationMethod;
+import ru.fenvavo.mpos.service.workflow.WorkFlowModuleImpl;
+
+/**
+ * Jobs of the transactions part run through the service as the program joins it
+ * (TransactionServiceImpl -> TransactionsModuleImpl -> execution strategies) against the
+ * processing-server stand-in, after a real login; then the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionsServiceTest {
+
+    private ServiceTestSupport environment;
+    private DynamicDataHolder holder;
+    private TransactionServiceImpl service;
+
+    @Before
+    public void setUp() throws Exception {
+        environment = ServiceTestSupport.start();
+        PaperDBController.init(environment.context);
+        LastTransactionHolder.init();
+        ExternalApplicationHolder.init();
+        holder = new DynamicDataHolder();
+        SessionExpiringController sessionExpiringController = new SessionExpiringController(() -> { });
+        WorkFlowServiceImpl workFlowService = new WorkFlowServiceImpl(new WorkFlowModuleImpl(), holder);
+        login(new AuthorizationServiceImpl(new AuthorizationModuleImpl(), workFlowService, sessionExpiringController));
+        service = new TransactionServiceImpl(new TransactionsModuleImpl(environment.context, holder), workFlowService,
+                holder, sessionExpiringController,
+                new ExternalApplicationServiceImpl(new ExternalApplicationModuleImpl(environment.context)));
+    }
+
+    @After
+    public void tearDown() {
+        environment.stop();
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void cashPaymentIsRegisteredConfirmedAndCompleted() throws Exception {
+        int numberBefore = holder.getCountersDataHolder().getTransactionNumber();
+
+        TransactionData data = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 1500L);
+
+        // the payment went under the next transaction number, kept by the counters
+        assertEquals(Integer.valueOf(numberBefore + 1), data.getTransactionNumber());
+        assertEquals(Integer.valueOf(numberBefore + 1), holder.getCountersDataHolder().getTransactionNumber());
+        assertEquals(1500L, data.getTransactionAmount());
+        Transaction stored = findOperation(data.getTransactionNumber());
+        assertEquals(Long.valueOf(1500L), stored.getAmount());
+        assertEquals("buyer@example.org", stored.getEmail());
+    }
+
+    @Test
+    public void cashAndExpenseRefundsByAmount() throws Exception {
+        pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 3000L);
+
+        TransactionData refund = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.REFUND, 1000L);
+        assertEquals("Refund", findOperation(refund.getTransactionNumber()).getTransactionType());
+
+        TransactionData expenseRefund = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.EXPENSE_REFUND, 700L);
+        assertEquals("ExpenseRefund", findOperation(expenseRefund.getTransactionNumber()).getTransactionType());
+    }
+
+    @Test
+    public void expenseEcomAndAlipayPayments() throws Exception {
+        TransactionData expense = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.EXPENSE, 400L);
+        assertEquals("Expense", findOperation(expense.getTransactionNumber()).getTransactionType());
+
+        // an e-commerce payment is registered with the customer's payment form
+        Flow ecom = start(TransactionMoneyInteractionType.ECOM, TransactionTypeConv.PAYMENT, 800L);
+        service.processOnlineTransaction(false);
+        ecom.await(TransactionExecutionStatus.WAITING_FOR_CONFIRM);
+
+        TransactionData alipay = pay(TransactionMoneyInteractionType.ALIPAY, TransactionTypeConv.PAYMENT, 900L);
+        assertEquals(Long.valueOf(900L), findOperation(alipay.getTransactionNumber()).getAmount());
+    }
+
+    @Test
+    public void revertOfTheCurrentOperationAndCancelOfAPayment() throws Exception {
+        // revert while the payment waits for its confirmation: a reversal request for it
+        Flow flow = start(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 1200L);
+        service.processOnlineTransaction(false);
+        flow.await(TransactionExecutionStatus.WAITING_FOR_CONFIRM);
+        int paymentNumber = holder.getCountersDataHolder().getTransactionNumber();
+        service.revertCurrentOperation(null, RevertMode.REQUEST);
+        flow.await("completed");
+        assertEquals(paymentNumber + 1, (int) holder.getCountersDataHolder().getTransactionNumber());
+        Transaction reversal = findOperation(paymentNumber + 1);
+        assertEquals("Reversal", reversal.getTransactionType());
+        assertEquals(Long.valueOf(1200L), reversal.getAmount());
+
+        // cancel of a confirmed payment chosen from the list
+        TransactionData payment = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 600L);
+        TransactionDto cancel = dto(TransactionMoneyInteractionType.CASH, TransactionTypeConv.CANCEL, 600L);
+        cancel.setCardMethod(CardTransTypeConv.UNKNOWN);
+        cancel.setOriginalTransactionNumber(payment.getTransactionNumber());
+        cancel.setOriginalOperationalDayNumber(payment.getOperationalDayNumber());
+        cancel.setTransactionNumberForReversal(payment.getTransactionNumber());
+        cancel.setOperationalDayNumberForReversal(payment.getOperationalDayNumber());
+        Flow cancelFlow = new Flow();
+        service.performTransaction(cancel, cancelFlow);
+        service.processOnlineTransaction(false);
+        cancelFlow.await("data");
+        assertEquals("Reversal", findOperation(holder.getCountersDataHolder().getTransactionNumber()).getTransactionType());
+    }
+
+    @Test
+    public void closeDayTotalsTheDayAndOpensTheNext() throws Exception {
+        int day = environment.server.operationalDay();
+        TransactionData payment = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 2500L);
+
+        Waiter<CloseDayResult> closeDay = new Waiter<>();
+        service.closeDay(new CloseDayHandler() {
+            @Override
+            public void handle(CloseDayResult result) {
+                closeDay.set(result);
+            }
+
+            @Override
+            public void onRepeat(int numberOfAttempts) {
+            }
+        });
+        CloseDayResult result = closeDay.get();
+
+        assertEquals(ResultType.SUCCESSFUL, result.getResultType());
+        assertNotNull(result.getCloseDayResponseInfos());
+        assertFalse(result.getCloseDayResponseInfos().isEmpty());
+        assertEquals(day + 1, environment.server.operationalDay());
+        assertNotNull(payment.getRrn());
+    }
+
+    @Test
+    public void listFilteredByRrnAndTransactionDetails() throws Exception {
+        TransactionData first = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 1100L);
+        pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 2200L);
+        String rrn = findOperation(first.getTransactionNumber()).getRrn();
+        assertNotNull(rrn);
+
+        List<Transaction> byRrn = list(new TransactionFilterData.Builder().setRrn(rrn).build());
+        assertEquals(1, byRrn.size());
+        assertEquals(Long.valueOf(1100L), byRrn.get(0).getAmount());
+
+        Waiter<GetTransactionDetailsResult> details = new Waiter<>();
+        service.getTransactionDetails(new GetTransactionDetailsDto(first.getOperationalDayNumber(),
+                first.getTransactionNumber(), byRrn.get(0).getMobileTerminalId()), new GetTransactionDetailsHandler() {
+            @Override
+            public void handle(GetTransactionDetailsResult result) {
+                details.set(result);
+            }
+
+            @Override
+            public void onRepeat(int numberOfAttempts) {
+            }
+        });
+        GetTransactionDetailsResult result = details.get();
+        assertEquals(ResultType.SUCCESSFUL, result.getResultType());
+        assertEquals(rrn, result.getTransaction().getRrn());
+        assertEquals(first.getTransactionNumber(), result.getTransaction().getTransactionNumber());
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void cvmChoiceFollowsTheRequirementAndThePinPad() {
+        CVMManagementUtil util = new CVMManagementUtil();
+        // pin pad managers
+        assertCvm(util.manage(SystemCVMRequirement.PIN_SIGN, true, true), VerificationMethod.PIN, PinByPass.BANNED);
+        assertCvm(util.manage(SystemCVMRequirement.PIN_SIGN, false, true), VerificationMethod.SIGN, PinByPass.BANNED);
+        assertCvm(util.manage(SystemCVMRequirement.PINBYPASS, false, true), VerificationMethod.SIGN, PinByPass.BANNED);
+        assertCvm(util.manage(SystemCVMRequirement.NO, false, true), VerificationMethod.UNDEFINED, PinByPass.ALLOWED);
+        // the older readers: only a signature is chosen, PIN leaves the verification to the reader
+        CVMManagementResult sign = util.manage(SystemCVMRequirement.SIGN, true, false);
+        assertCvm(sign, VerificationMethod.SIGN, PinByPass.UNDEFINED);
+        assertFalse(util.manage(SystemCVMRequirement.PIN, false, false).isVerificationNeeded());
+        assertTrue(util.manage(SystemCVMRequirement.PIN_SIGN, false, false).isVerificationNeeded());
+        // the server's codes
+        assertEquals(SystemCVMRequirement.PIN_PINBYPASS, SystemCVMRequirement.getByCode("PIN_PINBYPASS"));
+        assertEquals(SystemCVMRequirement.NO, SystemCVMRequirement.getByCode("whatever"));
+    }
+
+    @Test
+    public void unsuccessfulPaymentIsKeptForReversalPerReader() {
+        LastTransactionHolder.getInstance().loadLastTransactionDataBase("19", "SN-1");
+        LastTransactionHolder.getInstance().setLastTransaction(new SavedLastTransactionData("4000********0002", 1000L, 3, 7, true));
+        assertTrue(LastTransactionHolder.getInstance().isExistFailTransaction());
+
+        // kept after a restart, for the same reader only
+        LastTransactionHolder.init();
+        assertEquals("SN-1", LastTransactionHolder.getInstance().getSerialNumberReader());
+        SavedLastTransactionData saved = LastTransactionHolder.getInstance().getSavedFailTransaction();
+        assertNotNull(saved);
+        assertEquals(Integer.valueOf(7), saved.getTransNum());
+        LastTransactionHolder.getInstance().loadLastTransactionDataBase("19", "SN-2");
+        assertFalse(LastTransactionHolder.getInstance().isExistFailTransaction());
+
+        // a finished one is not a failed one; clear forgets every reader
+        LastTransactionHolder.getInstance().loadLastTransactionDataBase("19", "SN-1");
+        LastTransactionHolder.getInstance().setLastTransaction(
+                LastTransactionHolder.getInstance().getLastTransaction().setStatus(Status.SUCCESS));
+        assertNull(LastTransactionHolder.getInstance().getSavedFailTransaction());
+        LastTransactionHolder.getInstance().clear();
+        LastTransactionHolder.init();
+        assertNull(LastTransactionHolder.getInstance().getSerialNumberReader());
+        assertNull(LastTransactionHolder.getInstance().getLastTransaction());
+    }
+
+    // ---- helpers ----
+
+    private static void assertCvm(CVMManagementResult result, VerificationMethod method, PinByPass pinByPass) {
+        assertEquals(method, result.getVerificationMethod());
+        assertEquals(pinByPass, result.getPinByPass());
+    }
+
+    private void login(AuthorizationServiceImpl authorizationService) throws InterruptedException {
+        Waiter<SendLoginAndPasswordResult> waiter = new Waiter<>();
+        authorizationService.sendLoginAndPassword(new LoginAndPasswordDto("demo", "demo", null, null),
+                new SendLoginAndPasswordHandler() {
+                    @Override
+                    public void handle(SendLoginAndPasswordResult result, AuthorizationResponse response) {
+                        waiter.set(result);
+                    }
+
+                    @Override
+                    public void handle(SendLoginAndPasswordResult result) {
+                        waiter.set(result);
+                    }
+
+                    @Override
+                    public void onRepeat(int numberOfAttempts) {
+                    }
+                }, holder);
+        assertEquals(ResultType.SUCCESSFUL, waiter.get().getResultType());
+        assertNotNull(holder.getSessionDataHolder().getSession());
+    }
+
+    private TransactionDto dto(TransactionMoneyInteractionType interaction, TransactionTypeConv type, long amount) {
+        TransactionDto dto = new TransactionDto();
+        dto.setTransactionType(type);
+        dto.setTransactionMoneyInteractionType(interaction);
+        dto.setTransactionAmount(amount);
+        dto.setEmail("buyer@example.org");
+        return dto;
+    }
+
+    private Flow start(TransactionMoneyInteractionType interaction, TransactionTypeConv type, long amount)
+            throws InterruptedException {
+        Flow flow = new Flow();
+        service.performTransaction(dto(interaction, type, amount), flow);
+        flow.await("init");
+        return flow;
+    }
+
+    /**
+     * A whole operation as the library drives it: start, go online, confirm with the customer's
+     * e-mail, complete.
+     */
+    private TransactionData pay(TransactionMoneyInteractionType interaction, TransactionTypeConv type, long amount)
+            throws InterruptedException {
+        Flow flow = start(interaction, type, amount);
+        service.processOnlineTransaction(false);
+        flow.await(TransactionExecutionStatus.WAITING_FOR_CONFIRM);
+        service.setUserInformation(new TransactionConfirmationDto.Builder().email("buyer@example.org").build());
+        flow.await("data");
+        service.completeTransaction();
+        flow.await("completed");
+        return flow.data;
+    }
+
+    private List<Transaction> list(TransactionFilterData filter) throws InterruptedException {
+        Waiter<GetTransactionsListResult> waiter = new Waiter<>();
+        service.getTransactionList(TransactionTypeConv.REFUND, null, TransactionMoneyType.CASH, 50, 0,
+                GetOperationType.SHOW_ALL, filter, new GetTransactionsListHandler() {
+                    @Override
+                    public void handle(GetTransactionsListResult result) {
+                        waiter.set(result);
+                    }
+
+                    @Override
+                    public void onRepeat(int numberOfAttempts) {
+                    }
+                });
+        GetTransactionsListResult result = waiter.get();
+        assertEquals(ResultType.SUCCESSFUL, result.getResultType());
+        return result.getTransactions();
+    }
+
+    private Transaction findOperation(int transactionNumber) throws InterruptedException {
+        for (Transaction transaction : list(null)) {
+            if (transaction.getTransactionNumber() != null && transaction.getTransactionNumber() == transactionNumber
+                    && transaction.getOperationalDayNumber() != null
+                    && transaction.getOperationalDayNumber().equals(holder.getCountersDataHolder().getOperationalDayNumber())) {
+                return transaction;
+            }
+        }
+        fail("operation " + transactionNumber + " not in the list");
+        return null;
+    }
+
+    private static final class Waiter<T> {
+        private final ServiceTestSupport.Waiter<T> waiter = new ServiceTestSupport.Waiter<>();
+
+        void set(T value) {
+            waiter.set(value);
+        }
+
+        T get() throws InterruptedException {
+            return waiter.get();
+        }
+    }
+
+    /**
+     * The library's side of a transaction: records what the service reports.
+     */
+    private static final class Flow implements TransactionFlowHandler {
+        private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+        private volatile TransactionData data;
+
+        void await(Object expected) throws InterruptedException {
+            while (true) {
+                Object event = events.poll(20, TimeUnit.SECONDS);
+                if (event == null) {
+                    fail("no " + expected + " within 20 s");
+                }
+                if (event.equals(expected)) {
+                    return;
+                }
+                if (event instanceof String && ((String) event).startsWith("error")) {
+                    fail(expected + " expected, got " + event);
+                }
+            }
+        }
+
+        @Override
+        public void onTransactionInit() {
+            events.add("init");
+        }
+
+        @Override
+        public void onTransactionDataReceived(TransactionData transactionData) {
+            data = transactionData;
+            events.add("data");
+        }
+
+        @Override
+        public void onTransactionDataReceivedError(TransactionData transactionData) {
+            data = transactionData;
+            events.add("error: data " + transactionData.getHostResultCode());
+        }
+
+        @Override
+        public void onTransactionExecutionStatusChanged(TransactionExecutionStatus status) {
+            events.add(status);
+        }
+
+        @Override
+        public void onSendOrderComplete() {
+            events.add("order");
+        }
+
+        @Override
+        public void onTransactionCompleted() {
+            events.add("completed");
+        }
+
+        @Override
+        public void onRepeat(int counts) {
+        }
+
+        @Override
+        public void onUserInformationRequested(boolean isRequestEmail, boolean isRequestPhone) {
+            events.add("userInformation");
+        }
+
+        @Override
+        public void onError(ErrorHandler errorHandler, TransactionErrorData errorData) {
+            events.add("error: " + errorHandler.getFinalDescription());
+        }
+
+        @Override
+        public void onErrorWithPossibilityToRetry(ErrorHandler errorHandler) {
+            events.add("error (retry): " + errorHandler.getFinalDescription());
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package ru.fenvavo.mpos.service.workflow;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import ru.fenvavo.mpos.service.ServiceTestSupport;
+import ru.fenvavo.mpos.service.ServiceTestSupport.Waiter;
+import ru.fenvavo.mpos.service.authorization.AuthorizationModuleImpl;
+import ru.fenvavo.mpos.service.authorization.dto.LoginAndPasswordDto;
+import ru.fenvavo.mpos.service.commons.data.ResultType;
+import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
+import ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlowParameter;
+import ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlowType;
+import ru.fenvavo.mpos.service.handling.GetStepParamsHandler;
+import ru.fenvavo.mpos.service.handling.SendLoginAndPasswordHandler;
+import ru.fenvavo.mpos.service.handling.SetStepParamsHandler;
+import ru.fenvavo.mpos.service.handling.result.BaseResult;
+import ru.fenvavo.mpos.service.handling.result.GetStepParamsResult;
+import ru.fenvavo.mpos.service.internal.SessionExpiringController;
+import ru.fenvavo.mpos.service.internal.impl.AuthorizationServiceImpl;
+import ru.fenvavo.mpos.service.internal.impl.WorkFlowServiceImpl;
+import ru.fenvavo.mpos.service.workflow.dto.GetStepParamsDto;
+import ru.fenvavo.mpos.service.workflow.dto.SetStepParamsDto;
+
+/**
+ * Job: the parameters of a payment work-flow step (GetStepParams) and the values the user gave
+ * for them (SetStepParams), inside a session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkFlowServiceTest {
+
+    private ServiceTestSupport environment;
+
+    @After
+    public void tearDown() {
+        environment.stop();
+    }
+
+    @Test
+    public void stepParametersAreAskedAndSet() throws Exception {
+        environment = ServiceTestSupport.start();
+        DynamicDataHolder dynamicDataHolder = new DynamicDataHolder();
+        WorkFlowServiceImpl workFlowService = new WorkFlowServiceImpl(new WorkFlowModuleImpl(), dynamicDataHolder);
+        Waiter<BaseResult> login = new Waiter<>();
+        new AuthorizationServiceImpl(new AuthorizationModuleImpl(), workFlowService, new SessionExpiringController(() -> { }))
+                .sendLoginAndPassword(new LoginAndPasswordDto("demo", "demo", null, null),
+                        ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, login), dynamicDataHolder);
+        assertEquals(ResultType.SUCCESSFUL, login.get().getResultType());
+        // the login answer's payment work flow and its first step are kept
+        String step = dynamicDataHolder.getWorkFlowDataHolder().getPaymentWorkFlowList().get(0).getStep();
+        assertEquals("InvoiceData", step);
+
+        Waiter<GetStepParamsResult> get = new Waiter<>();
+        workFlowService.getStepParams(new GetStepParamsDto(WorkFlowType.PAYMENT, step),
+                ServiceTestSupport.handler(GetStepParamsHandler.class, get));
+        GetStepParamsResult parameters = get.get();
+        assertEquals(ResultType.SUCCESSFUL, parameters.getResultType());
+        WorkFlowParameter invoice = parameters.getParameters().get(0);
+        assertEquals("InvoiceNumber", invoice.getName());
+        assertEquals(WorkFlowParameter.Option.MANDATORY, invoice.getOption());
+        assertEquals(WorkFlowParameter.Type.STRING, invoice.getType());
+
+        List<ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter> values = Arrays.asList(
+                new ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter("InvoiceNumber", "INV-1"),
+                new ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter("Amount", "1500"));
+        Waiter<BaseResult> set = new Waiter<>();
+        workFlowService.setStepParams(new SetStepParamsDto(WorkFlowType.PAYMENT, step, values),
+                ServiceTestSupport.handler(SetStepParamsHandler.class, set), dynamicDataHolder);
+        assertEquals(ResultType.SUCCESSFUL, set.get().getResultType());
+
+        // a mandatory parameter left out is refused
+        Waiter<BaseResult> missing = new Waiter<>();
+        workFlowService.setStepParams(new SetStepParamsDto(WorkFlowType.PAYMENT, step, values.subList(0, 1)),
+                ServiceTestSupport.handler(SetStepParamsHandler.class, missing), dynamicDataHolder);
+        assertEquals(ResultType.WITH_ERROR, missing.get().getResultType());
+
+        // the values set come back as the defaults of the step
+        Waiter<GetStepParamsResult> again = new Waiter<>();
+        workFlowService.getStepParams(new GetStepParamsDto(WorkFlowType.PAYMENT, step),
+                ServiceTestSupport.handler(GetStepParamsHandler.class, again));
+        assertEquals("INV-1", again.get().getParameters().get(0).getDefaultValue());
+    }
+}

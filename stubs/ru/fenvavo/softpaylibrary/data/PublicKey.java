@@ -1,0 +1,16 @@
+// Stand-in for ru.fenvavo.softpaylibrary.data.PublicKey (SoftPOS NFC payment SDK): a CA public key.
+package ru.fenvavo.softpaylibrary.data;
+
+public class PublicKey {
+    private final String rid, index, modulus, exponent, checkSum;
+
+    public PublicKey(String rid, String index, String modulus, String exponent, String checkSum) {
+        this.rid = rid; this.index = index; this.modulus = modulus; this.exponent = exponent; this.checkSum = checkSum;
+    }
+
+    public String getRid() { return rid; }
+    public String getIndex() { return index; }
+    public String getModulus() { return modulus; }
+    public String getExponent() { return exponent; }
+    public String getCheckSum() { return checkSum; }
+}
