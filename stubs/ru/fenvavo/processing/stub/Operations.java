@@ -1689,10 +1689,16 @@ public class Operations {
         t.addProperty("@refundable", txn.isCredit() && txn.refundable() > 0);
         t.addProperty("@reversible", "Payment".equals(txn.type) && !txn.reversed && txn.refundedAmount == 0
                 && txn.operDay == state.operDay && (txn.status == 0 || txn.status == 1));
-        String piType = "CASH".equals(txn.moneyType) ? "Cash" : "ECOM".equals(txn.moneyType) ? "Ecom"
-                : "ALIPAY".equals(txn.moneyType) ? "AliPay" : "Terminal";
+        // payment instrument as PIDataType names it: the request's PIData Name/Type, else by money type
+        JsonObject requestPi = txn.request.has("PIData") && txn.request.get("PIData").isJsonObject()
+                ? txn.request.getAsJsonObject("PIData") : new JsonObject();
+        String piName = requestPi.has("Name") ? requestPi.get("Name").getAsString()
+                : "CASH".equals(txn.moneyType) ? "CASH" : "ECOM".equals(txn.moneyType) ? "ECOM"
+                : "ALIPAY".equals(txn.moneyType) ? "ALIPAY_STANDARD" : "CARD_STANDART";
+        String piType = requestPi.has("Type") ? requestPi.get("Type").getAsString()
+                : txn.moneyType.toLowerCase(Locale.ROOT);
         t.addProperty("@pitp", piType);
-        t.addProperty("@pinm", piType);
+        t.addProperty("@pinm", piName);
         t.addProperty("PhoneDataTime", txn.phoneTime);
         if (txn.fiscal != null) {
             t.addProperty("@fch", true);
@@ -1717,7 +1723,7 @@ public class Operations {
         }
         JsonObject pi = new JsonObject();
         pi.addProperty("Type", piType);
-        pi.addProperty("Name", piType);
+        pi.addProperty("Name", piName);
         pi.addProperty("PAN", txn.maskedPan);
         pi.addProperty("ExpDate", txn.expiry);
         pi.addProperty("TypeCard", txn.cardType);
@@ -2095,8 +2101,8 @@ public class Operations {
                 + (reconciliation.totals != null ? ". " + totalsText(reconciliation.totals) : ""));
         element.addProperty("DeviceID", reconciliation.deviceId);
         JsonObject pi = new JsonObject();
-        pi.addProperty("Type", "Terminal");
-        pi.addProperty("Name", "Terminal");
+        pi.addProperty("Type", "card");
+        pi.addProperty("Name", "CARD_STANDART");
         pi.addProperty("HostResponseCode", reconciliation.hostResponseCode);
         pi.addProperty("TerminalID", reconciliation.terminalId != null ? reconciliation.terminalId : state.terminalId);
         pi.addProperty("TerminalReceipt", reconciliation.terminalReceipt);

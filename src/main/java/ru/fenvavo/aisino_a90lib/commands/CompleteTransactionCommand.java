@@ -36,7 +36,7 @@ public class CompleteTransactionCommand extends BaseCommand<CompleteTransactionC
     public void execute(InvokerCallback invokerCallback) {
         super.execute(invokerCallback);
         PaymentCompleteTransactionData complete = data.getCompleteData();
-        HostResponse host = complete == null ? null : complete.getHostResponse();
+        HostResponse host = complete == null ? null : complete.getHostResponseCode();
         boolean hostApproved = host == HostResponse.ONLINE_APPROVE;
         String rspCode = complete == null || complete.getRspCode() == null ? (hostApproved ? "00" : "05") : complete.getRspCode();
         int result;

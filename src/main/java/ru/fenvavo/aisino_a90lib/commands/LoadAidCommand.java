@@ -30,7 +30,7 @@ public class LoadAidCommand extends BaseCommand<LoadAidCallbackHandler, CommandE
         ApplicationId aid = data.getAid();
         byte[] aidBytes = ByteUtils.fromHex(aid.getFullApplicationId());
         int selFlag = "0".equals(aid.getAppSelectionFlag()) ? 0 : 1;
-        int rv = EmvApi.EmvAddApp_Api(aidBytes, aidBytes.length, selFlag, aid.getType() == AppIdType.CONTACTLESS ? 1 : 0);
+        int rv = EmvApi.EmvAddApp_Api(aidBytes, aidBytes.length, selFlag, aid.getAppIdType() == AppIdType.CONTACTLESS ? 1 : 0);
         onResult(rv == 0 ? new CommandResult<>(new CommandResultData().setInfoLogString(aid.getFullApplicationId()), null)
                 : new CommandResult<>(null, deviceError(rv, ErrorType.LOAD_AID)));
     }

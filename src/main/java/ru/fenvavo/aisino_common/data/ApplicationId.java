@@ -16,10 +16,10 @@ public class ApplicationId {
     private String tacOnline;
     private String tacDenial;
     private String tacDefault;
-    private AppIdType type;
+    private AppIdType appIdType;
     private String label;
 
-    public ApplicationId(String registeredAppProviderId, String proprietaryAppIdExtension, String terminalAppVersion, String priorityIndex, String appSelectionFlag, String terminalRiskManagementData, List<ContactlessLimit> contactlessLimits, String tacOnline, String tacDenial, String tacDefault, AppIdType type, String label) {
+    public ApplicationId(String registeredAppProviderId, String proprietaryAppIdExtension, String terminalAppVersion, String priorityIndex, String appSelectionFlag, String terminalRiskManagementData, List<ContactlessLimit> contactlessLimits, String tacOnline, String tacDenial, String tacDefault, AppIdType appIdType, String label) {
         this.registeredAppProviderId = registeredAppProviderId;
         this.proprietaryAppIdExtension = proprietaryAppIdExtension;
         this.terminalAppVersion = terminalAppVersion;
@@ -30,7 +30,7 @@ public class ApplicationId {
         this.tacOnline = tacOnline;
         this.tacDenial = tacDenial;
         this.tacDefault = tacDefault;
-        this.type = type;
+        this.appIdType = appIdType;
         this.label = label;
     }
 
@@ -74,8 +74,8 @@ public class ApplicationId {
         return tacDefault;
     }
 
-    public AppIdType getType() {
-        return type;
+    public AppIdType getAppIdType() {
+        return appIdType;
     }
 
     public String getLabel() {
@@ -95,6 +95,6 @@ public class ApplicationId {
 
     @Override
     public String toString() {
-        return "ApplicationId{" + getFullApplicationId() + (label != null ? ", label=" + label : "") + ", type=" + type + "}";
+        return "ApplicationId{" + getFullApplicationId() + (label != null ? ", label=" + label : "") + ", type=" + appIdType + "}";
     }
 }

@@ -7,7 +7,7 @@ import ru.fenvavo.aisino_common.enums.HostResponse;
  * The host answer handed to the card: decision, authorisation code, issuer authentication data (91), response code (8A) and issuer scripts (71/72 TLV).
  */
 public class PaymentCompleteTransactionData implements CompleteTransactionData {
-    private HostResponse hostResponse;
+    private HostResponse hostResponseCode;
     private EmvParamDataExternal emvParams;
     private String authCode;
     private String iAuthData;
@@ -15,7 +15,7 @@ public class PaymentCompleteTransactionData implements CompleteTransactionData {
     private String script;
 
     private PaymentCompleteTransactionData(Builder builder) {
-        this.hostResponse = builder.hostResponse;
+        this.hostResponseCode = builder.hostResponseCode;
         this.emvParams = builder.emvParams;
         this.authCode = builder.authCode;
         this.iAuthData = builder.iAuthData;
@@ -23,8 +23,8 @@ public class PaymentCompleteTransactionData implements CompleteTransactionData {
         this.script = builder.script;
     }
 
-    public HostResponse getHostResponse() {
-        return hostResponse;
+    public HostResponse getHostResponseCode() {
+        return hostResponseCode;
     }
 
     public EmvParamDataExternal getEmvParams() {
@@ -48,15 +48,15 @@ public class PaymentCompleteTransactionData implements CompleteTransactionData {
     }
 
     public static class Builder {
-        private HostResponse hostResponse;
+        private HostResponse hostResponseCode;
         private EmvParamDataExternal emvParams;
         private String authCode;
         private String iAuthData;
         private String rspCode;
         private String script;
 
-        public Builder(HostResponse hostResponse, EmvParamDataExternal emvParams) {
-            this.hostResponse = hostResponse;
+        public Builder(HostResponse hostResponseCode, EmvParamDataExternal emvParams) {
+            this.hostResponseCode = hostResponseCode;
             this.emvParams = emvParams;
         }
 

@@ -22,7 +22,11 @@ public class EmvParamDataExternal {
     private String exCapability;
     private long floorLimit;
     private String merchantCategoryCode;
-    private Map<BaseEmvTag, String> tlvMap;
+    private Map<BaseEmvTag, String> tlvMap = new java.util.EnumMap<>(BaseEmvTag.class);
+    private String termTransQuali;
+    private Integer cL_FloorLimit;
+    private Integer cL_TransLimit;
+    private Integer cL_CVMLimit;
 
     public EmvParamDataExternal() {
     }
@@ -145,5 +149,39 @@ public class EmvParamDataExternal {
 
     public void setTlvMap(Map<BaseEmvTag, String> tlvMap) {
         this.tlvMap = tlvMap;
+    }
+
+    /** Terminal transaction qualifiers (9F66, hex) for contactless kernels. */
+    public String getTermTransQuali() {
+        return termTransQuali;
+    }
+
+    public void setTermTransQuali(String termTransQuali) {
+        this.termTransQuali = termTransQuali;
+    }
+
+    /** Contactless floor, transaction and CVM-required limits (minor units). */
+    public Integer getcL_FloorLimit() {
+        return cL_FloorLimit;
+    }
+
+    public void setcL_FloorLimit(Integer cL_FloorLimit) {
+        this.cL_FloorLimit = cL_FloorLimit;
+    }
+
+    public Integer getcL_TransLimit() {
+        return cL_TransLimit;
+    }
+
+    public void setcL_TransLimit(Integer cL_TransLimit) {
+        this.cL_TransLimit = cL_TransLimit;
+    }
+
+    public Integer getcL_CVMLimit() {
+        return cL_CVMLimit;
+    }
+
+    public void setcL_CVMLimit(Integer cL_CVMLimit) {
+        this.cL_CVMLimit = cL_CVMLimit;
     }
 }

@@ -37,7 +37,7 @@ public class OtherReadersTest extends ReaderTestSupport {
 
     private void payAndComplete(CardReader reader, TransactionComponents tc, CompleteType expected) {
         read(reader, tc);
-        assertEquals(recorder.events.toString(), "4000001234567899", recorder.cardData.getCardNumber());
+        assertEquals(recorder.events.toString(), "7899", recorder.cardData.getLast4DigitsCardNumber());
         reader.setCardDataProcessResultWithAdditionalSettings(parserComponents(recorder.cardData));
         assertTrue(recorder.events.toString(), recorder.events.contains("online"));
         reader.setOnlineVerificationResult(hostAnswer(HostAnswerResult.COMPLETE, APPROVED));
@@ -57,13 +57,14 @@ public class OtherReadersTest extends ReaderTestSupport {
         reader.selectedReader(recorder.devices.get(0));
         assertTrue(reader.isConnected());
         TransactionComponents tc = payment("4200");
-        tc.setTerminalTransactionQualifiers(new TransactionQualifiers("36004000", null, null));
+        tc.setTerminalTransactionQualifiers(new TransactionQualifiers("36004000", null, null, null));
         payAndComplete(reader, tc, CompleteType.COMPLETE);
     }
 
     @Test
-    public void redReadsChipCardAndCompletesWithAdvice() throws InterruptedException {
-        present("pan", "4000001234567899", "expiry", "2811", "serial", "RED-5", "ksn", "FFFF9876543210E00001");
+    public void redReadsSwipedCardAndCompletesWithAdvice() throws InterruptedException {
+        present("pan", "4000001234567899", "expiry", "2811", "entry", "MAGSTRIPE", "serial", "RED-5",
+                "ksn", "FFFF9876543210E00001");
         CardReader reader = create(ReaderType.CCT_RED);
         assertTrue(reader instanceof CardReaderRed);
         reader.connect();
@@ -75,6 +76,8 @@ public class OtherReadersTest extends ReaderTestSupport {
         assertEquals("RED-5", recorder.readerInfo.getSerialNumber());
         assertEquals("FFFF9876543210E00001", recorder.readerInfo.getKsn());
         payAndComplete(reader, payment("300"), CompleteType.ADVICE_REQUIRED);
+        assertEquals(CardTransType.MAGNETIC_STRIPE, recorder.cardData.getCardType());
+        assertTrue(recorder.cardData.getEncryptData() != null);
     }
 
     @Test
@@ -100,7 +103,7 @@ public class OtherReadersTest extends ReaderTestSupport {
         reader.connect();
         reader.selectedReader(recorder.devices.get(0));
         read(reader, payment("800"));
-        assertEquals("4432730000007621", recorder.cardData.getCardNumber());
+        assertEquals("5268180000002619", recorder.cardData.getCardNumber());
     }
 
     @Test

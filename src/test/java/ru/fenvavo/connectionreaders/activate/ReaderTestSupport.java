@@ -12,6 +12,7 @@ import ru.fenvavo.cardreaderlib.data.SettingsSection;
 import ru.fenvavo.cardreaderlib.data.TerminalConfig;
 import ru.fenvavo.cardreaderlib.data.TransactionComponents;
 import ru.fenvavo.cardreaderlib.data.VerificationComponents;
+import ru.fenvavo.cardreaderlib.dictionary.DictionaryHolder;
 import ru.fenvavo.cardreaderlib.enums.HostAnswerResult;
 import ru.fenvavo.cardreaderlib.enums.TransactionType;
 import ru.fenvavo.cardreaderlib.manager.CardReader;
@@ -44,7 +45,8 @@ abstract class ReaderTestSupport {
     }
 
     protected CardReader create(ReaderType type) {
-        TerminalConfig config = new TerminalConfig.Builder(null).pinpad(true).build();
+        DictionaryHolder.init();
+        TerminalConfig config = new TerminalConfig.Builder(DictionaryHolder.getInstance().getDictionary()).pinpad(true).build();
         return new SelectCardReaderManager(type).create(app(), recorder, config);
     }
 
@@ -76,5 +78,17 @@ abstract class ReaderTestSupport {
         vc.setAuthCode("123456");
         vc.setTlv(tlv);
         return vc;
+    }
+
+    /** Waits (up to 5 s) for a reader that answers from its own thread. */
+    protected static void waitFor(java.util.concurrent.Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 250 && !condition.call(); i++) {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

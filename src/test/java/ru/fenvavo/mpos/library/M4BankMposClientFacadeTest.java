@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ch.qos.logback.classic.spi.ILoggingEvent;
-import ch.qos.logback.core.read.ListAppender;
+import ch.qos.logback.core.AppenderBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,13 @@ public class M4BankMposClientFacadeTest {
     private static ProcessingServer server;
     private static M4BankMposClientInterfaceFacade client;
     /** The logback appender handed to the library: it gets the library's log. */
-    private static final ListAppender<ILoggingEvent> LOG = new ListAppender<>();
+    private static final List<String> LOGGED = java.util.Collections.synchronizedList(new ArrayList<String>());
+    private static final AppenderBase<ILoggingEvent> LOG = new AppenderBase<ILoggingEvent>() {
+        @Override
+        protected void append(ILoggingEvent event) {
+            LOGGED.add(event.getFormattedMessage());
+        }
+    };
 
     @Before
     public void setUp() throws Exception {
@@ -152,11 +158,7 @@ public class M4BankMposClientFacadeTest {
         client.getConfigurationManager().checkConnection(check.as(CheckConnectionCallbackHandler.class));
         assertTrue(check.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
         // the appender given in the parameters gets the library's log: the invoker names each command
-        boolean logged = false;
-        for (ILoggingEvent event : new ArrayList<>(LOG.list)) {
-            logged |= event.getFormattedMessage().equals("CheckConnectionCommand");
-        }
-        assertTrue(logged);
+        assertTrue(LOGGED.toString(), LOGGED.contains("CheckConnectionCommand"));
 
         Callbacks license = new Callbacks();
         client.getConfigurationManager().getLicense(license.as(GetLicenseCallbackHandler.class));

@@ -3,42 +3,42 @@ package ru.fenvavo.mpos.service;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonDeserializer;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonSerializer;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import ru.fenvavo.mpos.service.authorization.data.PaymentAdviceType;
+import ru.fenvavo.mpos.service.commons.utils.MapUtils;
 import ru.fenvavo.mpos.service.data.CurrentReaderHolder;
 import ru.fenvavo.mpos.service.data.DataHolder;
 import ru.fenvavo.mpos.service.data.ExternalApplicationHolder;
 import ru.fenvavo.mpos.service.data.ServerTimeHolder;
 import ru.fenvavo.mpos.service.data.dictionary.DictionaryHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.ActivationType;
+import ru.fenvavo.mpos.service.data.dynamic.objects.AmountInputType;
+import ru.fenvavo.mpos.service.data.dynamic.objects.ApplicationIdentifierType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
-import ru.fenvavo.mpos.service.data.dynamic.objects.Currency;
+import ru.fenvavo.mpos.service.data.dynamic.objects.ContactlessType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CurrencyList;
+import ru.fenvavo.mpos.service.data.dynamic.objects.CurrencySymbolPosition;
 import ru.fenvavo.mpos.service.data.dynamic.objects.OperationType;
+import ru.fenvavo.mpos.service.data.dynamic.objects.ReceiptPrintingMode;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.CardTransTypeConv;
 import ru.fenvavo.mpos.service.network.ContentType;
 import ru.fenvavo.mpos.service.network.ResponseProcessingStrategyImpl;
 import ru.fenvavo.mpos.service.network.ServerChoose;
-import ru.fenvavo.mpos.service.network.json.ActivationTypeSerializer;
-import ru.fenvavo.mpos.service.network.json.CardReaderTypeSerializer;
-import ru.fenvavo.mpos.service.network.json.OperationTypeSerializer;
-import ru.fenvavo.mpos.service.network.json.PaymentTypeJsonSerializer;
+import ru.fenvavo.mpos.service.network.json.CustomMatcherJson;
 import ru.fenvavo.mpos.service.network.request.collectors.data.TransactionMoneyType;
 import ru.fenvavo.mpos.service.network.retrofit.RetrofitNetworkManager;
+import ru.fenvavo.mpos.service.transactions.data.SystemCVMRequirement;
 import ru.fenvavo.processing.stub.ProcessingServer;
 
 /**
@@ -74,24 +74,17 @@ public final class ServiceTestSupport {
         ExternalApplicationHolder.init();
         DictionaryHolder.init();
         ServerTimeHolder.init();
-        Map<Class, JsonSerializer> serializers = new HashMap<>();
-        serializers.put(TransactionMoneyType.class, new PaymentTypeJsonSerializer());
-        serializers.put(ActivationType.class, new ActivationTypeSerializer());
-        serializers.put(OperationType.class, new OperationTypeSerializer());
-        serializers.put(CardReaderType.class, new CardReaderTypeSerializer());
-        Map<Class, JsonDeserializer> deserializers = new HashMap<>();
-        // the login answer's "Currency" is an array or one object
-        deserializers.put(CurrencyList.class, (JsonDeserializer<CurrencyList>) (json, type, ctx) -> {
-            List<Currency> currencies = new ArrayList<>();
-            if (json.isJsonArray()) {
-                for (JsonElement element : json.getAsJsonArray()) {
-                    currencies.add(new Gson().fromJson(element, Currency.class));
-                }
-            } else {
-                currencies.add(new Gson().fromJson(json, Currency.class));
-            }
-            return new CurrencyList(currencies);
-        });
+        // the same maps as ServiceDispatcher.initNetworkManager
+        CustomMatcherJson customMatcherJson = new CustomMatcherJson();
+        Map<Class, JsonSerializer> serializers = new MapUtils<Class, JsonSerializer>().createKeysMapFromArray(
+                new Class[]{TransactionMoneyType.class, ActivationType.class, CardTransTypeConv.class,
+                        OperationType.class, CardReaderType.class},
+                customMatcherJson::matchSerializer);
+        Map<Class, JsonDeserializer> deserializers = new MapUtils<Class, JsonDeserializer>().createKeysMapFromArray(
+                new Class[]{CardReaderType.class, PaymentAdviceType.class, Boolean.class, ApplicationIdentifierType.class,
+                        ContactlessType.class, SystemCVMRequirement.class, CurrencySymbolPosition.class,
+                        CurrencyList.class, ReceiptPrintingMode.class, AmountInputType.class},
+                customMatcherJson::matchDeserializer);
         RetrofitNetworkManager.init(context, url, false, 10, 5, new ResponseProcessingStrategyImpl(),
                 serializers, deserializers, preferences, ContentType.JSON, null,
                 ServerChoose.API_5_0, true, null);

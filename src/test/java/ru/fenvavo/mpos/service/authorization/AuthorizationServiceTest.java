@@ -86,6 +86,8 @@ public class AuthorizationServiceTest {
         assertTrue(authorizationService.isAuthorized());
         assertNotNull(dynamicDataHolder.getSessionDataHolder().getSession());
         assertEquals("demo", DataHolder.getInstance().getCurrentUserHolder().getLastActivatedUser().getLogin());
+        // the readers the login answer lists are kept
+        assertFalse(dynamicDataHolder.getCardReadersDataHolder().getReadersData().isEmpty());
 
         Waiter<BaseResult> logout = new Waiter<>();
         authorizationService.logOut(ServiceTestSupport.handler(LogOutHandler.class, logout), dynamicDataHolder);

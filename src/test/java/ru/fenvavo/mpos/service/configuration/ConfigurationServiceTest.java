@@ -68,6 +68,14 @@ public class ConfigurationServiceTest {
         assertFalse(configurationService.getAllowedActivationTypes().isEmpty());
         assertEquals(Boolean.TRUE.equals(result.isOnlineRegistration()),
                 configurationService.isOperationAllowed(OperationType.ONLINE_REGISTRATION));
+
+        // no server answering: reported as the server being unavailable
+        environment.server.stop();
+        ServiceTestSupport.Waiter<CheckConnectionResult> down = new ServiceTestSupport.Waiter<>();
+        configurationService.checkConnection(down::set);
+        CheckConnectionResult downResult = down.get();
+        assertEquals(ResultType.WITH_ERROR, downResult.getResultType());
+        assertEquals(CheckConnectionErrorReason.SERVER_UNAVAILABLE, downResult.getReason());
     }
 
     @Test

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,14 +21,24 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import ru.fenvavo.cardreaderlib.data.TerminalConfig;
+import ru.fenvavo.cardreaderlib.manager.CardReader;
+import ru.fenvavo.cardreaderlib.manager.builder.CardReaderAisinoA90Builder;
+import ru.fenvavo.cardreaderlib.manager.methods.output.CardReaderConnectionHandler;
 import ru.fenvavo.mpos.service.ServiceTestSupport;
 import ru.fenvavo.mpos.service.authorization.AuthorizationModuleImpl;
 import ru.fenvavo.mpos.service.authorization.dto.LoginAndPasswordDto;
 import ru.fenvavo.mpos.service.authorization.network.AuthorizationResponse;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
+import ru.fenvavo.mpos.service.configuration.ConfigurationModuleImpl;
+import ru.fenvavo.mpos.service.data.CurrentFirmwareHolder;
 import ru.fenvavo.mpos.service.data.ExternalApplicationHolder;
+import ru.fenvavo.mpos.service.data.ServerTimeHolder;
+import ru.fenvavo.mpos.service.data.dictionary.DictionaryHolder;
 import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
+import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GetOperationType;
+import ru.fenvavo.mpos.service.data.dynamic.objects.ReconciliationOperation;
 import ru.fenvavo.mpos.service.data.dynamic.objects.SavedLastTransactionData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.Status;
 import ru.fenvavo.mpos.service.data.dynamic.objects.Transaction;
@@ -33,31 +46,48 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.TransactionFilterData;
 import ru.fenvavo.mpos.service.externalapplication.ExternalApplicationModuleImpl;
 import ru.fenvavo.mpos.service.handling.CloseDayHandler;
 import ru.fenvavo.mpos.service.handling.GetTransactionDetailsHandler;
+import ru.fenvavo.mpos.service.handling.GetReconciliationDetailsHandler;
+import ru.fenvavo.mpos.service.handling.GetReconciliationsListHandler;
 import ru.fenvavo.mpos.service.handling.GetTransactionsListHandler;
 import ru.fenvavo.mpos.service.handling.SendLoginAndPasswordHandler;
+import ru.fenvavo.mpos.service.handling.result.CheckConnectionResult;
 import ru.fenvavo.mpos.service.handling.result.CloseDayResult;
+import ru.fenvavo.mpos.service.handling.result.GetReconciliationDetailsResult;
+import ru.fenvavo.mpos.service.handling.result.GetReconciliationsListResult;
 import ru.fenvavo.mpos.service.handling.result.GetTransactionDetailsResult;
 import ru.fenvavo.mpos.service.handling.result.GetTransactionsListResult;
 import ru.fenvavo.mpos.service.handling.result.SendLoginAndPasswordResult;
-import ru.fenvavo.mpos.service.handling.transactions.TransactionFlowHandler;
+import ru.fenvavo.mpos.service.handling.transactions.CardTransactionFlowHandler;
+import ru.fenvavo.mpos.service.handling.transactions.EcomTransactionFlowHandler;
 import ru.fenvavo.mpos.service.hardware.configuration.paperdata.PaperDBController;
+import ru.fenvavo.mpos.service.hardware.configuration.paperdata.holder.ConfigurationHolder;
+import ru.fenvavo.mpos.service.hardware.configuration.paperdata.holder.PublicKeyHolder;
+import ru.fenvavo.mpos.service.hardware.configuration.paperdata.holder.TerminalKeysHolder;
 import ru.fenvavo.mpos.service.hardware.error.ErrorHandler;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.conversion.dictionary.DictionaryConverter;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.ApplicationIdConv;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.CardReaderConv;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.CardTransTypeConv;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.VirtualKeyboardStyleTypeConv;
 import ru.fenvavo.mpos.service.internal.SessionExpiringController;
 import ru.fenvavo.mpos.service.internal.impl.AuthorizationServiceImpl;
+import ru.fenvavo.mpos.service.internal.impl.ConfigurationServiceImpl;
 import ru.fenvavo.mpos.service.internal.impl.ExternalApplicationServiceImpl;
 import ru.fenvavo.mpos.service.internal.impl.TransactionServiceImpl;
 import ru.fenvavo.mpos.service.internal.impl.WorkFlowServiceImpl;
-import ru.fenvavo.mpos.service.network.request.collectors.data.TransactionMoneyType;
+import ru.fenvavo.mpos.service.network.ContentType;
 import ru.fenvavo.mpos.service.transactions.data.LastTransactionHolder;
+import ru.fenvavo.mpos.service.transactions.data.MessageButtonData;
 import ru.fenvavo.mpos.service.transactions.data.RevertMode;
 import ru.fenvavo.mpos.service.transactions.data.SystemCVMRequirement;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
 import ru.fenvavo.mpos.service.transactions.data.TransactionExecutionStatus;
 import ru.fenvavo.mpos.service.transactions.data.TransactionMoneyInteractionType;
 import ru.fenvavo.mpos.service.transactions.data.error.TransactionErrorData;
+import ru.fenvavo.mpos.service.transactions.dto.GetReconciliationDetailsDto;
 import ru.fenvavo.mpos.service.transactions.dto.GetTransactionDetailsDto;
+import ru.fenvavo.mpos.service.transactions.dto.OnlineCardDataDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionConfirmationDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionDto;
 import ru.fenvavo.mpos.service.transactions.internal.management.cvm.CVMManagementResult;
@@ -87,6 +117,11 @@ public class TransactionsServiceTest {
         holder = new DynamicDataHolder();
         SessionExpiringController sessionExpiringController = new SessionExpiringController(() -> { });
         WorkFlowServiceImpl workFlowService = new WorkFlowServiceImpl(new WorkFlowModuleImpl(), holder);
+        // the program tests the connection first: it gives the device id the operations carry
+        Waiter<CheckConnectionResult> connection = new Waiter<>();
+        new ConfigurationServiceImpl(new ConfigurationModuleImpl(holder, ContentType.JSON), holder,
+                sessionExpiringController).checkConnection(connection::set);
+        assertEquals(ResultType.SUCCESSFUL, connection.get().getResultType());
         login(new AuthorizationServiceImpl(new AuthorizationModuleImpl(), workFlowService, sessionExpiringController));
         service = new TransactionServiceImpl(new TransactionsModuleImpl(environment.context, holder), workFlowService,
                 holder, sessionExpiringController,
@@ -131,10 +166,12 @@ public class TransactionsServiceTest {
         TransactionData expense = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.EXPENSE, 400L);
         assertEquals("Expense", findOperation(expense.getTransactionNumber()).getTransactionType());
 
-        // an e-commerce payment is registered with the customer's payment form
-        Flow ecom = start(TransactionMoneyInteractionType.ECOM, TransactionTypeConv.PAYMENT, 800L);
-        service.processOnlineTransaction(false);
+        // an e-commerce payment is registered at once and hands over the customer's payment form
+        Flow ecom = new Flow();
+        service.performTransaction(dto(TransactionMoneyInteractionType.ECOM, TransactionTypeConv.PAYMENT, 800L), ecom);
         ecom.await(TransactionExecutionStatus.WAITING_FOR_CONFIRM);
+        ecom.await("formUrl");
+        assertTrue(ecom.formUrl, ecom.formUrl.startsWith(environment.server.url()));
 
         TransactionData alipay = pay(TransactionMoneyInteractionType.ALIPAY, TransactionTypeConv.PAYMENT, 900L);
         assertEquals(Long.valueOf(900L), findOperation(alipay.getTransactionNumber()).getAmount());
@@ -148,6 +185,8 @@ public class TransactionsServiceTest {
         flow.await(TransactionExecutionStatus.WAITING_FOR_CONFIRM);
         int paymentNumber = holder.getCountersDataHolder().getTransactionNumber();
         service.revertCurrentOperation(null, RevertMode.REQUEST);
+        flow.await("data");
+        service.completeTransaction();
         flow.await("completed");
         assertEquals(paymentNumber + 1, (int) holder.getCountersDataHolder().getTransactionNumber());
         Transaction reversal = findOperation(paymentNumber + 1);
@@ -190,8 +229,44 @@ public class TransactionsServiceTest {
         assertEquals(ResultType.SUCCESSFUL, result.getResultType());
         assertNotNull(result.getCloseDayResponseInfos());
         assertFalse(result.getCloseDayResponseInfos().isEmpty());
+        assertTrue(result.getCloseDayResponseInfos().get(0).getHostResultString(),
+                result.getCloseDayResponseInfos().get(0).getHostResultString().contains("2500"));
         assertEquals(day + 1, environment.server.operationalDay());
-        assertNotNull(payment.getRrn());
+
+        // the closed day is listed among the reconciliations, with its details
+        Waiter<GetReconciliationsListResult> reconciliations = new Waiter<>();
+        service.getReconciliationsList(10, 0, null, new GetReconciliationsListHandler() {
+            @Override
+            public void handle(GetReconciliationsListResult list) {
+                reconciliations.set(list);
+            }
+
+            @Override
+            public void onRepeat(int numberOfAttempts) {
+            }
+        });
+        ReconciliationOperation closed = null;
+        for (ReconciliationOperation operation : reconciliations.get().getReconciliationOperations()) {
+            if (operation.getOperationalDayNumber() == day) {
+                closed = operation;
+            }
+        }
+        assertNotNull(closed);
+        Waiter<GetReconciliationDetailsResult> details = new Waiter<>();
+        service.getReconciliationsDetails(new GetReconciliationDetailsDto(closed.getReconciliationId()),
+                new GetReconciliationDetailsHandler() {
+                    @Override
+                    public void handle(GetReconciliationDetailsResult result) {
+                        details.set(result);
+                    }
+
+                    @Override
+                    public void onRepeat(int numberOfAttempts) {
+                    }
+                });
+        assertEquals(ResultType.SUCCESSFUL, details.get().getResultType());
+        assertEquals(closed.getReconciliationId(), details.get().getReconciliationOperation().getReconciliationId());
+        assertEquals(payment.getOperationalDayNumber(), details.get().getReconciliationOperation().getOperationalDayNumber());
     }
 
     @Test
@@ -221,6 +296,38 @@ public class TransactionsServiceTest {
         assertEquals(ResultType.SUCCESSFUL, result.getResultType());
         assertEquals(rrn, result.getTransaction().getRrn());
         assertEquals(first.getTransactionNumber(), result.getTransaction().getTransactionNumber());
+    }
+
+    @Test
+    public void cardPaymentWithACardOnTheA90Reader() throws Exception {
+        System.setProperty("vanstone.card.type", "chip");
+        System.setProperty("vanstone.card.pan", "4111111111111111");
+        System.setProperty("vanstone.pin", "1234");
+        CardReaderConv reader = connectA90Reader();
+
+        TransactionDto dto = dto(TransactionMoneyInteractionType.CARD, TransactionTypeConv.PAYMENT, 5000L);
+        dto.setCardReader(reader);
+        dto.setCardReaderType(CardReaderType.AISINO_A90);
+        dto.setSerialNumber(readerSerialNumber);
+        dto.setCardReaderNumber(readerSerialNumber);
+        Flow flow = new Flow();
+        service.performTransaction(dto, flow);
+        // access, reader configuration, the card read and parsed by the server
+        flow.await("card");
+        service.processOnlineTransaction(false);
+        // online registration, the host's answer back to the card, approved by the card
+        flow.await("userInformation");
+        service.setUserInformation(new TransactionConfirmationDto.Builder().email("buyer@example.org").build());
+        flow.await("data");
+        service.completeTransaction();
+        flow.await("completed");
+
+        assertEquals("00", flow.data.getHostResultCode());
+        assertNotNull(flow.data.getRrn());
+        Transaction stored = findOperation(flow.data.getTransactionNumber());
+        assertEquals(Long.valueOf(5000L), stored.getAmount());
+        assertEquals(flow.data.getRrn(), stored.getRrn());
+        assertTrue(stored.getMaskedPan(), stored.getMaskedPan().endsWith("1111"));
     }
 
     // ---- rules ----
@@ -298,6 +405,51 @@ public class TransactionsServiceTest {
         assertNotNull(holder.getSessionDataHolder().getSession());
     }
 
+    private volatile String readerSerialNumber;
+
+    /**
+     * The A90's own reader, as the program connects it: the holders the card flow reads, then
+     * connect, choose the one device it lists and wait until it is connected.
+     */
+    private CardReaderConv connectA90Reader() throws InterruptedException {
+        DictionaryHolder.init();
+        PublicKeyHolder.init();
+        TerminalKeysHolder.init();
+        ConfigurationHolder.init(environment.context);
+        ServerTimeHolder.init();
+        CurrentFirmwareHolder.init(environment.context);
+        BlockingQueue<String> connection = new LinkedBlockingQueue<>();
+        CardReader[] reader = new CardReader[1];
+        reader[0] = CardReaderAisinoA90Builder.create(environment.context, new CardReaderConnectionHandler() {
+            @Override
+            public void onReaderConnected() {
+                connection.add("connected");
+            }
+
+            @Override
+            public void onReaderDisconnected() {
+            }
+
+            @Override
+            public void onReaderDisconnectedWithOutCallbacks() {
+            }
+
+            @Override
+            public void onReaderError() {
+                connection.add("error");
+            }
+
+            @Override
+            public void viewDeviceOfList(List<String> deviceList) {
+                readerSerialNumber = deviceList.get(0);
+                reader[0].selectedReader(deviceList.get(0));
+            }
+        }, new TerminalConfig.Builder(new DictionaryConverter().convert(DictionaryHolder.getInstance().getDictionary())).build());
+        reader[0].connect();
+        assertEquals("connected", Flow.poll(connection));
+        return new CardReaderConv(reader[0]);
+    }
+
     private TransactionDto dto(TransactionMoneyInteractionType interaction, TransactionTypeConv type, long amount) {
         TransactionDto dto = new TransactionDto();
         dto.setTransactionType(type);
@@ -333,7 +485,7 @@ public class TransactionsServiceTest {
 
     private List<Transaction> list(TransactionFilterData filter) throws InterruptedException {
         Waiter<GetTransactionsListResult> waiter = new Waiter<>();
-        service.getTransactionList(TransactionTypeConv.REFUND, null, TransactionMoneyType.CASH, 50, 0,
+        service.getTransactionList(TransactionTypeConv.REFUND, null, null, 50, 0,
                 GetOperationType.SHOW_ALL, filter, new GetTransactionsListHandler() {
                     @Override
                     public void handle(GetTransactionsListResult result) {
@@ -376,13 +528,29 @@ public class TransactionsServiceTest {
     /**
      * The library's side of a transaction: records what the service reports.
      */
-    private static final class Flow implements TransactionFlowHandler {
+    private static final class Flow implements CardTransactionFlowHandler, EcomTransactionFlowHandler {
         private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
         private volatile TransactionData data;
+        private volatile String formUrl;
+
+        /**
+         * The next value, running the main looper meanwhile (the readers post to it).
+         */
+        static <T> T poll(BlockingQueue<T> queue) throws InterruptedException {
+            long end = System.currentTimeMillis() + 20000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                T value = queue.poll(20, TimeUnit.MILLISECONDS);
+                if (value != null) {
+                    return value;
+                }
+            }
+            return null;
+        }
 
         void await(Object expected) throws InterruptedException {
             while (true) {
-                Object event = events.poll(20, TimeUnit.SECONDS);
+                Object event = poll(events);
                 if (event == null) {
                     fail("no " + expected + " within 20 s");
                 }
@@ -439,6 +607,70 @@ public class TransactionsServiceTest {
         @Override
         public void onError(ErrorHandler errorHandler, TransactionErrorData errorData) {
             events.add("error: " + errorHandler.getFinalDescription());
+        }
+
+        @Override
+        public void onReceiveCardData(OnlineCardDataDto cardData, boolean isMifare) {
+            events.add("card");
+        }
+
+        @Override
+        public void onRequiredApplicationSelection(List<ApplicationIdConv> aidList) {
+            events.add("error: application selection " + aidList.size());
+        }
+
+        @Override
+        public void onRequiredHostAddress() {
+        }
+
+        @Override
+        public void onCreatePinPadButtons() {
+        }
+
+        @Override
+        public void onShowPinPadKeyBoard(MessageButtonData messageButtonData) {
+        }
+
+        @Override
+        public void onCloseKeyboard() {
+        }
+
+        @Override
+        public void onRequiredAdditionalVirtualKeyboardSettings(VirtualKeyboardStyleTypeConv type) {
+        }
+
+        @Override
+        public void onActivityUpdateUiThread() {
+        }
+
+        @Override
+        public void onUpdateElementPin(int digit) {
+        }
+
+        @Override
+        public void onReversalRequired(String reason, String stringData) {
+            events.add("error: reversal required " + reason);
+        }
+
+        @Override
+        public void onReconnectNeededToProcess() {
+            events.add("error: reconnect needed");
+        }
+
+        @Override
+        public void onReconciliationRequired() {
+            events.add("error: reconciliation required");
+        }
+
+        @Override
+        public void onPreviewTransactionDataReceived(TransactionData transactionData) {
+            data = transactionData;
+        }
+
+        @Override
+        public void onFormUrlRequested(String referenceCode) {
+            formUrl = referenceCode;
+            events.add("formUrl");
         }
 
         @Override

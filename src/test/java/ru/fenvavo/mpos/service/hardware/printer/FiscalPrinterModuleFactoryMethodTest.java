@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import ru.fenvavo.mpos.service.FiscalDataHolder;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CurrencyEnum;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GoodsData;
@@ -241,6 +242,39 @@ public class FiscalPrinterModuleFactoryMethodTest {
         assertEquals(PrintingType.FISCAL_TRANSACTION, done.getPrintingType());
         assertEquals("7700000000", check(done).getInn());
         assertTrue(printed("atol.printer.output").contains("Tea"));
+    }
+
+    @Test
+    public void wangPosAndShtrihPrintTheirWay() throws Exception {
+        ShadowBuild.setModel("WPOS-3");
+        FiscalDataHolder.init(context);
+        FiscalPrinterModule wangPos = FiscalPrinterModuleFactoryMethod.createFiscalPrinterModule(context, false, false);
+        assertTrue(wangPos instanceof FiscalPrinterModuleWangPos);
+        wangPos.addPrinter(handler, PrinterSeries.NEW_PRINTER);
+        assertEquals(PrinterReceiptListenerResult.ADD_PRINTER, await().getPrinterReceiptListenerResult());
+        ReceiptSet transaction = new ReceiptSet();
+        transaction.setOperation("TRANSACTION");
+        // the receipt set decides what the receipt shows: here positions and total, no firm name
+        transaction.setAmount(1);
+        transaction.setDetailName(1);
+        wangPos.printFiscalCheck(handler, fiscalData(false), transaction);
+        FiscalPrinterOutputData done = await();
+        assertEquals(PrintingType.FISCAL_TRANSACTION, done.getPrintingType());
+        assertEquals("1", check(done).getCheckNumber());
+        String receipt = printed("wangpos.printer.output");
+        assertTrue(receipt, receipt.contains("Tea") && receipt.contains("300.00"));
+        assertTrue(receipt, !receipt.contains("OOO Romashka"));
+
+        // Shtrih-M: the printer is chosen from the paired ones, connected, then prints.
+        ShadowBuild.setModel("Pixel");
+        FiscalPrinterModule shtrih = FiscalPrinterModuleFactoryMethod.createFiscalPrinterModule(PrinterType.SHTRIH_M, context, false);
+        shtrih.addPrinter(handler, PrinterSeries.NEW_PRINTER);
+        assertEquals(PrinterReceiptListenerResult.VIEW_LIST_OF_PRINTERS, await().getPrinterReceiptListenerResult());
+        shtrih.setSelectedDevice("SHTRIH-NANO-F 0001");
+        assertEquals(PrinterReceiptListenerResult.ADD_PRINTER, await().getPrinterReceiptListenerResult());
+        shtrih.printFiscalCheck(handler, fiscalData(true), new ReceiptSet());
+        assertEquals(PrintingType.FISCAL_TRANSACTION, await().getPrintingType());
+        assertTrue(printed("shtrih.printer.output").contains("Tea"));
     }
 
     @Test

@@ -75,9 +75,8 @@ public class ActivationConfirmInternalHandlerImpl
             // data.
             dynamicDataHolder.getAccessToOperationsDataHolder().setAccessToOperationsData(new AccessConverter().convert(outputData.getResponse().getAccess()));
             if (outputData.getResponse().getReaders() != null) {
-                // When the response has readers, the stored reader data is set to null, not to the
-                // response value.
-                dynamicDataHolder.getCardReadersDataHolder().setReadersData(null);
+                // When the response has readers, they replace the stored reader data.
+                dynamicDataHolder.getCardReadersDataHolder().setReadersData(outputData.getResponse().getReaders().getArrayOfReaders());
             }
             if (outputData.getResponse().getCardReaderTypes() != null) {
                 dynamicDataHolder.getCardReadersDataHolder().setReaderTypes(outputData.getResponse().getCardReaderTypes().getReaderTypes());

@@ -102,12 +102,11 @@ public class SendLoginAndPasswordInternalHandlerImpl
                     .setAccessToOperationsData(
                             new AccessConverter().convert(
                                     sendLoginAndPasswordOutputData.getResponse().getAccess()));
-            // When the response lists readers, the stored readers data is set to null rather than
-            // to the response's readers. When it does not list them, the stored data is left
-            // unchanged.
+            // When the response lists readers, they replace the stored readers data. When it does
+            // not list them, the stored data is left unchanged.
             if (sendLoginAndPasswordOutputData.getResponse().getReaders() != null) {
                 dynamicDataHolder.getCardReadersDataHolder()
-                        .setReadersData(null);
+                        .setReadersData(sendLoginAndPasswordOutputData.getResponse().getReaders().getArrayOfReaders());
             }
             if (sendLoginAndPasswordOutputData.getResponse().getCardReaderTypes() != null) {
                 sessionDataFillingHelper.setParticularData(dynamicDataHolder, sendLoginAndPasswordOutputData);

@@ -1,0 +1,56 @@
+package ru.fenvavo.cardreaderlib;
+
+import com.example.dmitry.roamlib.external.enums.Parameter;
+
+import org.junit.Test;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import ru.fenvavo.cardreaderlib.enums.CardFormatType;
+import ru.fenvavo.cardreaderlib.parser.carddata.CommonCardDataRoam;
+import ru.fenvavo.cardreaderlib.readers.allreader.transformer.card.type.TransformerCardTransType;
+
+import static org.junit.Assert.assertEquals;
+
+/** Card data parsing: payment system by card number, Roam common data (padding, expiry, track 2). */
+public class CardDataRulesTest {
+
+    @Test
+    public void paymentSystemIsToldByTheCardNumber() {
+        assertEquals(CardFormatType.VISA, TransformerCardTransType.getTypeCard("4111111111111111"));
+        assertEquals(CardFormatType.MASTER_CARD, TransformerCardTransType.getTypeCard("5500000000000004"));
+        assertEquals(CardFormatType.MAESTRO, TransformerCardTransType.getTypeCard("6759000000000000"));
+        assertEquals(CardFormatType.AMEX, TransformerCardTransType.getTypeCard("371449635398431"));
+        assertEquals(CardFormatType.MIR, TransformerCardTransType.getTypeCard("2200000000000053"));
+        assertEquals(CardFormatType.MIR, TransformerCardTransType.getTypeCard("2204999900000000"));
+        assertEquals(CardFormatType.DEFAULT, TransformerCardTransType.getTypeCard("2205000000000000"));
+        assertEquals(CardFormatType.BELCARD, TransformerCardTransType.getTypeCard("9112000000000000"));
+        assertEquals(CardFormatType.DEFAULT, TransformerCardTransType.getTypeCard("411"));
+        assertEquals(CardFormatType.DEFAULT, TransformerCardTransType.getTypeCard(null));
+        assertEquals("MASTERCARD", CardFormatType.MASTER_CARD.getCode());
+    }
+
+    @Test
+    public void roamCommonDataStripsPaddingFormatsExpiryAndFallsBackToTrack2() {
+        Map<Parameter, Object> tags = new EnumMap<>(Parameter.class);
+        tags.put(Parameter.PAN, "4432730000007621FFFF");
+        tags.put(Parameter.CardExpDate, "251231");
+        tags.put(Parameter.CardHolderName, "IVANOV/IVAN");
+        CommonCardDataRoam data = new CommonCardDataRoam();
+        data.createWithObject(tags);
+        assertEquals("4432730000007621", data.getCardNumber());
+        assertEquals("7621", data.getLast4DigitsCardNumber());
+        assertEquals("12/25", data.getCardExpireDate());
+        assertEquals("IVANOV/IVAN", data.getCardHolder());
+
+        Map<Parameter, Object> track = new EnumMap<>(Parameter.class);
+        track.put(Parameter.PAN, "");
+        track.put(Parameter.Track2EquivalentData, "5500000000000004D30012010000000000");
+        CommonCardDataRoam fromTrack = new CommonCardDataRoam();
+        fromTrack.createWithObject(track);
+        assertEquals("5500000000000004", fromTrack.getCardNumber());
+        assertEquals("0004", fromTrack.getLast4DigitsCardNumber());
+        assertEquals("01/30", fromTrack.getCardExpireDate());
+    }
+}
