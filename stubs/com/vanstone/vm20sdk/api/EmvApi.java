@@ -77,15 +77,15 @@ public class EmvApi {
 
     /**
      * Cardholder verification: when the card's CVM list asks for online PIN, the cardholder enters
-     * it on the reader (PIN length min..max) and its block, encrypted under working key
-     * pinKeyIndex, goes to pinBlockOut.
+     * it on the reader (PIN length min..max) and its block, encrypted under the reader's PIN key
+     * (working key slot 1, triple DES when desFlag is 3), goes to pinBlockOut.
      */
     public static int EMV_VerifyCardholder_Api(byte transactionType, byte minLen, byte maxLen, byte[] amount,
-                                               byte[] pinBlockOut, byte pinKeyIndex) {
+                                               byte[] pinBlockOut, byte desFlag) {
         if (!Vm20Kernel.cardAsksOnlinePin()) {
             return 0;
         }
-        return Vm20Kernel.enterPin(pinKeyIndex, minLen, maxLen, pinBlockOut);
+        return Vm20Kernel.enterPin(Vm20Kernel.PIN_KEY_INDEX, minLen, maxLen, pinBlockOut);
     }
 
     public static int EMV_RiskManagement_Api() {

@@ -15,6 +15,8 @@ import java.util.List;
 
 final class Vm20Kernel {
     static final PedKeyStore PED = new PedKeyStore();
+    /** The working key slot of the reader's PIN key. */
+    static final int PIN_KEY_INDEX = 1;
     static final COMMON_TERMINAL_PARAM COMMON = new COMMON_TERMINAL_PARAM();
     static final EMV_TERM_PARAM EMV = new EMV_TERM_PARAM();
     static long amount;

@@ -26,26 +26,27 @@ public final class CardData {
     /** Reads card data from the request; trackKey is the clear TDK to try on encrypted track data, or null. */
     public static CardData from(Req req, byte[] trackKey) {
         CardData card = new CardData();
-        String tlvHex = req.str("TLV", "Tlv", "EmvData", "IccData");
-        if (tlvHex != null && isHex(tlvHex)) {
+        String tlvText = req.str("TLV", "Tlv", "EmvData", "IccData");
+        if (tlvText != null) {
             try {
-                parseTlv(TerminalKeys.unhex(tlvHex), card.tlv);
+                parseTlv(tlvText.replace(" ", ""), card.tlv);
             } catch (RuntimeException ignored) {
-                // not BER-TLV
+                // what could be read before the fault is kept
             }
         }
         card.chip = !card.tlv.isEmpty();
         card.pan = digits(req.str("PAN", "Pan", "CardNumber"));
         card.expiry = normalizeExpiry(req.str("ExpDate", "ExpiryDate", "CardExpDate"));
         card.cardholderName = req.str("CardHolderName", "CardholderName", "ChName");
-        if (card.pan == null && card.tlv.containsKey("5A")) {
-            card.pan = card.tlv.get("5A").replace("F", "");
+        String tlvPan = card.tlv.containsKey("5A") ? card.tlv.get("5A").replace("F", "") : null;
+        if (card.pan == null && tlvPan != null && tlvPan.matches("\\d{12,19}")) {
+            card.pan = tlvPan;
         }
-        if (card.expiry == null && card.tlv.containsKey("5F24") && card.tlv.get("5F24").length() >= 4) {
+        if (card.expiry == null && card.tlv.containsKey("5F24") && card.tlv.get("5F24").matches("\\d{4,6}")) {
             card.expiry = card.tlv.get("5F24").substring(0, 4);
         }
         if (card.tlv.containsKey("57")) {
-            card.fromTrack2(card.tlv.get("57").replace('D', '='));
+            card.fromTrack2(card.tlv.get("57").toUpperCase(java.util.Locale.ROOT).replace('D', '='));
         }
         String track = req.str("TrackData", "Track2", "Track");
         if (track != null) {
@@ -107,9 +108,10 @@ public final class CardData {
         return YearMonth.of(2000 + yy, mm).isBefore(YearMonth.now());
     }
 
+    /** Payment system by BIN, in the codes of the terminal's card formats (VISA, MASTER_CARD, MIR ...). */
     public String brand() {
         if (!hasPan()) {
-            return "Unknown";
+            return "DEFAULT";
         }
         int two = Integer.parseInt(pan.substring(0, 2));
         int four = Integer.parseInt(pan.substring(0, 4));
@@ -120,22 +122,22 @@ public final class CardData {
             return "VISA";
         }
         if ((two >= 51 && two <= 55) || (four >= 2221 && four <= 2720)) {
-            return "MasterCard";
+            return "MASTER_CARD";
         }
         if (two == 34 || two == 37) {
-            return "AmericanExpress";
+            return "AMEX";
         }
         if (two == 62) {
-            return "UnionPay";
+            return "CHINA_UNION_PAY";
         }
         if (two == 35) {
-            return "JCB";
+            return "DEFAULT";
         }
         if (pan.startsWith("50") || pan.startsWith("56") || pan.startsWith("57") || pan.startsWith("58")
                 || pan.startsWith("6")) {
-            return "Maestro";
+            return "MAESTRO";
         }
-        return "Unknown";
+        return "DEFAULT";
     }
 
     /** PAN masked as the host shows it: first 6 and last 4 digits. */
@@ -206,41 +208,45 @@ public final class CardData {
         return new String(b, java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
-    /** BER-TLV walk; constructed tags (bit 6 of the first byte) are entered, primitive values kept. */
-    static void parseTlv(byte[] data, Map<String, String> out) {
+    /**
+     * BER-TLV walk over the hex text; constructed tags (bit 6 of the first byte) are entered,
+     * primitive values kept as text. A value may hold non-hex characters (a reader masking the PAN
+     * with '*'): it is kept as it is, its length still counting two characters a byte.
+     */
+    static void parseTlv(String data, Map<String, String> out) {
         int i = 0;
-        while (i < data.length) {
-            if (data[i] == 0x00 || data[i] == (byte) 0xFF) {
-                i++;
+        while (i + 4 <= data.length()) {
+            int first = Integer.parseInt(data.substring(i, i + 2), 16);
+            if (first == 0x00 || first == 0xFF) {
+                i += 2;
                 continue;
             }
             int tagStart = i;
-            boolean constructed = (data[i] & 0x20) != 0;
-            if ((data[i] & 0x1F) == 0x1F) {
-                i++;
-                while ((data[i] & 0x80) != 0) {
-                    i++;
+            boolean constructed = (first & 0x20) != 0;
+            i += 2;
+            if ((first & 0x1F) == 0x1F) {
+                while ((Integer.parseInt(data.substring(i, i + 2), 16) & 0x80) != 0) {
+                    i += 2;
                 }
+                i += 2;
             }
-            i++;
-            String tag = TerminalKeys.hex(java.util.Arrays.copyOfRange(data, tagStart, i));
-            int length = data[i++] & 0xFF;
+            String tag = data.substring(tagStart, i).toUpperCase(java.util.Locale.ROOT);
+            int length = Integer.parseInt(data.substring(i, i + 2), 16);
+            i += 2;
             if (length > 0x80) {
                 int n = length - 0x80;
-                length = 0;
-                for (int k = 0; k < n; k++) {
-                    length = (length << 8) | (data[i++] & 0xFF);
-                }
+                length = Integer.parseInt(data.substring(i, i + 2 * n), 16);
+                i += 2 * n;
             }
-            if (i + length > data.length) {
+            if (i + 2 * length > data.length()) {
                 throw new IllegalArgumentException("TLV length");
             }
-            byte[] value = java.util.Arrays.copyOfRange(data, i, i + length);
-            i += length;
-            if (constructed) {
+            String value = data.substring(i, i + 2 * length);
+            i += 2 * length;
+            if (constructed && isHex(value)) {
                 parseTlv(value, out);
             } else {
-                out.put(tag, TerminalKeys.hex(value));
+                out.put(tag, value.toUpperCase(java.util.Locale.ROOT));
             }
         }
     }

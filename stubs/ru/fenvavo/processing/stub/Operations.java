@@ -692,6 +692,17 @@ public class Operations {
             JsonArray limits = new JsonArray();
             limits.add(limit);
             object.add("CNLS", limits);
+            // every AID carries its own contactless limits too
+            for (JsonElement aid : aids) {
+                aid.getAsJsonObject().add("LIMIT", limits.deepCopy());
+            }
+        }
+        if (object.has("AID") && object.get("AID").isJsonArray()) {
+            for (JsonElement aid : object.getAsJsonArray("AID")) {
+                if (aid.isJsonObject() && !aid.getAsJsonObject().has("LIMIT")) {
+                    aid.getAsJsonObject().add("LIMIT", new JsonArray());
+                }
+            }
         }
         object.addProperty("@rtp", reader.type);
         object.addProperty("@rnum", reader.number != null ? reader.number : state.terminalId);
@@ -1311,6 +1322,7 @@ public class Operations {
         if ("CARD".equals(moneyType) && txn.status == 1) {
             deviceMac(session, txn);
         }
+        txn.order = state.pendingOrders.remove(txn.operDay + "/" + txn.transNum);
         state.transactions.add(txn);
         return registerAnswer(answer, txn);
     }
@@ -1471,6 +1483,7 @@ public class Operations {
         if (txn.status == 1 && original != null && linked) {
             original.refundedAmount += txn.amount;
         }
+        txn.order = state.pendingOrders.remove(txn.operDay + "/" + txn.transNum);
         state.transactions.add(txn);
         return refundAnswer(answer, txn);
     }
@@ -2196,14 +2209,27 @@ public class Operations {
         return answer;
     }
 
+    /** The order (goods) of an operation; the client sends it without a session, by OperDayNum/TransNum. */
     private JsonObject setOrder(Req req) {
         JsonObject answer = new JsonObject();
-        session(req, answer);
-        Txn txn = txnOf(req);
+        if (req.str("Session") != null) {
+            session(req, answer);
+        }
         JsonArray order = req.array("Order");
         if (order == null || order.size() == 0) {
             throw new Refusal(WRONG_FORMAT, "Empty order");
         }
+        Integer day = req.integer("OperDayNum");
+        Integer num = req.integer("TransNum");
+        if (num == null) {
+            throw new Refusal(WRONG_FORMAT, "No TransNum for the order");
+        }
+        if (state.find(day, num) == null) {
+            // sent before the operation is registered: kept until it is
+            state.pendingOrders.put((day == null ? state.operDay : day) + "/" + num, order.deepCopy());
+            return answer;
+        }
+        Txn txn = txnOf(req);
         long sum = 0;
         for (JsonElement element : order) {
             JsonObject item = element.getAsJsonObject();

@@ -49,6 +49,8 @@ public class ServerState {
     final List<Txn> transactions = new ArrayList<>();
     final List<Reconciliation> reconciliations = new ArrayList<>();
     final Map<String, JsonObject> stepValues = new LinkedHashMap<>();
+    /** Orders sent before their operation was registered, by "day/number". */
+    final Map<String, JsonArray> pendingOrders = new LinkedHashMap<>();
     final List<JsonObject> outbox = new ArrayList<>();
     final List<JsonObject> registerRequests = new ArrayList<>();
 

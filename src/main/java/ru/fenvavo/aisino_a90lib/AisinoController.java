@@ -22,6 +22,7 @@ import ru.fenvavo.aisino_a90lib.commands.LoadPublicKeyCommand;
 import ru.fenvavo.aisino_a90lib.commands.MacCalculationDataCommand;
 import ru.fenvavo.aisino_a90lib.commands.PaymentCommand;
 import ru.fenvavo.aisino_a90lib.commands.ReadCardCommand;
+import ru.fenvavo.aisino_a90lib.commands.ScanBarCodeCommand;
 import ru.fenvavo.aisino_a90lib.commands.UnsupportedCommand;
 import ru.fenvavo.aisino_a90lib.commands.WriteDesDataKeyCommand;
 import ru.fenvavo.aisino_a90lib.commands.WriteDesMasterKeyCommand;
@@ -37,6 +38,7 @@ import ru.fenvavo.aisino_a90lib.commands.data.LoadDesMasterKeyCommandData;
 import ru.fenvavo.aisino_a90lib.commands.data.LoadPublicKeyCommandData;
 import ru.fenvavo.aisino_a90lib.commands.data.PaymentCommandData;
 import ru.fenvavo.aisino_a90lib.commands.data.ReadCardCommandData;
+import ru.fenvavo.aisino_a90lib.commands.data.ScanBarcodeCommandData;
 import ru.fenvavo.aisino_a90lib.commands.manage.CommandShedulerCallback;
 import ru.fenvavo.aisino_a90lib.commands.manage.CommandShedulerImpl;
 import ru.fenvavo.aisino_a90lib.commands.manage.InvokerImpl;
@@ -105,6 +107,7 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
     private static final int WORKING_KEY_ENCRYPTED_3DES = 0x83;
     private static final int DUKPT_GROUP = 0x01;
     private static final int PIN_TIMEOUT = 60000;
+    private static final int SCAN_TIMEOUT = 60000;
 
     /**
      * The fixed list of EMV tags read back from the current transaction for the host.
@@ -411,7 +414,8 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
 
     @Override
     public void scanBarcode(ScanBarcodeHandler callback, ScanBarcodeData scanBarcodeData) {
-        commandSheduler.addCommand(new UnsupportedCommand(callback, apiProvider));
+        commandSheduler.addCommand(new ScanBarCodeCommand(callback, new ScanBarcodeCommandData(scanBarcodeData, SCAN_TIMEOUT),
+                apiProvider));
     }
 
     @Override

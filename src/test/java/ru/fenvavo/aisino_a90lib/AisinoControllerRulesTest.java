@@ -155,6 +155,7 @@ public class AisinoControllerRulesTest {
     @Test
     public void cardReadEndsByTheReaderTheCardIsOn() throws Exception {
         // No card: a general read error with the kernel's timeout code.
+        System.setProperty("vanstone.card.type", "none");
         ReadCardError none = (ReadCardError) read(100);
         assertEquals(ReadCardErrorMode.GeneralError, none.getErrorMode());
         assertEquals("-6", none.getCode());
@@ -251,6 +252,44 @@ public class AisinoControllerRulesTest {
         assertEquals("-13", capk.await().getCode());
         assertEquals(ErrorType.LOAD_PUBLIC_KEY.getCode(), capk.await().getErrorType());
         assertFalse(capk.await().getDescription().isEmpty());
+    }
+
+    @Test
+    public void scannerDecodesTheCodeInFrontOfTheCamera() throws Exception {
+        // Nothing in front of the camera: the capture times out.
+        System.setProperty("vanstone.scanner.image", "");
+        assertEquals("-6", ((CommandError) scan()).getCode());
+
+        // A QR code picture is decoded to its text.
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode("t=20240101T1200&s=150.00&fn=1", com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        java.io.File file = java.io.File.createTempFile("scan", ".png");
+        file.deleteOnExit();
+        javax.imageio.ImageIO.write(image, "png", file);
+        System.setProperty("vanstone.scanner.image", file.getPath());
+        assertEquals("t=20240101T1200&s=150.00&fn=1", scan());
+
+        // A picture without a code is a scan error.
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(50, 50, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
+        assertEquals(ErrorType.SCAN_BAR_CODE.getCode(), ((CommandError) scan()).getErrorType());
+        System.clearProperty("vanstone.scanner.image");
+    }
+
+    private Object scan() throws Exception {
+        Future<Object> outcome = new Future<>();
+        controller.scanBarcode(new ru.fenvavo.aisino_common.handlers.ScanBarcodeHandler() {
+            public void onCompleteBarcodeScanning(ru.fenvavo.aisino_common.command.results.ScanBarcodeCommandResultData r) {
+                outcome.complete(r.getBarCodeResult());
+            }
+            public void onError(CommandError e) { outcome.complete(e); }
+        }, new ru.fenvavo.aisino_common.data.ScanBarcodeData.Builder().build());
+        return outcome.await();
     }
 
     private static byte[] des(String key, String data) throws Exception {

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.List;
 
@@ -44,6 +45,8 @@ public class M4PaymobHelperTest {
         if (server == null) {
             server = new ProcessingServer().start(0);
         }
+        // the device is an Aisino A90 (its reader is chosen by the model name)
+        ShadowBuild.setModel("A90");
         // the card on the A90 reader stand-in and its PIN
         System.setProperty("vanstone.card.type", "chip");
         System.setProperty("vanstone.card.pan", "4111111111111111");
@@ -68,9 +71,11 @@ public class M4PaymobHelperTest {
         return null;
     }
 
+    /** Logs in; a session already open answers ALREADY_AUTHORIZED, passed on with no text. */
     private static void login() throws InterruptedException {
         M4PaymobHelper.m4Auth("demo", "demo");
-        assertEquals("sendM4AuthResult()", await("sendM4AuthResult("));
+        String result = await("sendM4AuthResult(");
+        assertTrue(result, result.equals("sendM4AuthResult()") || result.equals("sendM4AuthResult(null)"));
         ShadowM4PaymobHelperJavaNatives.clear();
     }
 

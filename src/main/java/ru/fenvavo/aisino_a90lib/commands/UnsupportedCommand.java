@@ -10,7 +10,7 @@ import ru.fenvavo.aisino_common.errors.ErrorType;
 import ru.fenvavo.aisino_common.handlers.ErrorCallback;
 
 /**
- * A command the terminal's reader does not have (firmware update, barcode scan): it always
+ * A command the terminal's reader does not have (firmware update): it always
  * answers with an UNSUPPORTED_OPERATION error, in its turn in the queue.
  */
 public class UnsupportedCommand extends BaseCommand<ErrorCallback, CommandError, CommandResultData, CommandData> {

@@ -497,7 +497,7 @@ public class CardReaderAisinoA90 extends CardReader {
 
             @Override
             public void onPromptApplicationSelection(List<ru.fenvavo.aisino_common.data.ApplicationId> applicationIdList, SynchronizeUtils.Synchronization synchronization) {
-                promptApplicationSelection(applicationIdList);
+                promptApplicationSelection(applicationIdList, synchronization);
             }
         };
         aisinoController.getCardData(callbackHandler, createdEvent);
@@ -532,7 +532,7 @@ public class CardReaderAisinoA90 extends CardReader {
 
             @Override
             public void onPromptApplicationSelection(List<ru.fenvavo.aisino_common.data.ApplicationId> applicationIdList, SynchronizeUtils.Synchronization synchronization) {
-                promptApplicationSelection(applicationIdList);
+                promptApplicationSelection(applicationIdList, synchronization);
             }
         };
         aisinoController.readCard(callbackHandler, createdEvent);
@@ -549,10 +549,11 @@ public class CardReaderAisinoA90 extends CardReader {
 
     /**
      * Shows the candidate applications to the user. The selection is then resolved through
-     * selectedApplicationIdentifier, which unlocks the synchronization held by
-     * aidSelectionService.
+     * selectedApplicationIdentifier, which unlocks the controller's synchronization (the one it
+     * passed with the prompt) held by aidSelectionService.
      */
-    private void promptApplicationSelection(List<ru.fenvavo.aisino_common.data.ApplicationId> applicationIdList) {
+    private void promptApplicationSelection(List<ru.fenvavo.aisino_common.data.ApplicationId> applicationIdList,
+                                            SynchronizeUtils.Synchronization synchronization) {
         aidSelectionService = new AidSelectionServiceAisino(applicationIdList,
                 new AisinoApplicationIdentifierStringConverter(),
                 new Synchronization<>(synchronization));

@@ -49,7 +49,9 @@ class ReaderRecorder implements CardReaderConnectionHandler, CardReaderResponseE
     @Override public void onReaderError() { events.add("readerError"); }
     @Override public void viewDeviceOfList(List<String> deviceList) { devices = deviceList; events.add("devices"); }
 
-    @Override public void onRequiredApplicationSelection(List<ApplicationId> applicationIds) { events.add("selectApplication"); }
+    List<ApplicationId> applications;
+
+    @Override public void onRequiredApplicationSelection(List<ApplicationId> applicationIds) { applications = applicationIds; events.add("selectApplication"); }
     @Override public void onRequiredOnlineVerification(CardData cardData, boolean isPin) { this.cardData = cardData; events.add("online"); }
     @Override public void onTransactionWithHostCompleted(TransactionCompletionData data) { hostCompletion = data; events.add("hostCompleted"); }
     @Override public void onCompleteTransaction(CompleteType value, CompletionTransactionData transaction) { completeType = value; completion = transaction; events.add("complete:" + value); }

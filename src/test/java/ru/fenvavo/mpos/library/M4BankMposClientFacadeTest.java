@@ -103,6 +103,7 @@ public class M4BankMposClientFacadeTest {
 
     @Test
     public void authorizationManager() throws Exception {
+        logOut();
         // a wrong password is refused, and the flow ends
         Callbacks wrong = new Callbacks();
         wrong.on("onLoginAndPasswordRequested",
@@ -135,8 +136,19 @@ public class M4BankMposClientFacadeTest {
         assertTrue(out.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
     }
 
+    /** Ends the session if there is one (the not-authorized answer otherwise). */
+    private static void logOut() throws Exception {
+        Callbacks out = new Callbacks();
+        client.getAuthorizationManager().logOut(out.as(LogOutCallbackHandler.class));
+        long end = System.currentTimeMillis() + 20000;
+        while (out.calls().isEmpty() && System.currentTimeMillis() < end) {
+            out.await("");
+        }
+    }
+
     @Test
     public void activation() throws Exception {
+        logOut();
         String destination = "demo@localhost";
         Callbacks activation = new Callbacks();
         activation.on("onActivationFirstStepDataRequested", args -> client.getAuthorizationManager()
@@ -146,10 +158,8 @@ public class M4BankMposClientFacadeTest {
         activation.on("onActivationConfirmRequested",
                 args -> client.getAuthorizationManager().confirmActivation("demo", null));
         client.getAuthorizationManager().activate(activation.as(ActivationCallbackHandler.class));
-        assertTrue(activation.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
-        Callbacks out = new Callbacks();
-        client.getAuthorizationManager().logOut(out.as(LogOutCallbackHandler.class));
-        out.await("onCompleted(");
+        assertTrue(activation.calls().toString(), activation.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
+        logOut();
     }
 
     @Test
@@ -223,5 +233,38 @@ public class M4BankMposClientFacadeTest {
         Callbacks closeDay = new Callbacks();
         client.getTransactionManager().closeDay(closeDay.as(CloseDayCallbackHandler.class));
         closeDay.await("onTransactionsListReceived(");
+    }
+
+    @Test
+    public void facadeCancelRevertRepeatAndShutdown() throws Exception {
+        logOut();
+        // cancel drops the flow in progress: the next login starts again from its first step
+        Callbacks dropped = new Callbacks();
+        client.getAuthorizationManager().authorize(dropped.as(AuthorizationCallbackHandler.class));
+        dropped.await("onLoginAndPasswordRequested(");
+        client.cancel();
+        login();
+
+        // the last step taken back and repeated: the transaction list is asked for a second time
+        Callbacks list = new Callbacks();
+        client.getTransactionManager().getTransactionsList(list.as(GetTransactionsListCallbackHandler.class),
+                10, 0, GetOperationType.SHOW, null);
+        list.await("");
+        client.revertLastStep();
+        client.tryToReconnectAndRepeatLast();
+        long end = System.currentTimeMillis() + 20000;
+        while (list.calls().size() < 2 && System.currentTimeMillis() < end) {
+            list.await("");
+            Thread.sleep(20);
+        }
+        assertEquals(list.calls().get(0), list.calls().get(1));
+
+        // after shutdown the next getInstance builds a new client
+        client.shutdown();
+        M4BankMposClientInterfaceFacade old = client;
+        client = null;
+        setUp();
+        assertTrue(old != client);
+        login();
     }
 }

@@ -1,49 +1,24 @@
 package ru.fenvavo.mpos.service;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.google.gson.JsonDeserializer;
-import com.google.gson.JsonSerializer;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
-import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ru.fenvavo.mpos.service.authorization.data.PaymentAdviceType;
-import ru.fenvavo.mpos.service.commons.utils.MapUtils;
-import ru.fenvavo.mpos.service.data.CurrentReaderHolder;
-import ru.fenvavo.mpos.service.data.DataHolder;
-import ru.fenvavo.mpos.service.data.ExternalApplicationHolder;
-import ru.fenvavo.mpos.service.data.ServerTimeHolder;
-import ru.fenvavo.mpos.service.data.dictionary.DictionaryHolder;
-import ru.fenvavo.mpos.service.data.dynamic.objects.ActivationType;
-import ru.fenvavo.mpos.service.data.dynamic.objects.AmountInputType;
-import ru.fenvavo.mpos.service.data.dynamic.objects.ApplicationIdentifierType;
-import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
-import ru.fenvavo.mpos.service.data.dynamic.objects.ContactlessType;
-import ru.fenvavo.mpos.service.data.dynamic.objects.CurrencyList;
-import ru.fenvavo.mpos.service.data.dynamic.objects.CurrencySymbolPosition;
-import ru.fenvavo.mpos.service.data.dynamic.objects.OperationType;
-import ru.fenvavo.mpos.service.data.dynamic.objects.ReceiptPrintingMode;
-import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.CardTransTypeConv;
-import ru.fenvavo.mpos.service.network.ContentType;
-import ru.fenvavo.mpos.service.network.ResponseProcessingStrategyImpl;
+import ru.fenvavo.mpos.service.commons.data.ConfigurationSettings;
+import ru.fenvavo.mpos.service.commons.data.NetworkConfiguration;
+import ru.fenvavo.mpos.service.network.Format;
 import ru.fenvavo.mpos.service.network.ServerChoose;
-import ru.fenvavo.mpos.service.network.json.CustomMatcherJson;
-import ru.fenvavo.mpos.service.network.request.collectors.data.TransactionMoneyType;
-import ru.fenvavo.mpos.service.network.retrofit.RetrofitNetworkManager;
-import ru.fenvavo.mpos.service.transactions.data.SystemCVMRequirement;
 import ru.fenvavo.processing.stub.ProcessingServer;
 
 /**
- * Test helper: the processing-server stand-in on a free loopback port, and the service's network
- * layer and holders set up the way ServiceDispatcher.init sets them (JSON format, "preferences").
+ * Test helper: the processing-server stand-in on a free loopback port and the service started on
+ * it through ServiceDispatcher.init, as the application starts it.
  */
 public final class ServiceTestSupport {
 
@@ -51,6 +26,9 @@ public final class ServiceTestSupport {
 
     public final ProcessingServer server;
     public final Context context;
+    public final ServiceDispatcher dispatcher = new ServiceDispatcher();
+    /** Counted down when the service reports the session expired. */
+    public final CountDownLatch sessionExpired = new CountDownLatch(1);
 
     private ServiceTestSupport(ProcessingServer server) {
         this.server = server;
@@ -63,31 +41,12 @@ public final class ServiceTestSupport {
 
     public static ServiceTestSupport start(Properties settings) throws Exception {
         ServiceTestSupport environment = new ServiceTestSupport(new ProcessingServer(settings).start(0));
-        environment.initNetwork(environment.server.url());
+        environment.dispatcher.init(environment.context, environment.server.url(), Format.JSON, UUID,
+                environment.sessionExpired::countDown, null, null, ServerChoose.API_5_0,
+                new ConfigurationSettings.Builder()
+                        .networkConfiguration(new NetworkConfiguration.Builder().needCheckInternet(false).build())
+                        .build());
         return environment;
-    }
-
-    public void initNetwork(String url) {
-        DataHolder.init(context, UUID, "preferences", null);
-        SharedPreferences preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        CurrentReaderHolder.init(preferences);
-        ExternalApplicationHolder.init();
-        DictionaryHolder.init();
-        ServerTimeHolder.init();
-        // the same maps as ServiceDispatcher.initNetworkManager
-        CustomMatcherJson customMatcherJson = new CustomMatcherJson();
-        Map<Class, JsonSerializer> serializers = new MapUtils<Class, JsonSerializer>().createKeysMapFromArray(
-                new Class[]{TransactionMoneyType.class, ActivationType.class, CardTransTypeConv.class,
-                        OperationType.class, CardReaderType.class},
-                customMatcherJson::matchSerializer);
-        Map<Class, JsonDeserializer> deserializers = new MapUtils<Class, JsonDeserializer>().createKeysMapFromArray(
-                new Class[]{CardReaderType.class, PaymentAdviceType.class, Boolean.class, ApplicationIdentifierType.class,
-                        ContactlessType.class, SystemCVMRequirement.class, CurrencySymbolPosition.class,
-                        CurrencyList.class, ReceiptPrintingMode.class, AmountInputType.class},
-                customMatcherJson::matchDeserializer);
-        RetrofitNetworkManager.init(context, url, false, 10, 5, new ResponseProcessingStrategyImpl(),
-                serializers, deserializers, preferences, ContentType.JSON, null,
-                ServerChoose.API_5_0, true, null);
     }
 
     public void stop() {

@@ -7,6 +7,7 @@ import ru.fenvavo.mpos.service.commons.handler.SessionInternalHandler;
 import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.ApplicationIdConv;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.CardReaderConv;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
 import ru.fenvavo.mpos.service.network.retrofit.RetrofitNetworkManager;
 import ru.fenvavo.mpos.service.transactions.data.ButtonKeyboardDto;
 import ru.fenvavo.mpos.service.transactions.data.RevertMode;
@@ -27,6 +28,7 @@ import ru.fenvavo.mpos.service.transactions.dto.TransactionDto;
 import ru.fenvavo.mpos.service.transactions.dto.XReportDto;
 import ru.fenvavo.mpos.service.transactions.execution.EnterServiceMenuCardReaderCallbackHandler;
 import ru.fenvavo.mpos.service.transactions.execution.factory.AbstractTransactionExecutionStrategyFactory;
+import ru.fenvavo.mpos.service.transactions.execution.strategy.AbstractCardTransactionExecutionStrategy;
 import ru.fenvavo.mpos.service.transactions.execution.strategy.TransactionExecutionStrategy;
 import ru.fenvavo.mpos.service.transactions.execution.strategy.alipay.AlipayPaymentTransactionExecutionStrategy;
 import ru.fenvavo.mpos.service.transactions.execution.strategy.card.AdditionalReversalCardTransactionExecutionStrategy;
@@ -130,14 +132,19 @@ public class TransactionsModuleImpl implements TransactionsModule {
     }
 
     /**
-     * A card transaction goes online by itself once the reader has verified the card, so for it
-     * only the choice to skip the reader's completion is taken; the other channels register now.
+     * Goes online once the user has seen the card data: a card payment strategy turns a cancel
+     * into a full reversal request, as the reader's online confirmation does; a card transaction
+     * also takes the choice to skip the reader's completion.
      */
     @Override
     public void sendOnline(boolean skipCompleteTransaction) {
         TransactionExecutionStrategy strategy = currentStrategy("sendOnline");
-        if (strategy instanceof CardTransactionExecutionStrategy) {
+        if (strategy instanceof AbstractCardTransactionExecutionStrategy) {
             strategy.setSkipCompleteTransaction(skipCompleteTransaction);
+        }
+        if (strategy instanceof CardPaymentTransactionExecutionStrategy
+                && ((CardPaymentTransactionExecutionStrategy) strategy).getTransactionType() == TransactionTypeConv.CANCEL) {
+            strategy.sendTransactionReversalRequest(RevertMode.FULL);
         } else if (strategy != null) {
             strategy.sendOnline();
         }

@@ -12,9 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Properties;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import ru.fenvavo.mpos.service.ServiceDispatcher;
 import ru.fenvavo.mpos.service.ServiceTestSupport;
 import ru.fenvavo.mpos.service.ServiceTestSupport.Waiter;
 import ru.fenvavo.mpos.service.authorization.dto.ActivationDto;
@@ -38,30 +38,23 @@ import ru.fenvavo.mpos.service.handling.result.ActivationFirstStepResult;
 import ru.fenvavo.mpos.service.handling.result.BaseResult;
 import ru.fenvavo.mpos.service.handling.result.GetMerchantUsersResult;
 import ru.fenvavo.mpos.service.handling.result.SendLoginAndPasswordResult;
-import ru.fenvavo.mpos.service.internal.SessionExpiringController;
-import ru.fenvavo.mpos.service.internal.impl.AuthorizationServiceImpl;
-import ru.fenvavo.mpos.service.internal.impl.WorkFlowServiceImpl;
-import ru.fenvavo.mpos.service.workflow.WorkFlowModuleImpl;
 
 /**
  * Jobs of authorization against the processing-server stand-in: login (OpenSession2) and logout,
  * activation in three steps, change of password, merchant users, registration and login by reader,
- * and the session that runs out and is reported.
+ * and the session that runs out and is reported; through the service as the application starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizationServiceTest {
 
     private ServiceTestSupport environment;
+    private ServiceDispatcher dispatcher;
     private DynamicDataHolder dynamicDataHolder;
-    private AuthorizationServiceImpl authorizationService;
-    private final CountDownLatch sessionExpired = new CountDownLatch(1);
 
     private void start(Properties settings) throws Exception {
         environment = ServiceTestSupport.start(settings);
-        dynamicDataHolder = new DynamicDataHolder();
-        authorizationService = new AuthorizationServiceImpl(new AuthorizationModuleImpl(),
-                new WorkFlowServiceImpl(new WorkFlowModuleImpl(), dynamicDataHolder),
-                new SessionExpiringController(sessionExpired::countDown));
+        dispatcher = environment.dispatcher;
+        dynamicDataHolder = dispatcher.getDynamicDataHolder();
     }
 
     @After
@@ -73,8 +66,8 @@ public class AuthorizationServiceTest {
 
     private BaseResult login(String login, String password) throws InterruptedException {
         Waiter<BaseResult> waiter = new Waiter<>();
-        authorizationService.sendLoginAndPassword(new LoginAndPasswordDto(login, password, null, null),
-                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, waiter), dynamicDataHolder);
+        dispatcher.sendLoginAndPassword(new LoginAndPasswordDto(login, password, null, null),
+                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, waiter));
         return waiter.get();
     }
 
@@ -83,16 +76,16 @@ public class AuthorizationServiceTest {
         start(new Properties());
         BaseResult login = login("demo", "demo");
         assertEquals(ResultType.SUCCESSFUL, login.getResultType());
-        assertTrue(authorizationService.isAuthorized());
+        assertTrue(dispatcher.isAuthorized());
         assertNotNull(dynamicDataHolder.getSessionDataHolder().getSession());
         assertEquals("demo", DataHolder.getInstance().getCurrentUserHolder().getLastActivatedUser().getLogin());
         // the readers the login answer lists are kept
-        assertFalse(dynamicDataHolder.getCardReadersDataHolder().getReadersData().isEmpty());
+        assertFalse(dispatcher.getInformationAboutCardReaders().isEmpty());
 
         Waiter<BaseResult> logout = new Waiter<>();
-        authorizationService.logOut(ServiceTestSupport.handler(LogOutHandler.class, logout), dynamicDataHolder);
+        dispatcher.logOut(ServiceTestSupport.handler(LogOutHandler.class, logout));
         assertEquals(ResultType.SUCCESSFUL, logout.get().getResultType());
-        assertFalse(authorizationService.isAuthorized());
+        assertFalse(dispatcher.isAuthorized());
         assertNull(dynamicDataHolder.getSessionDataHolder().getSession());
 
         BaseResult wrong = login("demo", "not-the-password");
@@ -107,7 +100,7 @@ public class AuthorizationServiceTest {
         start(settings);
 
         Waiter<ActivationFirstStepResult> first = new Waiter<>();
-        authorizationService.sendActivationFirstStepData(new ActivationDto(ActivationType.EMAIL, "kassa@example.org"),
+        dispatcher.sendActivationFirstStepData(new ActivationDto(ActivationType.EMAIL, "kassa@example.org"),
                 ServiceTestSupport.handler(ActivationFirstStepHandler.class, first));
         ActivationFirstStepResult firstResult = first.get();
         assertEquals(ResultType.SUCCESSFUL, firstResult.getResultType());
@@ -115,19 +108,19 @@ public class AuthorizationServiceTest {
         String code = environment.server.activationCode("kassa@example.org");
 
         Waiter<BaseResult> wrongCode = new Waiter<>();
-        authorizationService.sendActivationCode(new ActivationDto(ActivationType.EMAIL, "kassa@example.org", "x" + code),
+        dispatcher.sendActivationCode(new ActivationDto(ActivationType.EMAIL, "kassa@example.org", "x" + code),
                 ServiceTestSupport.handler(ActivationSecondStepHandler.class, wrongCode));
         assertEquals(ResultType.WITH_ERROR, wrongCode.get().getResultType());
 
         Waiter<BaseResult> second = new Waiter<>();
-        authorizationService.sendActivationCode(new ActivationDto(ActivationType.EMAIL, "kassa@example.org", code),
+        dispatcher.sendActivationCode(new ActivationDto(ActivationType.EMAIL, "kassa@example.org", code),
                 ServiceTestSupport.handler(ActivationSecondStepHandler.class, second));
         assertEquals(ResultType.SUCCESSFUL, second.get().getResultType());
 
         Waiter<BaseResult> confirm = new Waiter<>();
-        authorizationService.confirmActivation(
+        dispatcher.confirmActivation(
                 new ActivationDto(ActivationType.EMAIL, "kassa@example.org", code, "secret42", null),
-                ServiceTestSupport.handler(ActivationConfirmHandler.class, confirm), dynamicDataHolder);
+                ServiceTestSupport.handler(ActivationConfirmHandler.class, confirm));
         assertEquals(ResultType.SUCCESSFUL, confirm.get().getResultType());
         assertNotNull(dynamicDataHolder.getSessionDataHolder().getSession());
 
@@ -140,14 +133,14 @@ public class AuthorizationServiceTest {
         assertEquals(ResultType.SUCCESSFUL, login("demo", "demo").getResultType());
 
         Waiter<BaseResult> change = new Waiter<>();
-        authorizationService.sendOldAndNewPasswords(new OldAndNewPasswordsDto("demo", "demo-new"),
-                ServiceTestSupport.handler(SendOldAndNewPasswordsHandler.class, change), dynamicDataHolder);
+        dispatcher.sendOldAndNewPasswords(new OldAndNewPasswordsDto("demo", "demo-new"),
+                ServiceTestSupport.handler(SendOldAndNewPasswordsHandler.class, change));
         assertEquals(ResultType.SUCCESSFUL, change.get().getResultType());
         assertEquals(ResultType.WITH_ERROR, login("demo", "demo").getResultType());
         assertEquals(ResultType.SUCCESSFUL, login("demo", "demo-new").getResultType());
 
         Waiter<GetMerchantUsersResult> users = new Waiter<>();
-        authorizationService.getMerchantUsers(new GetMerchantUsersDto.Builder().limit(10).offset(0).build(),
+        dispatcher.getMerchantUsers(new GetMerchantUsersDto.Builder().limit(10).offset(0).build(),
                 ServiceTestSupport.handler(GetMerchantUsersHandler.class, users));
         GetMerchantUsersResult usersResult = users.get();
         assertEquals(ResultType.SUCCESSFUL, usersResult.getResultType());
@@ -158,21 +151,21 @@ public class AuthorizationServiceTest {
     public void registrationThenLoginByReader() throws Exception {
         start(new Properties());
         Waiter<SendLoginAndPasswordResult> register = new Waiter<>();
-        authorizationService.sendRegisterData(
+        dispatcher.sendRegisterData(
                 new RegisterDto("newcomer", "pass1234", "R-7", "1111", "A90-0001", "KSN1", "1.0"),
-                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, register), dynamicDataHolder);
+                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, register));
         assertEquals(ResultType.SUCCESSFUL, register.get().getResultType());
 
         Waiter<BaseResult> wrong = new Waiter<>();
-        authorizationService.sendReaderAuthorizationData(new ReaderAuthorizationDto("A90-0001", "pass0000"),
-                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, wrong), dynamicDataHolder);
+        dispatcher.sendReaderAuthorizationData(new ReaderAuthorizationDto("A90-0001", "pass0000"),
+                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, wrong));
         assertEquals(ResultType.WITH_ERROR, wrong.get().getResultType());
 
         Waiter<BaseResult> byReader = new Waiter<>();
-        authorizationService.sendReaderAuthorizationData(new ReaderAuthorizationDto("A90-0001", "pass1234"),
-                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, byReader), dynamicDataHolder);
+        dispatcher.sendReaderAuthorizationData(new ReaderAuthorizationDto("A90-0001", "pass1234"),
+                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, byReader));
         assertEquals(ResultType.SUCCESSFUL, byReader.get().getResultType());
-        assertTrue(authorizationService.isAuthorized());
+        assertTrue(dispatcher.isAuthorized());
         assertNotNull(dynamicDataHolder.getSessionDataHolder().getSession());
     }
 
@@ -183,6 +176,6 @@ public class AuthorizationServiceTest {
         settings.setProperty("processing.sessionTimeout", "92");
         start(settings);
         assertEquals(ResultType.SUCCESSFUL, login("demo", "demo").getResultType());
-        assertTrue("session expiry not reported", sessionExpired.await(10, TimeUnit.SECONDS));
+        assertTrue("session expiry not reported", environment.sessionExpired.await(10, TimeUnit.SECONDS));
     }
 }

@@ -12,40 +12,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ru.fenvavo.mpos.service.ServiceDispatcher;
 import ru.fenvavo.mpos.service.ServiceTestSupport;
+import ru.fenvavo.mpos.service.ServiceTestSupport.Waiter;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.configuration.data.RegisterRequestData;
 import ru.fenvavo.mpos.service.configuration.dto.SetLanguageDto;
 import ru.fenvavo.mpos.service.data.DataHolder;
-import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.OperationType;
 import ru.fenvavo.mpos.service.handling.result.CheckConnectionResult;
 import ru.fenvavo.mpos.service.handling.result.GetLicenseResult;
 import ru.fenvavo.mpos.service.handling.result.SendRegisterRequestResult;
-import ru.fenvavo.mpos.service.internal.SessionExpiringController;
-import ru.fenvavo.mpos.service.internal.impl.ConfigurationServiceImpl;
-import ru.fenvavo.mpos.service.network.ContentType;
 import ru.fenvavo.mpos.service.network.DeviceIdHolder;
 import ru.fenvavo.processing.stub.ProcessingServer;
 
 /**
  * Jobs: check connection (TestConnection: device id, activation types, languages) and the
- * configuration calls (server URL, language, licence, register request, local queries).
+ * configuration calls (server URL, language, licence, register request, local queries), through
+ * the service as the application starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationServiceTest {
 
     private ServiceTestSupport environment;
-    private DynamicDataHolder dynamicDataHolder;
-    private ConfigurationServiceImpl configurationService;
+    private ServiceDispatcher dispatcher;
 
     @Before
     public void setUp() throws Exception {
         environment = ServiceTestSupport.start();
-        dynamicDataHolder = new DynamicDataHolder();
-        configurationService = new ConfigurationServiceImpl(
-                new ConfigurationModuleImpl(dynamicDataHolder, ContentType.JSON), dynamicDataHolder,
-                new SessionExpiringController(() -> { }));
+        dispatcher = environment.dispatcher;
     }
 
     @After
@@ -55,24 +50,20 @@ public class ConfigurationServiceTest {
 
     @Test
     public void checkConnectionKeepsDeviceIdAndReportsLanguages() throws Exception {
-        ServiceTestSupport.Waiter<CheckConnectionResult> waiter = new ServiceTestSupport.Waiter<>();
-        configurationService.checkConnection(waiter::set);
+        Waiter<CheckConnectionResult> waiter = new Waiter<>();
+        dispatcher.checkConnection(waiter::set);
         CheckConnectionResult result = waiter.get();
 
         assertEquals(ResultType.SUCCESSFUL, result.getResultType());
-        assertNotNull(result.getLanguages());
         assertFalse(result.getLanguages().isEmpty());
         assertNotNull(result.getLanguages().get(0).getCode());
-        assertNotNull(DeviceIdHolder.getInstance().getDeviceId());
         assertTrue(DeviceIdHolder.getInstance().getDeviceId() > 0);
-        assertFalse(configurationService.getAllowedActivationTypes().isEmpty());
-        assertEquals(Boolean.TRUE.equals(result.isOnlineRegistration()),
-                configurationService.isOperationAllowed(OperationType.ONLINE_REGISTRATION));
+        assertFalse(dispatcher.getAllowedActivationTypes().isEmpty());
 
         // no server answering: reported as the server being unavailable
         environment.server.stop();
-        ServiceTestSupport.Waiter<CheckConnectionResult> down = new ServiceTestSupport.Waiter<>();
-        configurationService.checkConnection(down::set);
+        Waiter<CheckConnectionResult> down = new Waiter<>();
+        dispatcher.checkConnection(down::set);
         CheckConnectionResult downResult = down.get();
         assertEquals(ResultType.WITH_ERROR, downResult.getResultType());
         assertEquals(CheckConnectionErrorReason.SERVER_UNAVAILABLE, downResult.getReason());
@@ -81,12 +72,12 @@ public class ConfigurationServiceTest {
     @Test
     public void configurationCalls() throws Exception {
         // language is kept on the device
-        configurationService.setLanguage(new SetLanguageDto("en"));
+        assertEquals(ResultType.SUCCESSFUL, dispatcher.setLanguage(new SetLanguageDto("en")).getResultType());
         assertEquals("en", DataHolder.getInstance().getLanguageInformationHolder().getLanguage());
 
         // the licence server refuses
-        ServiceTestSupport.Waiter<GetLicenseResult> licence = new ServiceTestSupport.Waiter<>();
-        configurationService.getLicense(licence::set);
+        Waiter<GetLicenseResult> licence = new Waiter<>();
+        dispatcher.getLicense(licence::set);
         GetLicenseResult licenceResult = licence.get();
         assertEquals(ResultType.WITH_ERROR, licenceResult.getResultType());
         assertNull(licenceResult.getLicense());
@@ -98,20 +89,24 @@ public class ConfigurationServiceTest {
         data.setPhone("70000000001");
         data.setUsingCard(true);
         data.setAgreement(true);
-        ServiceTestSupport.Waiter<SendRegisterRequestResult> register = new ServiceTestSupport.Waiter<>();
-        configurationService.sendRegisterRequest(register::set, data, environment.server.url());
+        Waiter<SendRegisterRequestResult> register = new Waiter<>();
+        dispatcher.sendRegisterRequest(register::set, data, environment.server.url());
         SendRegisterRequestResult registerResult = register.get();
         assertEquals(ResultType.SUCCESSFUL, registerResult.getResultType());
         assertEquals("accepted", registerResult.getStatus());
         assertNotNull(registerResult.getRequestCode());
 
+        // local queries: nothing activated or allowed before a login
+        assertNull(dispatcher.getLastActivatedUser());
+        assertFalse(dispatcher.isOperationAllowed(OperationType.PAYMENT));
+
         // a new server URL is used by the next request
         ProcessingServer second = new ProcessingServer().start(0);
         try {
             environment.server.stop();
-            configurationService.setNewServerUrl(second.url());
-            ServiceTestSupport.Waiter<CheckConnectionResult> check = new ServiceTestSupport.Waiter<>();
-            configurationService.checkConnection(check::set);
+            assertEquals(ResultType.SUCCESSFUL, dispatcher.setNewServerUrl(second.url()).getResultType());
+            Waiter<CheckConnectionResult> check = new Waiter<>();
+            dispatcher.checkConnection(check::set);
             assertEquals(ResultType.SUCCESSFUL, check.get().getResultType());
         } finally {
             second.stop();

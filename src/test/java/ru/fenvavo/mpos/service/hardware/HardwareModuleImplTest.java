@@ -1,14 +1,10 @@
 package ru.fenvavo.mpos.service.hardware;
 
-import android.content.Context;
-import android.os.Looper;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
@@ -16,16 +12,11 @@ import java.util.Collections;
 import java.util.List;
 
 import ru.fenvavo.mpos.service.commons.data.ResultType;
-import ru.fenvavo.mpos.service.commons.data.TerminalConfiguration;
-import ru.fenvavo.mpos.service.data.CurrentReaderHolder;
-import ru.fenvavo.mpos.service.data.dictionary.DictionaryHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
 import ru.fenvavo.mpos.service.hardware.dto.SelectCardReaderDto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Getting, selecting and reconnecting a card reader through HardwareModule, with the A90's own
@@ -39,12 +30,7 @@ public class HardwareModuleImplTest {
 
     @Before
     public void setUp() {
-        ShadowBuild.setModel("AISINO A90");
-        Context context = RuntimeEnvironment.getApplication();
-        // what the service dispatcher sets up at its start
-        DictionaryHolder.init();
-        CurrentReaderHolder.init(context.getSharedPreferences("preferences", Context.MODE_PRIVATE));
-        module = new HardwareModuleImpl(context, new TerminalConfiguration.Builder().build());
+        module = new HardwareModuleImpl(HardwareTestSupport.a90(), HardwareTestSupport.terminalConfiguration());
     }
 
     @After
@@ -52,16 +38,8 @@ public class HardwareModuleImplTest {
         ShadowBuild.reset();
     }
 
-    private Object await() throws InterruptedException {
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (results.isEmpty()) {
-                Thread.sleep(10);
-            }
-        }
-        if (results.isEmpty()) {
-            fail("no answer from the reader");
-        }
+    private Object await() {
+        HardwareTestSupport.await(() -> !results.isEmpty());
         return results.remove(0);
     }
 

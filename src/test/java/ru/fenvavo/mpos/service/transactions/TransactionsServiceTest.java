@@ -16,15 +16,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import ru.fenvavo.cardreaderlib.data.TerminalConfig;
+import ru.fenvavo.cardreaderlib.enums.reader.ErrorEnumInterface;
 import ru.fenvavo.cardreaderlib.manager.CardReader;
 import ru.fenvavo.cardreaderlib.manager.builder.CardReaderAisinoA90Builder;
 import ru.fenvavo.cardreaderlib.manager.methods.output.CardReaderConnectionHandler;
+import ru.fenvavo.cardreaderlib.manager.methods.output.ReaderInfoStatusTransactionHandler;
+import ru.fenvavo.cardreaderlib.parser.readerinfo.ReaderInfo;
 import ru.fenvavo.mpos.service.ServiceTestSupport;
 import ru.fenvavo.mpos.service.authorization.AuthorizationModuleImpl;
 import ru.fenvavo.mpos.service.authorization.dto.LoginAndPasswordDto;
@@ -84,6 +89,7 @@ import ru.fenvavo.mpos.service.transactions.data.SystemCVMRequirement;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
 import ru.fenvavo.mpos.service.transactions.data.TransactionExecutionStatus;
 import ru.fenvavo.mpos.service.transactions.data.TransactionMoneyInteractionType;
+import ru.fenvavo.mpos.service.transactions.data.VirtualPinKeyboardData;
 import ru.fenvavo.mpos.service.transactions.data.error.TransactionErrorData;
 import ru.fenvavo.mpos.service.transactions.dto.GetReconciliationDetailsDto;
 import ru.fenvavo.mpos.service.transactions.dto.GetTransactionDetailsDto;
@@ -312,8 +318,12 @@ public class TransactionsServiceTest {
         dto.setCardReaderNumber(readerSerialNumber);
         Flow flow = new Flow();
         service.performTransaction(dto, flow);
-        // access, reader configuration, the card read and parsed by the server
-        flow.await("card");
+        // access, reader configuration, the card read and parsed by the server, the PIN on the
+        // reader's virtual keyboard (the keyboard asks for its settings first)
+        if ("keyboard".equals(flow.awaitAny("keyboard", "card"))) {
+            service.addAdditionalData(new VirtualPinKeyboardData.Builder(new HashMap<>()).build());
+            flow.await("card");
+        }
         service.processOnlineTransaction(false);
         // online registration, the host's answer back to the card, approved by the card
         flow.await("userInformation");
@@ -447,6 +457,25 @@ public class TransactionsServiceTest {
         }, new TerminalConfig.Builder(new DictionaryConverter().convert(DictionaryHolder.getInstance().getDictionary())).build());
         reader[0].connect();
         assertEquals("connected", Flow.poll(connection));
+        // its version, serial number and key serial number, as the connection step reads them
+        reader[0].getCardReaderInformation(new ReaderInfoStatusTransactionHandler() {
+            @Override
+            public void success(ReaderInfo readerInfo) {
+                readerSerialNumber = readerInfo.getSerialNumber();
+                connection.add("information");
+            }
+
+            @Override
+            public void unsupportedMethod() {
+                connection.add("unsupported");
+            }
+
+            @Override
+            public void error(ErrorEnumInterface enumInterface) {
+                connection.add("error");
+            }
+        });
+        assertEquals("information", Flow.poll(connection));
         return new CardReaderConv(reader[0]);
     }
 
@@ -549,16 +578,21 @@ public class TransactionsServiceTest {
         }
 
         void await(Object expected) throws InterruptedException {
+            awaitAny(expected);
+        }
+
+        Object awaitAny(Object... expected) throws InterruptedException {
+            List<Object> wanted = Arrays.asList(expected);
             while (true) {
                 Object event = poll(events);
                 if (event == null) {
-                    fail("no " + expected + " within 20 s");
+                    fail("no " + wanted + " within 20 s");
                 }
-                if (event.equals(expected)) {
-                    return;
+                if (wanted.contains(event)) {
+                    return event;
                 }
                 if (event instanceof String && ((String) event).startsWith("error")) {
-                    fail(expected + " expected, got " + event);
+                    fail(wanted + " expected, got " + event);
                 }
             }
         }
@@ -637,6 +671,7 @@ public class TransactionsServiceTest {
 
         @Override
         public void onRequiredAdditionalVirtualKeyboardSettings(VirtualKeyboardStyleTypeConv type) {
+            events.add("keyboard");
         }
 
         @Override

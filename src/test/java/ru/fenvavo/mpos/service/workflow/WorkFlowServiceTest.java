@@ -10,12 +10,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
+import ru.fenvavo.mpos.service.ServiceDispatcher;
 import ru.fenvavo.mpos.service.ServiceTestSupport;
 import ru.fenvavo.mpos.service.ServiceTestSupport.Waiter;
-import ru.fenvavo.mpos.service.authorization.AuthorizationModuleImpl;
 import ru.fenvavo.mpos.service.authorization.dto.LoginAndPasswordDto;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
-import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlowParameter;
 import ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlowType;
 import ru.fenvavo.mpos.service.handling.GetStepParamsHandler;
@@ -23,9 +22,6 @@ import ru.fenvavo.mpos.service.handling.SendLoginAndPasswordHandler;
 import ru.fenvavo.mpos.service.handling.SetStepParamsHandler;
 import ru.fenvavo.mpos.service.handling.result.BaseResult;
 import ru.fenvavo.mpos.service.handling.result.GetStepParamsResult;
-import ru.fenvavo.mpos.service.internal.SessionExpiringController;
-import ru.fenvavo.mpos.service.internal.impl.AuthorizationServiceImpl;
-import ru.fenvavo.mpos.service.internal.impl.WorkFlowServiceImpl;
 import ru.fenvavo.mpos.service.workflow.dto.GetStepParamsDto;
 import ru.fenvavo.mpos.service.workflow.dto.SetStepParamsDto;
 
@@ -46,19 +42,17 @@ public class WorkFlowServiceTest {
     @Test
     public void stepParametersAreAskedAndSet() throws Exception {
         environment = ServiceTestSupport.start();
-        DynamicDataHolder dynamicDataHolder = new DynamicDataHolder();
-        WorkFlowServiceImpl workFlowService = new WorkFlowServiceImpl(new WorkFlowModuleImpl(), dynamicDataHolder);
+        ServiceDispatcher dispatcher = environment.dispatcher;
         Waiter<BaseResult> login = new Waiter<>();
-        new AuthorizationServiceImpl(new AuthorizationModuleImpl(), workFlowService, new SessionExpiringController(() -> { }))
-                .sendLoginAndPassword(new LoginAndPasswordDto("demo", "demo", null, null),
-                        ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, login), dynamicDataHolder);
+        dispatcher.sendLoginAndPassword(new LoginAndPasswordDto("demo", "demo", null, null),
+                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, login));
         assertEquals(ResultType.SUCCESSFUL, login.get().getResultType());
         // the login answer's payment work flow and its first step are kept
-        String step = dynamicDataHolder.getWorkFlowDataHolder().getPaymentWorkFlowList().get(0).getStep();
+        String step = dispatcher.getPaymentWorkFlow().get(0).getStep();
         assertEquals("InvoiceData", step);
 
         Waiter<GetStepParamsResult> get = new Waiter<>();
-        workFlowService.getStepParams(new GetStepParamsDto(WorkFlowType.PAYMENT, step),
+        dispatcher.getStepParams(new GetStepParamsDto(WorkFlowType.PAYMENT, step),
                 ServiceTestSupport.handler(GetStepParamsHandler.class, get));
         GetStepParamsResult parameters = get.get();
         assertEquals(ResultType.SUCCESSFUL, parameters.getResultType());
@@ -71,19 +65,19 @@ public class WorkFlowServiceTest {
                 new ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter("InvoiceNumber", "INV-1"),
                 new ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter("Amount", "1500"));
         Waiter<BaseResult> set = new Waiter<>();
-        workFlowService.setStepParams(new SetStepParamsDto(WorkFlowType.PAYMENT, step, values),
-                ServiceTestSupport.handler(SetStepParamsHandler.class, set), dynamicDataHolder);
+        dispatcher.setStepParams(new SetStepParamsDto(WorkFlowType.PAYMENT, step, values),
+                ServiceTestSupport.handler(SetStepParamsHandler.class, set));
         assertEquals(ResultType.SUCCESSFUL, set.get().getResultType());
 
         // a mandatory parameter left out is refused
         Waiter<BaseResult> missing = new Waiter<>();
-        workFlowService.setStepParams(new SetStepParamsDto(WorkFlowType.PAYMENT, step, values.subList(0, 1)),
-                ServiceTestSupport.handler(SetStepParamsHandler.class, missing), dynamicDataHolder);
+        dispatcher.setStepParams(new SetStepParamsDto(WorkFlowType.PAYMENT, step, values.subList(0, 1)),
+                ServiceTestSupport.handler(SetStepParamsHandler.class, missing));
         assertEquals(ResultType.WITH_ERROR, missing.get().getResultType());
 
         // the values set come back as the defaults of the step
         Waiter<GetStepParamsResult> again = new Waiter<>();
-        workFlowService.getStepParams(new GetStepParamsDto(WorkFlowType.PAYMENT, step),
+        dispatcher.getStepParams(new GetStepParamsDto(WorkFlowType.PAYMENT, step),
                 ServiceTestSupport.handler(GetStepParamsHandler.class, again));
         assertEquals("INV-1", again.get().getParameters().get(0).getDefaultValue());
     }

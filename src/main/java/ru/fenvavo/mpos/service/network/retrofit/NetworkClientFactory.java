@@ -16,9 +16,13 @@ public final class NetworkClientFactory {
     private NetworkClientFactory() {
     }
 
-    public static OkHttpClient createClient(HttpClientConfiguration configuration, SSLConfiguration sslConfiguration) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(configuration.getTimeout(), TimeUnit.SECONDS)
+    /**
+     * A client made from the given builder (e.g. one of an existing client, to share its
+     * connections) with the configuration's timeout and the TLS settings.
+     */
+    public static OkHttpClient createClient(OkHttpClient.Builder builder, HttpClientConfiguration configuration,
+                                            SSLConfiguration sslConfiguration) {
+        builder.connectTimeout(configuration.getTimeout(), TimeUnit.SECONDS)
                 .readTimeout(configuration.getTimeout(), TimeUnit.SECONDS)
                 .writeTimeout(configuration.getTimeout(), TimeUnit.SECONDS)
                 .retryOnConnectionFailure(false);

@@ -59,6 +59,8 @@ public class RetrofitNetworkManager {
     private final boolean repeatMode;
     private final RequestFlowCallbacks requestFlowCallbacks;
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    /** Shared by all requests (connections, threads); each request derives its own timeouts. */
+    private final OkHttpClient baseClient = new OkHttpClient();
     private volatile HttpClientConfiguration httpClientConfiguration;
     private volatile long repeatDelayMillis = REPEAT_DELAY_MILLIS;
 
@@ -215,7 +217,7 @@ public class RetrofitNetworkManager {
     private <T extends Mappable> T post(String url, String body, Class<T> responseClass,
                                         HttpClientConfiguration configuration)
             throws IOException, ServerAnswerException, DeserializationException {
-        OkHttpClient client = NetworkClientFactory.createClient(configuration, sslConfiguration);
+        OkHttpClient client = NetworkClientFactory.createClient(baseClient.newBuilder(), configuration, sslConfiguration);
         JsonPostService service = new Retrofit.Builder()
                 .baseUrl(baseUrlOf(url))
                 .client(client)

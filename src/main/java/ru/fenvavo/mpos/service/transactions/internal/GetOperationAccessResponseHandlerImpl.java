@@ -1,6 +1,7 @@
 package ru.fenvavo.mpos.service.transactions.internal;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import ru.fenvavo.mpos.service.commons.ListConverter;
@@ -212,19 +213,21 @@ public class GetOperationAccessResponseHandlerImpl implements GetOperationAccess
         preparePublicKeyDbToLoad();
 
         // Each key type appears at most once; a key that resolves to null is left out of the map.
-        HashMap<KeyType, KeyData> keys = new HashMap<>();
-        KeyData tPin = getKeyDataOrNull(response.getReader().getTerminalPinKeyNew(), response.getReader().getTerminalPinKey(),
-                response.getReader().getKeyCheckValue(), KeyType.TPK);
-        if (tPin != null) {
-            keys.put(tPin.getKeyType(), tPin);
-        }
-
+        // The keys are written to the reader in this order, so the master key goes first: the
+        // session keys are loaded under it.
+        HashMap<KeyType, KeyData> keys = new LinkedHashMap<>();
         // This call reads the key and check value from the new master key object directly, so a
         // null master key object throws.
         KeyData tMasterSessionKey = getKeyDataOrNull(response.getReader().getTerminalMasterKeyNew(), response.getReader().getTerminalMasterKeyNew().getKey(),
                 response.getReader().getTerminalMasterKeyNew().getKcv(), KeyType.TMPK);
         if (tMasterSessionKey != null) {
             keys.put(tMasterSessionKey.getKeyType(), tMasterSessionKey);
+        }
+
+        KeyData tPin = getKeyDataOrNull(response.getReader().getTerminalPinKeyNew(), response.getReader().getTerminalPinKey(),
+                response.getReader().getKeyCheckValue(), KeyType.TPK);
+        if (tPin != null) {
+            keys.put(tPin.getKeyType(), tPin);
         }
 
         KeyData tMac = getKeyDataOrNull(response.getReader().getTerminalMacKeyNew(), response.getReader().getMacGenerationKey(),

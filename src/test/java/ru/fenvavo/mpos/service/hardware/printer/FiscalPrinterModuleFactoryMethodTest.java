@@ -1,7 +1,6 @@
 package ru.fenvavo.mpos.service.hardware.printer;
 
 import android.content.Context;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +35,7 @@ import ru.fenvavo.mpos.service.hardware.printer.dto.data.enums.AccountingSign;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.enums.CorrectionType;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.internal.InternalCorrectionData;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.internal.InternalSlipData;
+import ru.fenvavo.mpos.service.hardware.HardwareTestSupport;
 import ru.fenvavo.mpos.service.hardware.printer.dto.FiscalPrinterOutputData;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.FiscalPrinterMerchantData;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.OnCompletePrintingData;
@@ -54,8 +54,6 @@ import ru.fenvavo.mpos.service.model.setdb.ReceiptSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Printing through the app's own join, FiscalPrinterModuleFactoryMethod: the device model picks
@@ -103,16 +101,8 @@ public class FiscalPrinterModuleFactoryMethodTest {
         ShadowBuild.reset();
     }
 
-    private FiscalPrinterOutputData await() throws InterruptedException {
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (results.isEmpty()) {
-                Thread.sleep(10);
-            }
-        }
-        if (results.isEmpty()) {
-            fail("no printer result");
-        }
+    private FiscalPrinterOutputData await() {
+        HardwareTestSupport.await(() -> !results.isEmpty());
         return results.remove(0);
     }
 

@@ -1,7 +1,6 @@
 package ru.fenvavo.mpos.service.hardware.printer;
 
 import android.content.Context;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +22,7 @@ import java.util.List;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.data.DataHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CurrencyEnum;
+import ru.fenvavo.mpos.service.hardware.HardwareTestSupport;
 import ru.fenvavo.mpos.service.hardware.printer.dto.FiscalPrinterOutputData;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.CurrencyAmount;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.OnCompletePrintingData;
@@ -37,8 +37,6 @@ import ru.fenvavo.umka.UmkaFiscalCore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Umka fiscal core on the A90 (FiscalPrinterModuleAisino with the Umka strategy, chosen by
@@ -87,16 +85,8 @@ public class UmkaStrategyFiscalTest {
         ShadowBuild.reset();
     }
 
-    private FiscalPrinterOutputData await() throws InterruptedException {
-        for (int i = 0; i < 1000 && results.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (results.isEmpty()) {
-                Thread.sleep(10);
-            }
-        }
-        if (results.isEmpty()) {
-            fail("no answer from the fiscal core");
-        }
+    private FiscalPrinterOutputData await() {
+        HardwareTestSupport.await(() -> !results.isEmpty());
         return results.remove(0);
     }
 

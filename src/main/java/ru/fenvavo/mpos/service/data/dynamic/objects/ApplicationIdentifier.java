@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -141,13 +142,13 @@ public class ApplicationIdentifier implements Serializable {
 
     /**
      * Removes null elements from the stored list in place, then returns that same list. The result
-     * never contains null entries, but it is null when the list was never set.
+     * never contains null entries; an empty list when the list was never set.
      */
     public List<ContactlessLimit> getContactlessLimits() {
         if (contactlessLimits != null) {
             contactlessLimits.removeAll(Collections.singleton(null));
         }
-        return contactlessLimits;
+        return contactlessLimits != null ? contactlessLimits : new ArrayList<>();
     }
 
     /**
