@@ -2,7 +2,8 @@
 // It reads typed commands, one a line, calls the static Java method each names and prints what it
 // returns. Format of a line:
 //   Class.method arg1 arg2 ...   a static method; Class is a simple name from PACKAGES or a full name;
-//                                args are split on white space, "double quotes" keep spaces, byte[]
+//                                args are split on white space, "double quotes" keep spaces (\" and
+//                                \\ inside them stand for " and \), byte[]
 //                                args are hex; Context/Activity parameters are handed in by the host
 //   wait MS                      lets the app run for MS milliseconds (callbacks, posted work)
 //   set NAME VALUE               sets a system property (device stand-ins read their input there)
@@ -161,8 +162,8 @@ public class NativeCore {
 
     static List<String> split(String line) {
         List<String> words = new ArrayList<>();
-        Matcher m = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(line);
-        while (m.find()) words.add(m.group(1) != null ? m.group(1) : m.group(2));
+        Matcher m = Pattern.compile("\"((?:\\\\.|[^\"\\\\])*)\"|(\\S+)").matcher(line);
+        while (m.find()) words.add(m.group(1) != null ? m.group(1).replaceAll("\\\\(.)", "$1") : m.group(2));
         return words;
     }
 }

@@ -73,6 +73,9 @@ public class M4PaymobHelperTest {
 
     /** Logs in; a session already open answers ALREADY_AUTHORIZED, passed on with no text. */
     private static void login() throws InterruptedException {
+        // as the core does at start: the connection check first (it gives the device its id)
+        M4PaymobHelper.m4CheckConnection();
+        await("sendM4CheckConnectionResult(");
         M4PaymobHelper.m4Auth("demo", "demo");
         String result = await("sendM4AuthResult(");
         assertTrue(result, result.equals("sendM4AuthResult()") || result.equals("sendM4AuthResult(null)"));

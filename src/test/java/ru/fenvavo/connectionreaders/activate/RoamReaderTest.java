@@ -1,10 +1,15 @@
 package ru.fenvavo.connectionreaders.activate;
 
 import org.junit.Test;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ru.fenvavo.cardreaderlib.data.TerminalKeyData;
 import ru.fenvavo.cardreaderlib.enums.CardFormatType;
+import ru.fenvavo.cardreaderlib.enums.TerminalKeyType;
 import ru.fenvavo.cardreaderlib.enums.CardTransType;
 import ru.fenvavo.cardreaderlib.enums.CompleteType;
 import ru.fenvavo.cardreaderlib.enums.HostAnswerResult;
@@ -57,5 +62,46 @@ public class RoamReaderTest extends ReaderTestSupport {
         read(reader, payment("500"));
         assertNotNull(recorder.events.toString(), recorder.error);
         assertEquals(null, recorder.cardData);
+    }
+
+    @Test
+    public void roamKeysAreCheckedByTheirKcvAndTheTpkTravelsUnderTheTmk() throws Exception {
+        CardReader reader = create(ReaderType.ROAM_PAD);
+        reader.connect();
+        String tmk = "0123456789ABCDEFFEDCBA9876543210";
+        reader.writeKey(new TerminalKeyData(TerminalKeyType.TMPK, tmk, "FFFFFF00"), recorder);
+        assertEquals("exception:tmk-FFFFFF00", recorder.events.get(recorder.events.size() - 1));
+        reader.writeKey(new TerminalKeyData(TerminalKeyType.TMPK, tmk, kcv(tmk) + "00"), recorder);
+        assertEquals("success", recorder.events.get(recorder.events.size() - 1));
+
+        String tpk = "11111111111111112222222222222222";
+        String tpkUnderTmk = hex(des(Cipher.ENCRYPT_MODE, tmk, unhex(tpk)));
+        reader.writeKey(new TerminalKeyData(TerminalKeyType.TPK, tpkUnderTmk, kcv(tpk) + "00"), recorder);
+        assertEquals("success", recorder.events.get(recorder.events.size() - 1));
+        reader.writeKey(new TerminalKeyData(TerminalKeyType.TPK, tpk, kcv(tpk) + "00"), recorder);
+        assertEquals("error", recorder.events.get(recorder.events.size() - 1));
+    }
+
+    private static String kcv(String key) throws Exception {
+        return hex(des(Cipher.ENCRYPT_MODE, key, new byte[8])).substring(0, 6);
+    }
+
+    private static byte[] des(int mode, String key, byte[] data) throws Exception {
+        byte[] k = unhex(key + key.substring(0, 16));
+        Cipher cipher = Cipher.getInstance("DESede/ECB/NoPadding");
+        cipher.init(mode, new SecretKeySpec(k, "DESede"));
+        return cipher.doFinal(data);
+    }
+
+    private static String hex(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02X", x));
+        return sb.toString();
+    }
+
+    private static byte[] unhex(String s) {
+        byte[] out = new byte[s.length() / 2];
+        for (int i = 0; i < out.length; i++) out[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        return out;
     }
 }

@@ -156,6 +156,12 @@ public class AuthorizationServiceTest {
                 ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, register));
         assertEquals(ResultType.SUCCESSFUL, register.get().getResultType());
 
+        // without the password the server asks for it: reported as its own result type
+        Waiter<BaseResult> noPassword = new Waiter<>();
+        dispatcher.sendReaderAuthorizationData(new ReaderAuthorizationDto("A90-0001", null),
+                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, noPassword));
+        assertEquals(ResultType.NEED_READER_PASSWORD, noPassword.get().getResultType());
+
         Waiter<BaseResult> wrong = new Waiter<>();
         dispatcher.sendReaderAuthorizationData(new ReaderAuthorizationDto("A90-0001", "pass0000"),
                 ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, wrong));

@@ -16,10 +16,13 @@ import ru.fenvavo.mpos.service.ServiceDispatcher;
 import ru.fenvavo.mpos.service.ServiceTestSupport;
 import ru.fenvavo.mpos.service.ServiceTestSupport.Waiter;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
+import ru.fenvavo.mpos.service.authorization.dto.LoginAndPasswordDto;
 import ru.fenvavo.mpos.service.configuration.data.RegisterRequestData;
 import ru.fenvavo.mpos.service.configuration.dto.SetLanguageDto;
 import ru.fenvavo.mpos.service.data.DataHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.OperationType;
+import ru.fenvavo.mpos.service.handling.SendLoginAndPasswordHandler;
+import ru.fenvavo.mpos.service.handling.result.BaseResult;
 import ru.fenvavo.mpos.service.handling.result.CheckConnectionResult;
 import ru.fenvavo.mpos.service.handling.result.GetLicenseResult;
 import ru.fenvavo.mpos.service.handling.result.SendRegisterRequestResult;
@@ -96,9 +99,18 @@ public class ConfigurationServiceTest {
         assertEquals("accepted", registerResult.getStatus());
         assertNotNull(registerResult.getRequestCode());
 
-        // local queries: nothing activated or allowed before a login
+        // local queries: nothing activated or allowed before a login, then what the login gave
         assertNull(dispatcher.getLastActivatedUser());
         assertFalse(dispatcher.isOperationAllowed(OperationType.PAYMENT));
+        Waiter<BaseResult> login = new Waiter<>();
+        dispatcher.sendLoginAndPassword(new LoginAndPasswordDto("demo", "demo", "Demo cashier", null),
+                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, login));
+        assertEquals(ResultType.SUCCESSFUL, login.get().getResultType());
+        assertEquals("Demo cashier", dispatcher.getLastActivatedUser().getTitle());
+        assertEquals("Stand-in merchant", dispatcher.getLastActivatedMerchant().getTitleMerchant());
+        assertNotNull(dispatcher.getLastUsedSession());
+        assertTrue(dispatcher.isOperationAllowed(OperationType.PAYMENT));
+        assertTrue(dispatcher.getAllowedOperationsList().contains(OperationType.PAYMENT));
 
         // a new server URL is used by the next request
         ProcessingServer second = new ProcessingServer().start(0);

@@ -58,7 +58,11 @@ public class RetrofitNetworkManager {
     private final SSLConfiguration sslConfiguration;
     private final boolean repeatMode;
     private final RequestFlowCallbacks requestFlowCallbacks;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "network-request");
+        thread.setDaemon(true);
+        return thread;
+    });
     /** Shared by all requests (connections, threads); each request derives its own timeouts. */
     private final OkHttpClient baseClient = new OkHttpClient();
     private volatile HttpClientConfiguration httpClientConfiguration;
