@@ -6,6 +6,8 @@
  * with its totals, the cash in the drawer, the documents printed (for repeats by number) and the
  * last receipt. Results go to the callback receiver at once.
  *
+ * Printing needs a printer chosen first (initPreferences, then setSelectedDevice).
+ *
  * Settings (system properties):
  *   atol.printer.devices  the paired Bluetooth devices, comma separated (default "ATOL 11F 00001")
  *   atol.printer.output   the text file (default target/printers/atol.txt)
@@ -121,6 +123,10 @@ public class FiscalPrinterController {
 
     public void print(TypePrint typePrint, PrinterOperationData data) {
         String state = state();
+        if (isSavedPrinter() == null) {
+            receiver.onErrorPrinting(new ErrorPrinterData("Принтер не выбран", ErrorCode.UNKNOWN, typePrint));
+            return;
+        }
         if ("paper-out".equals(state)) {
             receiver.onErrorPrinting(new ErrorPrinterData("Нет бумаги", ErrorCode.OUT_OF_PAPER, typePrint));
             return;

@@ -313,7 +313,7 @@ public class UmkaFiscalCore {
         data.addProperty("name", introduction ? "ВНЕСЕНИЕ" : "ВЫПЛАТА");
         JsonArray props = new JsonArray();
         props.add(prop(CASH, Long.toString(sum)));
-        props.add(prop(0, "Наличных в кассе: " + cash));
+        props.add(prop(0, "Наличных в кассе: " + money(Long.toString(cash))));
         data.add("fiscprops", props);
         printDocument(data);
         return result(OK, "OK", data);
@@ -483,14 +483,14 @@ public class UmkaFiscalCore {
                 }
                 lines.add(string(pos, Integer.toString(GOODS_NAME)));
                 lines.add("  " + string(pos, Integer.toString(GOODS_QUANTITY)) + " x "
-                        + string(pos, Integer.toString(GOODS_PRICE)));
+                        + money(string(pos, Integer.toString(GOODS_PRICE))));
             } else if (p.has("fiscprops") && p.get("fiscprops").isJsonArray()) {
                 for (JsonElement ie : p.getAsJsonArray("fiscprops")) {
                     JsonObject ip = ie.getAsJsonObject();
-                    lines.add(tagName(tag) + "/" + tagName(ip.get("tag").getAsInt()) + ": " + string(ip, "value"));
+                    lines.add(tagName(tag) + "/" + tagName(ip.get("tag").getAsInt()) + ": " + shown(ip));
                 }
             } else {
-                lines.add(tagName(tag) + ": " + string(p, "value"));
+                lines.add(tagName(tag) + ": " + shown(p));
             }
         }
         if (data.has("copy")) {
@@ -498,6 +498,21 @@ public class UmkaFiscalCore {
         }
         lines.add(repeat('=', 40));
         append(lines);
+    }
+
+    /** A property's value as printed: sums (minor units) as roubles and kopecks. */
+    private static String shown(JsonObject prop) {
+        int tag = prop.get("tag").getAsInt();
+        String value = string(prop, "value");
+        return tag == CASH || tag == ELECTRONIC || tag == 1201 ? money(value) : value;
+    }
+
+    private static String money(String minor) {
+        Long v = parseLong(minor);
+        if (v == null) {
+            return minor;
+        }
+        return String.format(java.util.Locale.US, "%s%d.%02d", v < 0 ? "-" : "", Math.abs(v) / 100, Math.abs(v) % 100);
     }
 
     private JsonObject copyMarked(JsonObject data) {

@@ -2,6 +2,7 @@ package ru.quaralix.m4;
 
 import com.google.gson.Gson;
 
+import java.util.HashMap;
 import java.util.List;
 
 import ru.quaralix.common.GhLogger;
@@ -22,6 +23,7 @@ import ru.fenvavo.mpos.service.result.Result;
 import ru.fenvavo.mpos.service.transactions.data.MessageButtonData;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
 import ru.fenvavo.mpos.service.transactions.data.TransactionExecutionStatus;
+import ru.fenvavo.mpos.service.transactions.data.VirtualPinKeyboardData;
 import ru.fenvavo.mpos.service.transactions.data.error.TransactionErrorData;
 import ru.fenvavo.mpos.service.transactions.dto.OnlineCardDataDto;
 
@@ -282,6 +284,10 @@ public class CardRefundCallbackHandlerImpl implements EasyCardRefundCallbackHand
 
     @Override
     public void onRequiredAdditionalVirtualKeyboardSettings(VirtualKeyboardStyleTypeConv virtualKeyboardStyleTypeConv) {
+        // The reader waits for the PIN keyboard settings before it takes the PIN, so they are
+        // always answered (default style), as the payment handler does.
+        activity.getClientInterface().getTransactionManager()
+                .addVirtualPinKeyboardData(new VirtualPinKeyboardData.Builder(new HashMap<String, Object>()).build());
     }
 
     @Override

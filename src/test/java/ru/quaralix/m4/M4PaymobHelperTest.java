@@ -191,17 +191,22 @@ public class M4PaymobHelperTest {
     }
 
     @Test
-    public void clearCancelsThePaymentInProgress() throws Exception {
+    public void clearDropsThePaymentInProgress() throws Exception {
         login();
+        // a payment approved by the host and waiting for its completion is dropped by the clear
         M4PaymobHelper.m4CardPay("4000", CHECK);
-        await("sendM4PayMessage(");
+        await("sendM4PayTransactionData(");
         M4PaymobHelper.m4ClearCoreAndCash();
         ShadowM4PaymobHelperJavaNatives.clear();
-        M4PaymobHelper.m4CompleteTransaction();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowM4PaymobHelperJavaNatives.calls().toString(),
-                !ShadowM4PaymobHelperJavaNatives.calls().toString().contains("sendM4PayFinish"));
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("[]", ShadowM4PaymobHelperJavaNatives.calls().toString());
+        // the next job starts from a clean state
+        login();
+        pay(1500);
     }
 
     private static String findString(JsonObject object, String key) {

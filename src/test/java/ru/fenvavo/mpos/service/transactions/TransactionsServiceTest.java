@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -43,6 +44,7 @@ import ru.fenvavo.mpos.service.data.dictionary.DictionaryHolder;
 import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GetOperationType;
+import ru.fenvavo.mpos.service.data.dynamic.objects.GoodsData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.ReconciliationOperation;
 import ru.fenvavo.mpos.service.data.dynamic.objects.SavedLastTransactionData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.Status;
@@ -51,17 +53,23 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.TransactionFilterData;
 import ru.fenvavo.mpos.service.externalapplication.ExternalApplicationModuleImpl;
 import ru.fenvavo.mpos.service.handling.CloseDayHandler;
 import ru.fenvavo.mpos.service.handling.GetTransactionDetailsHandler;
+import ru.fenvavo.mpos.service.handling.GetOrderHandler;
 import ru.fenvavo.mpos.service.handling.GetReconciliationDetailsHandler;
 import ru.fenvavo.mpos.service.handling.GetReconciliationsListHandler;
 import ru.fenvavo.mpos.service.handling.GetTransactionsListHandler;
+import ru.fenvavo.mpos.service.handling.ResendReceiptHandler;
 import ru.fenvavo.mpos.service.handling.SendLoginAndPasswordHandler;
+import ru.fenvavo.mpos.service.handling.SendOrderHandler;
 import ru.fenvavo.mpos.service.handling.result.CheckConnectionResult;
 import ru.fenvavo.mpos.service.handling.result.CloseDayResult;
+import ru.fenvavo.mpos.service.handling.result.GetOrderResult;
 import ru.fenvavo.mpos.service.handling.result.GetReconciliationDetailsResult;
 import ru.fenvavo.mpos.service.handling.result.GetReconciliationsListResult;
 import ru.fenvavo.mpos.service.handling.result.GetTransactionDetailsResult;
 import ru.fenvavo.mpos.service.handling.result.GetTransactionsListResult;
+import ru.fenvavo.mpos.service.handling.result.ResendReceiptResult;
 import ru.fenvavo.mpos.service.handling.result.SendLoginAndPasswordResult;
+import ru.fenvavo.mpos.service.handling.result.SendOrderResult;
 import ru.fenvavo.mpos.service.handling.transactions.CardTransactionFlowHandler;
 import ru.fenvavo.mpos.service.handling.transactions.EcomTransactionFlowHandler;
 import ru.fenvavo.mpos.service.hardware.configuration.paperdata.PaperDBController;
@@ -91,9 +99,12 @@ import ru.fenvavo.mpos.service.transactions.data.TransactionExecutionStatus;
 import ru.fenvavo.mpos.service.transactions.data.TransactionMoneyInteractionType;
 import ru.fenvavo.mpos.service.transactions.data.VirtualPinKeyboardData;
 import ru.fenvavo.mpos.service.transactions.data.error.TransactionErrorData;
+import ru.fenvavo.mpos.service.transactions.dto.GetOrderDto;
 import ru.fenvavo.mpos.service.transactions.dto.GetReconciliationDetailsDto;
 import ru.fenvavo.mpos.service.transactions.dto.GetTransactionDetailsDto;
 import ru.fenvavo.mpos.service.transactions.dto.OnlineCardDataDto;
+import ru.fenvavo.mpos.service.transactions.dto.ResendReceiptDto;
+import ru.fenvavo.mpos.service.transactions.dto.SendOrderDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionConfirmationDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionDto;
 import ru.fenvavo.mpos.service.transactions.internal.management.cvm.CVMManagementResult;
@@ -276,7 +287,7 @@ public class TransactionsServiceTest {
     }
 
     @Test
-    public void listFilteredByRrnAndTransactionDetails() throws Exception {
+    public void listFilteredByRrnDetailsReceiptAndOrder() throws Exception {
         TransactionData first = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 1100L);
         pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 2200L);
         String rrn = findOperation(first.getTransactionNumber()).getRrn();
@@ -302,6 +313,55 @@ public class TransactionsServiceTest {
         assertEquals(ResultType.SUCCESSFUL, result.getResultType());
         assertEquals(rrn, result.getTransaction().getRrn());
         assertEquals(first.getTransactionNumber(), result.getTransaction().getTransactionNumber());
+        Integer deviceId = byRrn.get(0).getMobileTerminalId();
+
+        // the receipt sent again to an e-mail address
+        Waiter<ResendReceiptResult> receipt = new Waiter<>();
+        service.resendReceipt(new ResendReceiptDto(first.getOperationalDayNumber(), first.getTransactionNumber(), deviceId,
+                "other@example.org", null), new ResendReceiptHandler() {
+            @Override
+            public void handle(ResendReceiptResult resendReceiptResult) {
+                receipt.set(resendReceiptResult);
+            }
+
+            @Override
+            public void onRepeat(int numberOfAttempts) {
+            }
+        });
+        assertEquals(ResultType.SUCCESSFUL, receipt.get().getResultType());
+
+        // the order of the last operation (2200), stored and read back
+        GoodsData goods = new GoodsData.Builder().setProductId("P-1").setName("Tea").setOriginalTitle("Tea")
+                .setRealTitle("Tea").setQuantity(1).setOriginalPrice(2200L).setRealPrice(2200L)
+                .setCurrency("643").setExponent(2).build();
+        Waiter<SendOrderResult> sent = new Waiter<>();
+        service.sendOrder(new SendOrderDto(Collections.singletonList(goods)), new SendOrderHandler() {
+            @Override
+            public void handle(SendOrderResult sendOrderResult) {
+                sent.set(sendOrderResult);
+            }
+
+            @Override
+            public void onRepeat(int numberOfAttempts) {
+            }
+        });
+        assertEquals(ResultType.SUCCESSFUL, sent.get().getResultType());
+        Waiter<GetOrderResult> order = new Waiter<>();
+        service.getOrder(new GetOrderDto(holder.getCountersDataHolder().getOperationalDayNumber(),
+                holder.getCountersDataHolder().getTransactionNumber(), deviceId), new GetOrderHandler() {
+            @Override
+            public void handle(GetOrderResult getOrderResult) {
+                order.set(getOrderResult);
+            }
+
+            @Override
+            public void onRepeat(int numberOfAttempts) {
+            }
+        });
+        GetOrderResult orderResult = order.get();
+        assertEquals(ResultType.SUCCESSFUL, orderResult.getResultType());
+        assertEquals(1, orderResult.getGetOrderModel().getProducts().size());
+        assertEquals(2200L, orderResult.getGetOrderModel().getProducts().get(0).getPrice());
     }
 
     @Test
@@ -309,21 +369,8 @@ public class TransactionsServiceTest {
         System.setProperty("vanstone.card.type", "chip");
         System.setProperty("vanstone.card.pan", "4111111111111111");
         System.setProperty("vanstone.pin", "1234");
-        CardReaderConv reader = connectA90Reader();
 
-        TransactionDto dto = dto(TransactionMoneyInteractionType.CARD, TransactionTypeConv.PAYMENT, 5000L);
-        dto.setCardReader(reader);
-        dto.setCardReaderType(CardReaderType.AISINO_A90);
-        dto.setSerialNumber(readerSerialNumber);
-        dto.setCardReaderNumber(readerSerialNumber);
-        Flow flow = new Flow();
-        service.performTransaction(dto, flow);
-        // access, reader configuration, the card read and parsed by the server, the PIN on the
-        // reader's virtual keyboard (the keyboard asks for its settings first)
-        if ("keyboard".equals(flow.awaitAny("keyboard", "card"))) {
-            service.addAdditionalData(new VirtualPinKeyboardData.Builder(new HashMap<>()).build());
-            flow.await("card");
-        }
+        Flow flow = startCardPayment(5000L);
         service.processOnlineTransaction(false);
         // online registration, the host's answer back to the card, approved by the card
         flow.await("userInformation");
@@ -338,6 +385,41 @@ public class TransactionsServiceTest {
         assertEquals(Long.valueOf(5000L), stored.getAmount());
         assertEquals(flow.data.getRrn(), stored.getRrn());
         assertTrue(stored.getMaskedPan(), stored.getMaskedPan().endsWith("1111"));
+
+        // a card refund of the payment found in the list, with the same card
+        CardReaderConv reader = connectA90Reader();
+        TransactionDto refund = cardDto(TransactionTypeConv.REFUND, 2000L, reader);
+        refund.setOriginalTransactionNumber(stored.getTransactionNumber());
+        refund.setOriginalOperationalDayNumber(stored.getOperationalDayNumber());
+        refund.setMobileTerminalId(stored.getMobileTerminalId());
+        refund.setRrn(stored.getRrn());
+        refund.setCardNumber(stored.getMaskedPan());
+        refund.setOriginalCardNumber(stored.getMaskedPan());
+        Flow refundFlow = startCard(refund);
+        service.processOnlineTransaction(false);
+        refundFlow.await("userInformation");
+        service.setUserInformation(new TransactionConfirmationDto.Builder().email("buyer@example.org").build());
+        refundFlow.await("data");
+        service.completeTransaction();
+        refundFlow.await("completed");
+        Transaction refunded = findOperation(refundFlow.data.getTransactionNumber());
+        assertEquals("Refund", refunded.getTransactionType());
+        assertEquals(Long.valueOf(2000L), refunded.getAmount());
+        assertEquals(Long.valueOf(3000L), findOperation(stored.getTransactionNumber()).getAmountAvailableToBeRefunded());
+
+        // a payment the host declines ends in an error; a decline is not kept for a later reversal
+        System.setProperty("processing.declineAbove", "100000");
+        try {
+            int number = holder.getCountersDataHolder().getTransactionNumber();
+            Flow declined = startCardPayment(200000L);
+            service.processOnlineTransaction(false);
+            String error = declined.awaitError();
+            assertTrue(error, error.contains("51"));
+            assertTrue(holder.getCountersDataHolder().getTransactionNumber() > number);
+            assertFalse(LastTransactionHolder.getInstance().isExistFailTransaction());
+        } finally {
+            System.clearProperty("processing.declineAbove");
+        }
     }
 
     // ---- rules ----
@@ -416,6 +498,34 @@ public class TransactionsServiceTest {
     }
 
     private volatile String readerSerialNumber;
+
+    /**
+     * A card operation up to the card data shown to the user: access, reader configuration, the card
+     * read and parsed by the server, the PIN on the reader (its virtual keyboard may ask for its
+     * settings first).
+     */
+    private Flow startCardPayment(long amount) throws InterruptedException {
+        return startCard(cardDto(TransactionTypeConv.PAYMENT, amount, connectA90Reader()));
+    }
+
+    private TransactionDto cardDto(TransactionTypeConv type, long amount, CardReaderConv reader) {
+        TransactionDto dto = dto(TransactionMoneyInteractionType.CARD, type, amount);
+        dto.setCardReader(reader);
+        dto.setCardReaderType(CardReaderType.AISINO_A90);
+        dto.setSerialNumber(readerSerialNumber);
+        dto.setCardReaderNumber(readerSerialNumber);
+        return dto;
+    }
+
+    private Flow startCard(TransactionDto dto) throws InterruptedException {
+        Flow flow = new Flow();
+        service.performTransaction(dto, flow);
+        if ("keyboard".equals(flow.awaitAny("keyboard", "card"))) {
+            service.addAdditionalData(new VirtualPinKeyboardData.Builder(new HashMap<>()).build());
+            flow.await("card");
+        }
+        return flow;
+    }
 
     /**
      * The A90's own reader, as the program connects it: the holders the card flow reads, then
@@ -579,6 +689,18 @@ public class TransactionsServiceTest {
 
         void await(Object expected) throws InterruptedException {
             awaitAny(expected);
+        }
+
+        String awaitError() throws InterruptedException {
+            while (true) {
+                Object event = poll(events);
+                if (event == null) {
+                    fail("no error within 20 s");
+                }
+                if (event instanceof String && ((String) event).startsWith("error")) {
+                    return (String) event;
+                }
+            }
         }
 
         Object awaitAny(Object... expected) throws InterruptedException {

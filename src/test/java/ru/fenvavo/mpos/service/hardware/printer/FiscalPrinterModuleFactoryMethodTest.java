@@ -209,10 +209,6 @@ public class FiscalPrinterModuleFactoryMethodTest {
         assertEquals(PrintingType.FISCAL_TRANSACTION, await().getPrintingType());
         assertTrue(printed("sunmi.printer.output").contains("300.00"));
 
-        // On a device an external printer type is joined to the built-in one.
-        assertTrue(FiscalPrinterModuleFactoryMethod.createFiscalPrinterModule(PrinterType.ATOL, context, false)
-                instanceof HybridPrinterModule);
-
         ShadowBuild.setModel("Pixel");
         assertTrue(FiscalPrinterModuleFactoryMethod.createFiscalPrinterModule(context, false, false)
                 instanceof FiscalPrinterModuleDefault);
@@ -268,9 +264,33 @@ public class FiscalPrinterModuleFactoryMethodTest {
     }
 
     @Test
+    public void a90WithAtolPrintsSlipsOnItselfAndReceiptsOnAtol() throws Exception {
+        ShadowBuild.setModel("AISINO A90");
+        FiscalPrinterModule hybrid = FiscalPrinterModuleFactoryMethod.createFiscalPrinterModule(PrinterType.ATOL, context, false);
+        assertTrue(hybrid instanceof HybridPrinterModule);
+        hybrid.addPrinter(handler, PrinterSeries.NEW_PRINTER);
+        assertEquals(PrinterReceiptListenerResult.ADD_PRINTER, await().getPrinterReceiptListenerResult());      // A90
+        assertEquals(PrinterReceiptListenerResult.VIEW_LIST_OF_PRINTERS, await().getPrinterReceiptListenerResult()); // ATOL
+        hybrid.setSelectedDevice("ATOL 11F 00001");
+        await();
+        assertTrue(hybrid.isSavedPrinterName().endsWith("_ATOL 11F 00001"));
+
+        hybrid.printFiscalCheck(handler, fiscalData(true), new ReceiptSet());
+        assertEquals(PrintingType.FISCAL_TRANSACTION, await().getPrintingType());
+        assertTrue(printed("atol.printer.output").contains("Tea"));
+        assertEquals("", printed("vanstone.printer.output"));
+    }
+
+    @Test
     public void atolErrorsMapToServiceErrorCodes() throws Exception {
         ShadowBuild.setModel("Pixel");
         FiscalPrinterModule atol = FiscalPrinterModuleFactoryMethod.createFiscalPrinterModule(PrinterType.ATOL, context, false);
+
+        // No printer chosen yet.
+        atol.printFiscalCheck(handler, fiscalData(true), new ReceiptSet());
+        assertEquals(ResultType.WITH_ERROR, await().getResultType());
+        atol.setSelectedDevice("ATOL 11F 00001");
+        await();
 
         System.setProperty("atol.printer.state", "paper-out");
         atol.printFiscalCheck(handler, fiscalData(true), new ReceiptSet());

@@ -127,7 +127,7 @@ public class UmkaStrategyFiscalTest {
         module.sendPayOut(handler, new InternalPayoutData.Builder()
                 .currencyAmount(money(20000)).build());
         assertEquals(ResultType.SUCCESSFUL, await().getResultType());
-        assertTrue(printed().contains("Наличных в кассе: 60000"));
+        assertTrue(printed().contains("Наличных в кассе: 600.00"));
 
         module.printReportZ(handler, new ReceiptSet());
         done = await();

@@ -1,0 +1,125 @@
+package ru.fenvavo.cardreaderlib.socket;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import ru.fenvavo.cardreaderlib.data.TerminalConfig;
+import ru.fenvavo.cardreaderlib.data.TransactionComponents;
+import ru.fenvavo.cardreaderlib.dictionary.DictionaryHolder;
+import ru.fenvavo.cardreaderlib.enums.TransactionType;
+import ru.fenvavo.cardreaderlib.manager.CardReader;
+import ru.fenvavo.cardreaderlib.manager.CardReaderOrangeRoam750;
+import ru.fenvavo.cardreaderlib.manager.methods.output.CardDataStatusTransactionHandler;
+import ru.fenvavo.cardreaderlib.manager.methods.output.CardReaderConnectionHandler;
+import ru.fenvavo.cardreaderlib.manager.methods.output.CardReaderProgressHandler;
+import ru.fenvavo.cardreaderlib.manager.methods.output.CardReaderResponseExternalHandler;
+import ru.fenvavo.cardreaderlib.manager.methods.output.PinCodeResponseHandler;
+import ru.fenvavo.cardreaderlib.readers.host.TransactionCompletionData;
+import ru.fenvavo.connectionreaders.activate.SelectCardReaderManager;
+import ru.fenvavo.connectionreaders.activate.enums.ReaderType;
+import ru.fenvavo.isohost.stub.IsoHostStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Orange Roam 750: the card read on the Roam stand-in goes as an ISO 8583 authorization to the
+ * host stand-in on this machine, whose address the caller gives when the reader asks for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrangeRoamHostExchangeTest {
+
+    private IsoHostStandIn host;
+    private int hostPort;
+    private CardReader reader;
+    private Object handler;
+    private final BlockingQueue<TransactionCompletionData> completions = new LinkedBlockingQueue<>();
+
+    @Before
+    public void setUp() throws Exception {
+        host = new IsoHostStandIn(new BigDecimal("100.00"));
+        hostPort = host.start(0);
+        System.setProperty("reader.pan", "4111111111111111");
+        System.setProperty("reader.expiry", "2912");
+        Object handler = Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{CardReaderConnectionHandler.class, CardReaderResponseExternalHandler.class,
+                        CardReaderProgressHandler.class, CardDataStatusTransactionHandler.class,
+                        PinCodeResponseHandler.class},
+                (proxy, method, args) -> {
+                    if ("onRequiredHostAddress".equals(method.getName())) {
+                        reader.setHostAddress("127.0.0.1", String.valueOf(hostPort));
+                    } else if ("onTransactionWithHostCompleted".equals(method.getName())) {
+                        completions.add((TransactionCompletionData) args[0]);
+                    }
+                    return null;
+                });
+        DictionaryHolder.init();
+        TerminalConfig config = new TerminalConfig.Builder(DictionaryHolder.getInstance().getDictionary()).pinpad(true).build();
+        reader = new SelectCardReaderManager(ReaderType.ORANGE_ROAM_PAD)
+                .create(RuntimeEnvironment.getApplication(), (CardReaderConnectionHandler) handler, config);
+        reader.connect();
+        this.handler = handler;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.stop();
+        System.clearProperty("reader.pan");
+        System.clearProperty("reader.expiry");
+    }
+
+    private TransactionCompletionData pay(String amount) throws InterruptedException {
+        TransactionComponents tc = new TransactionComponents();
+        tc.setAmount(amount);
+        tc.setCurrency("643");
+        tc.setCurrencyExponent("2");
+        tc.setCountryCode("643");
+        tc.setTerminalCapabilities("E0F8C8");
+        tc.setTransactionType(TransactionType.INCOMING);
+        reader.readCard(tc, (CardReaderResponseExternalHandler) handler, (CardReaderProgressHandler) handler,
+                (CardDataStatusTransactionHandler) handler, (PinCodeResponseHandler) handler);
+        TransactionCompletionData data = completions.poll(20, TimeUnit.SECONDS);
+        assertNotNull("no answer from the host exchange", data);
+        return data;
+    }
+
+    @Test
+    public void orangeRoamPaysOnlineThroughTheHostAndCompletes() throws Exception {
+        assertTrue(reader instanceof CardReaderOrangeRoam750);
+        TransactionCompletionData data = pay("1000");
+
+        assertEquals(data.getErrorMessage(), 0, data.getResultCode());
+        IsoHostStandIn.Authorization auth = host.find(data.getRrn());
+        assertNotNull("RRN not given by the host: " + data.getRrn(), auth);
+        assertEquals(auth.authCode, data.getAuthorizationCode());
+        assertEquals("4111111111111111", auth.pan);
+        assertEquals(new BigDecimal("10.00"), auth.amount);
+        assertEquals("270964", auth.stan);
+        assertEquals("28104240", auth.terminalId);
+    }
+
+    @Test
+    public void amountOverTheHostLimitIsDeclinedAndAnUnreachableHostIsAFormatError() throws Exception {
+        TransactionCompletionData declined = pay("10001");
+        assertEquals(13, declined.getResultCode());
+        assertEquals("Недостаточно средств для совершения покупки", declined.getErrorMessage());
+        assertEquals("000", declined.getAuthorizationCode());
+        assertEquals(IsoHostStandIn.INSUFFICIENT_FUNDS, host.find(declined.getRrn()).responseCode);
+
+        host.stop();
+        TransactionCompletionData unreachable = pay("1000");
+        assertEquals(30, unreachable.getResultCode());
+        assertTrue(unreachable.getErrorMessage(), unreachable.getErrorMessage().contains("ConnectException"));
+    }
+}
