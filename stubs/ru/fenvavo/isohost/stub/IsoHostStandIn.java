@@ -18,9 +18,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -62,7 +60,6 @@ public class IsoHostStandIn {
     private final BigDecimal amountLimit;
     private final MessageFactory<IsoMessage> factory = MessageBuilder.createMessageFactory(null);
     private final Map<String, Authorization> byRrn = new ConcurrentHashMap<>();
-    private final List<Authorization> answered = new ArrayList<>();
     private final AtomicInteger sequence = new AtomicInteger();
     private final SecureRandom random = new SecureRandom();
     private ServerSocket server;
@@ -92,10 +89,6 @@ public class IsoHostStandIn {
 
     public Authorization find(String rrn) {
         return rrn == null ? null : byRrn.get(rrn);
-    }
-
-    public synchronized List<Authorization> answered() {
-        return new ArrayList<>(answered);
     }
 
     private void acceptLoop() {
@@ -164,9 +157,6 @@ public class IsoHostStandIn {
                 (String) request.getObjectValue(11), (String) request.getObjectValue(41), amount, rrn,
                 authCode, code);
         byRrn.put(rrn, record);
-        synchronized (this) {
-            answered.add(record);
-        }
         return response;
     }
 }

@@ -927,9 +927,46 @@ public class Operations {
         return reader;
     }
 
+    /**
+     * A reader introduced by the code and PIN the acquirer issued with it ("ReaderNumber" and
+     * "OTP", settings processing.readerCodes): unknown code or wrong PIN -> 403, a code already
+     * bound to a user -> 131. Without a code the reader is taken by its serial number.
+     */
+    private RegisteredReader readerByCode(Req req, boolean needSerial) {
+        String code = req.str("ReaderNumber");
+        if (code == null) {
+            return readerFrom(req);
+        }
+        ServerState.ReaderCode issued = state.readerCodes.get(code);
+        if (issued == null) {
+            throw new Refusal("403", "Unknown reader code " + code);
+        }
+        if (!issued.pin.equals(req.str("OTP"))) {
+            throw new Refusal("403", "Wrong PIN for reader " + code);
+        }
+        for (RegisteredReader known : state.readers.values()) {
+            if (code.equals(known.number) && known.login != null) {
+                throw new Refusal("131", "Reader " + code + " is registered to another user");
+            }
+        }
+        String serial = req.str("ReaderSN", "SN");
+        if (needSerial && serial == null) {
+            throw new Refusal(UNKNOWN_TERMINAL, "No reader serial number");
+        }
+        RegisteredReader reader = serial == null ? null : state.readers.get(serial);
+        if (reader == null) {
+            reader = new RegisteredReader();
+            reader.serialNumber = serial;
+        }
+        reader.number = code;
+        reader.type = issued.type;
+        reader.firmware = req.str("FWVersion");
+        return reader;
+    }
+
     /** Registration, step 1: the reader is introduced; the host tells its number and the password rules. */
     private JsonObject readerDataInRegistration(Req req) {
-        RegisteredReader reader = readerFrom(req);
+        RegisteredReader reader = readerByCode(req, false);
         if (reader.login != null) {
             throw new Refusal("131", "Reader " + reader.serialNumber + " is registered to another user");
         }
@@ -959,7 +996,7 @@ public class Operations {
             throw new Refusal(WRONG_FORMAT, "Login " + login + " is taken");
         }
         checkComplexity(password);
-        RegisteredReader reader = readerFrom(req);
+        RegisteredReader reader = readerByCode(req, true);
         if (reader.login != null) {
             throw new Refusal("131", "Reader " + reader.serialNumber + " is registered to another user");
         }
@@ -977,7 +1014,7 @@ public class Operations {
     private JsonObject addReaderPrimary(Req req) {
         JsonObject answer = new JsonObject();
         session(req, answer);
-        RegisteredReader reader = readerFrom(req);
+        RegisteredReader reader = readerByCode(req, false);
         if (reader.login != null && state.readers.containsKey(reader.serialNumber)) {
             throw new Refusal("131", "Reader " + reader.serialNumber + " is already registered");
         }
@@ -990,7 +1027,7 @@ public class Operations {
     private JsonObject addReaderFinal(Req req) {
         JsonObject answer = new JsonObject();
         Session session = session(req, answer);
-        RegisteredReader reader = readerFrom(req);
+        RegisteredReader reader = readerByCode(req, true);
         if (reader.login != null && !reader.login.equals(session.login)) {
             throw new Refusal("131", "Reader " + reader.serialNumber + " belongs to another user");
         }
@@ -1233,7 +1270,9 @@ public class Operations {
             throw new Refusal(DECLINED, "Card expired " + card.expiry);
         }
         answer.addProperty("PAN", card.maskedPan());
-        answer.addProperty("ExpDate", card.expiry);
+        // the terminal reads the expiry as MM/yy
+        answer.addProperty("ExpDate", card.expiry != null && card.expiry.matches("\\d{4}")
+                ? card.expiry.substring(2, 4) + "/" + card.expiry.substring(0, 2) : card.expiry);
         answer.addProperty("CardHolderName", card.cardholderName);
         answer.addProperty("TypeCard", card.brand());
         answer.addProperty("EXPD", false);

@@ -21,6 +21,8 @@
  *   processing.port            port for main() (0 = free port; default 0)
  *   processing.users           login:password[:Full name[:email[:phone]]];...   (default demo:demo:Demo cashier:demo@localhost:70000000000)
  *   processing.readers         serial:login[:type],... readers registered to users (for AuthByReader; else register them)
+ *   processing.readerCodes     code:pin[:type],... reader codes and PINs open for registration / adding a reader
+ *                              (SendCardReaderDataInRegistration, SendRegisterData, ...AddAdditionalCardReader)
  *   processing.denied          operations refused for all users, e.g. "Refund,CloseDay"
  *   processing.sessionTimeout  seconds a session lives after its last use (default 600)
  *   processing.merchantId / merchantName / merchantInn / merchantAddress / merchantPhone / merchantWeb / terminalId / mcc

@@ -46,6 +46,7 @@ public class ServerState {
     final Map<String, Integer> devices = new LinkedHashMap<>();
     final Map<String, Activation> activations = new LinkedHashMap<>();
     final Map<String, RegisteredReader> readers = new LinkedHashMap<>();
+    final Map<String, ReaderCode> readerCodes = new LinkedHashMap<>();
     final List<Txn> transactions = new ArrayList<>();
     final List<Reconciliation> reconciliations = new ArrayList<>();
     final Map<String, JsonObject> stepValues = new LinkedHashMap<>();
@@ -91,6 +92,13 @@ public class ServerState {
         long expires;
         boolean checked;
         String login;
+    }
+
+    /** A reader code with its PIN, as the acquirer issues them for registration. */
+    public static final class ReaderCode {
+        String code;
+        String pin;
+        String type;
     }
 
     public static final class RegisteredReader {
@@ -203,6 +211,17 @@ public class ServerState {
                 reader.type = parts.length > 2 ? parts[2] : setting("processing.readerType", "19");
                 reader.number = String.format(Locale.US, "%08d", readers.size() + 1);
                 readers.put(reader.serialNumber, reader);
+            }
+        }
+        // processing.readerCodes = code:pin[:type][,code:pin[:type]] : reader codes open for registration
+        for (String entry : setting("processing.readerCodes", "").split(",")) {
+            String[] parts = entry.trim().split(":");
+            if (parts.length >= 2 && !parts[0].isEmpty()) {
+                ReaderCode code = new ReaderCode();
+                code.code = parts[0];
+                code.pin = parts[1];
+                code.type = parts.length > 2 ? parts[2] : setting("processing.readerType", "19");
+                readerCodes.put(code.code, code);
             }
         }
         // processing.denied = Operation[,Operation] : operations refused in Access for every user

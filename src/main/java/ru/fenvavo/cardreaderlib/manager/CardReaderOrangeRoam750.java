@@ -110,11 +110,11 @@ public class CardReaderOrangeRoam750 extends CardReaderRoam750 {
     }
 
     /**
-     * Intentionally empty: this variant adds no step of its own when reading starts.
+     * Reading starts as in the Roam 750; this variant adds no step of its own.
      */
     @Override
     protected void startCardReading(CardReaderProgressHandler cardReaderProgressHandler) {
-
+        super.startCardReading(cardReaderProgressHandler);
     }
 
     @Override

@@ -9,6 +9,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -52,12 +54,14 @@ public class OrangeRoamHostExchangeTest {
         hostPort = host.start(0);
         System.setProperty("reader.pan", "4111111111111111");
         System.setProperty("reader.expiry", "2912");
-        Object handler = Proxy.newProxyInstance(getClass().getClassLoader(),
+        handler = Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{CardReaderConnectionHandler.class, CardReaderResponseExternalHandler.class,
                         CardReaderProgressHandler.class, CardDataStatusTransactionHandler.class,
                         PinCodeResponseHandler.class},
                 (proxy, method, args) -> {
-                    if ("onRequiredHostAddress".equals(method.getName())) {
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.invoke(this, args);
+                    } else if ("onRequiredHostAddress".equals(method.getName())) {
                         reader.setHostAddress("127.0.0.1", String.valueOf(hostPort));
                     } else if ("onTransactionWithHostCompleted".equals(method.getName())) {
                         completions.add((TransactionCompletionData) args[0]);
@@ -69,7 +73,6 @@ public class OrangeRoamHostExchangeTest {
         reader = new SelectCardReaderManager(ReaderType.ORANGE_ROAM_PAD)
                 .create(RuntimeEnvironment.getApplication(), (CardReaderConnectionHandler) handler, config);
         reader.connect();
-        this.handler = handler;
     }
 
     @After
@@ -117,9 +120,13 @@ public class OrangeRoamHostExchangeTest {
         assertEquals("000", declined.getAuthorizationCode());
         assertEquals(IsoHostStandIn.INSUFFICIENT_FUNDS, host.find(declined.getRrn()).responseCode);
 
-        host.stop();
-        TransactionCompletionData unreachable = pay("1000");
-        assertEquals(30, unreachable.getResultCode());
-        assertTrue(unreachable.getErrorMessage(), unreachable.getErrorMessage().contains("ConnectException"));
+        // a port held by a socket that does not listen: nothing can answer there
+        try (Socket nobody = new Socket()) {
+            nobody.bind(new InetSocketAddress("127.0.0.1", 0));
+            hostPort = nobody.getLocalPort();
+            TransactionCompletionData unreachable = pay("1000");
+            assertEquals(30, unreachable.getResultCode());
+            assertTrue(unreachable.getErrorMessage(), unreachable.getErrorMessage().contains("ConnectException"));
+        }
     }
 }

@@ -72,11 +72,16 @@ final class Callbacks implements InvocationHandler {
         return null;
     }
 
-    /** A result is shown by its type, description and code; anything else by toString. */
+    /** A result (anything with a result type) is shown by its type and description; else toString. */
     private static String describe(Object value) {
-        if (value instanceof ru.fenvavo.mpos.service.result.Result) {
-            ru.fenvavo.mpos.service.result.Result result = (ru.fenvavo.mpos.service.result.Result) value;
-            return result.getResultType() + " " + result.getDescription();
+        if (value != null) {
+            try {
+                Object type = value.getClass().getMethod("getResultType").invoke(value);
+                Object description = value.getClass().getMethod("getDescription").invoke(value);
+                return type + " " + description;
+            } catch (ReflectiveOperationException notAResult) {
+                // described below
+            }
         }
         if (value instanceof Object[]) {
             return Arrays.toString((Object[]) value);

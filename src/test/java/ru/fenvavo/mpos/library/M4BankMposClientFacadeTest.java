@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.AppenderBase;
@@ -26,7 +27,12 @@ import ru.fenvavo.mpos.library.external.authorization.AuthorizationCallbackHandl
 import ru.fenvavo.mpos.library.external.authorization.ChangePasswordCallbackHandler;
 import ru.fenvavo.mpos.library.external.authorization.GetMerchantUsersCallbackHandler;
 import ru.fenvavo.mpos.library.external.authorization.LogOutCallbackHandler;
+import ru.fenvavo.mpos.library.external.cashbox.EncashmentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.ForgetReaderCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.GetReconciliationsListCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.GetSerialNumberCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.XReportCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CloseDayCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.EasyCashRefundCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetTransactionDetailsCallbackHandler;
@@ -38,9 +44,14 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.ActivationType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.AdditionalTransactionData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GetOperationType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GoodsData;
+import ru.fenvavo.mpos.service.data.dynamic.objects.Reader;
 import ru.fenvavo.mpos.service.data.dynamic.objects.Transaction;
+import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.AccountingSubject;
+import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.TaxRate;
 import ru.fenvavo.mpos.service.data.dynamic.objects.transaction.RefundType;
 import ru.fenvavo.mpos.service.network.Format;
+import ru.fenvavo.mpos.service.transactions.data.external.CurrencyAmount;
+import ru.fenvavo.mpos.service.transactions.data.external.ExternalIntroductionData;
 import ru.fenvavo.mpos.service.network.ServerChoose;
 import ru.fenvavo.processing.stub.ProcessingServer;
 
@@ -92,7 +103,11 @@ public class M4BankMposClientFacadeTest {
         }
     }
 
+    /** The connection check (it gives the device its id), then the login. */
     private static void login() throws Exception {
+        Callbacks check = new Callbacks();
+        client.getConfigurationManager().checkConnection(check.as(CheckConnectionCallbackHandler.class));
+        check.await("onCompleted(");
         Callbacks auth = new Callbacks();
         auth.on("onLoginAndPasswordRequested",
                 args -> client.getAuthorizationManager().sendLoginAndPassword("demo", "demo"));
@@ -192,6 +207,9 @@ public class M4BankMposClientFacadeTest {
 
         login();
         List<GoodsData> goods = new ArrayList<>();
+        goods.add(new GoodsData.Builder().setName("Goods").setOriginalPrice(12345L).setRealPrice(12345L)
+                .setQuantity(1).setCode("000001").setUnits("00").setDiscount(0L).setTaxRate(TaxRate.Tax_20)
+                .setExponent(2).setAccountingSubject(AccountingSubject.getByCode("1")).build());
         Callbacks cash = new Callbacks();
         cash.on("onTransactionDataRequested", args -> client.getTransactionManager()
                 .setAdditionalTransactionData(new AdditionalTransactionData.Builder(goods).build()));
@@ -224,15 +242,15 @@ public class M4BankMposClientFacadeTest {
         Callbacks refund = new Callbacks();
         refund.on("onRefundDataRequested", args -> client.getTransactionManager()
                 .setRefundData(payment, 2345L, RefundType.General));
-        refund.on("onTransactionInit", args -> client.getTransactionManager().sendOrder(null));
-        refund.on("onSendOrderComplete", args -> client.getTransactionManager().processOnlineTransaction(false));
+        refund.on("onTransactionInit", args -> client.getTransactionManager().processOnlineTransaction(false));
         refund.on("onUserInformationRequested", args -> client.getTransactionManager().sendTransactionUserData("", "", ""));
         client.getTransactionManager().makeCashRefund(refund.as(EasyCashRefundCallbackHandler.class));
         refund.await("onTransactionDataReceived(");
 
+        // the day is closed; its totals list card operations only, so a cash-only day has none
         Callbacks closeDay = new Callbacks();
         client.getTransactionManager().closeDay(closeDay.as(CloseDayCallbackHandler.class));
-        closeDay.await("onTransactionsListReceived(");
+        assertEquals("onCompleted(SUCCESSFUL No transactions has been found)", closeDay.await("onCompleted("));
     }
 
     @Test
@@ -266,5 +284,45 @@ public class M4BankMposClientFacadeTest {
         setUp();
         assertTrue(old != client);
         login();
+    }
+
+    @Test
+    public void cardReaderPrinterCashboxAndLocalManagers() throws Exception {
+        // the device is an Aisino A90: its own reader (stand-in) answers
+        ShadowBuild.setModel("A90");
+        login();
+
+        // card reader manager: the merchant's readers, the reader's serial number, forgetting it
+        List<Reader> readers = client.getCardReaderManager().getInformationAboutCardReaders();
+        assertTrue(readers.toString(), !readers.isEmpty());
+        Callbacks serial = new Callbacks();
+        client.getCardReaderManager().getCardReaderSerialNumber(serial.as(GetSerialNumberCallbackHandler.class));
+        assertTrue(serial.calls().toString(), serial.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
+        Callbacks forget = new Callbacks();
+        client.getCardReaderManager().forgetReaderFromMemory(forget.as(ForgetReaderCallbackHandler.class));
+        forget.await("onComplete(");
+
+        // the reconciliations made so far
+        Callbacks reconciliations = new Callbacks();
+        client.getTransactionManager().getReconciliationsList(
+                reconciliations.as(GetReconciliationsListCallbackHandler.class), 0, 10, null);
+        assertNotNull(reconciliations.await(""));
+
+        // printer manager: the X report (the day's card operations)
+        Callbacks xReport = new Callbacks();
+        client.getPrinterManager().xReport(xReport.as(XReportCallbackHandler.class));
+        assertNotNull(xReport.await(""));
+
+        // cashbox manager: a cash introduction goes to the fiscal part, which is not in use here
+        Callbacks introduction = new Callbacks();
+        client.getCashboxManager().sendIntroduction(introduction.as(EncashmentCallbackHandler.class),
+                new ExternalIntroductionData.Builder().currencyAmount(
+                        new CurrencyAmount.Builder().amount(10000).currencyCode("643").build()).build());
+        assertNotNull(introduction.await(""));
+
+        // local queries of the configuration, external application and fiscal core managers
+        assertTrue(!client.getConfigurationManager().getAllowedOperationsList().isEmpty());
+        assertTrue(!client.getExternalApplicationManager().isCallExternalApplication());
+        assertNotNull(client.getFiscalCoreManager().getDepartments());
     }
 }

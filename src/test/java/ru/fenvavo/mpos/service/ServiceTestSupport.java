@@ -22,7 +22,7 @@ import ru.fenvavo.processing.stub.ProcessingServer;
  */
 public final class ServiceTestSupport {
 
-    static final String UUID = "test-device-0001";
+    static final String LANGUAGE = "rus";
 
     public final ProcessingServer server;
     public final Context context;
@@ -41,8 +41,8 @@ public final class ServiceTestSupport {
 
     public static ServiceTestSupport start(Properties settings) throws Exception {
         ServiceTestSupport environment = new ServiceTestSupport(new ProcessingServer(settings).start(0));
-        environment.dispatcher.init(environment.context, environment.server.url(), Format.JSON, UUID,
-                environment.sessionExpired::countDown, null, null, ServerChoose.API_5_0,
+        environment.dispatcher.init(environment.context, environment.server.url(), Format.JSON, LANGUAGE,
+                environment.sessionExpired::countDown, "cashbox-test", null, ServerChoose.API_5_0,
                 new ConfigurationSettings.Builder()
                         .networkConfiguration(new NetworkConfiguration.Builder().needCheckInternet(false).build())
                         .build());

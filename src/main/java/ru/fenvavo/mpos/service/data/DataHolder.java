@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 
 /**
  * What the service keeps between starts in its preferences file: the last user and merchant
- * activated, the last session used and the language; and the device's information.
+ * activated, the last session used and the language (the ISO 3 language the library starts with
+ * until another is set); and the device's information.
  */
 public class DataHolder {
 
@@ -16,20 +17,22 @@ public class DataHolder {
     private final LastSessionHolder lastSessionHolder;
     private final LanguageInformationHolder languageInformationHolder;
     private final DeviceInformationHolder deviceInformationHolder;
-    private final String subDomain;
 
-    private DataHolder(Context context, String uuid, String preferencesName, String subDomain) {
+    private DataHolder(Context context, String language, String preferencesName, String applicationName) {
         SharedPreferences preferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
         this.currentUserHolder = new CurrentUserHolder(preferences);
         this.currentMerchantHolder = new CurrentMerchantHolder(preferences);
         this.lastSessionHolder = new LastSessionHolder(preferences);
-        this.languageInformationHolder = new LanguageInformationHolder(preferences);
-        this.deviceInformationHolder = DeviceInformationHolder.init(context, uuid);
-        this.subDomain = subDomain;
+        this.languageInformationHolder = new LanguageInformationHolder(preferences, language);
+        this.deviceInformationHolder = DeviceInformationHolder.init(context, applicationName);
     }
 
-    public static synchronized void init(Context context, String uuid, String preferencesName, String subDomain) {
-        instance = new DataHolder(context, uuid, preferencesName, subDomain);
+    /**
+     * @param language        the library's ISO 3 language, used until another is set
+     * @param applicationName the name the application gives itself (sent as "AppVersion")
+     */
+    public static synchronized void init(Context context, String language, String preferencesName, String applicationName) {
+        instance = new DataHolder(context, language, preferencesName, applicationName);
     }
 
     public static DataHolder getInstance() {
@@ -57,10 +60,6 @@ public class DataHolder {
 
     public DeviceInformationHolder getDeviceInformationHolder() {
         return deviceInformationHolder;
-    }
-
-    public String getSubDomain() {
-        return subDomain;
     }
 
     public static class CurrentUserHolder {
@@ -130,9 +129,11 @@ public class DataHolder {
     public static class LanguageInformationHolder {
         private static final String LANGUAGE_KEY = "language";
         private final SharedPreferences preferences;
+        private final String defaultLanguage;
 
-        LanguageInformationHolder(SharedPreferences preferences) {
+        LanguageInformationHolder(SharedPreferences preferences, String defaultLanguage) {
             this.preferences = preferences;
+            this.defaultLanguage = defaultLanguage;
         }
 
         public void setLanguage(String language) {
@@ -140,7 +141,7 @@ public class DataHolder {
         }
 
         public String getLanguage() {
-            return preferences.getString(LANGUAGE_KEY, null);
+            return preferences.getString(LANGUAGE_KEY, defaultLanguage);
         }
     }
 }

@@ -1,13 +1,16 @@
 package ru.fenvavo.mpos.service.data;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 /**
- * Facts about this device and application sent to the server: application name and version, OS
- * name and version, phone model, and the device's identifier (the uuid given at start).
+ * Facts about this device and application sent to the server: application name (as the
+ * application gives it, else its package) and version, OS name and version, phone model, and the
+ * device's IMEI.
  */
 public class DeviceInformationHolder {
 
@@ -15,15 +18,14 @@ public class DeviceInformationHolder {
 
     private static volatile DeviceInformationHolder instance;
 
+    private final Context context;
     private final String applicationName;
     private final String applicationVersion;
-    private final String imei;
 
-    private DeviceInformationHolder(Context context, String imei) {
-        String name = null;
+    private DeviceInformationHolder(Context context, String applicationName) {
+        this.context = context;
         String version = null;
         if (context != null) {
-            name = context.getPackageName();
             try {
                 PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 version = info.versionName;
@@ -31,13 +33,12 @@ public class DeviceInformationHolder {
                 version = null;
             }
         }
-        this.applicationName = name;
+        this.applicationName = applicationName != null || context == null ? applicationName : context.getPackageName();
         this.applicationVersion = version;
-        this.imei = imei;
     }
 
-    static synchronized DeviceInformationHolder init(Context context, String imei) {
-        instance = new DeviceInformationHolder(context, imei);
+    static synchronized DeviceInformationHolder init(Context context, String applicationName) {
+        instance = new DeviceInformationHolder(context, applicationName);
         return instance;
     }
 
@@ -76,11 +77,25 @@ public class DeviceInformationHolder {
     }
 
     /**
-     * The device identifier; throws IllegalStateException when there is none.
+     * The device's IMEI.
+     *
+     * @throws IllegalStateException when the device does not give one (no telephony, no
+     *                               permission)
      */
+    @SuppressLint({"MissingPermission", "HardwareIds"})
     public String getImei() {
-        if (imei == null) {
-            throw new IllegalStateException("No device identifier");
+        String imei = null;
+        try {
+            TelephonyManager telephony = context == null ? null
+                    : (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (telephony != null) {
+                imei = telephony.getImei();
+            }
+        } catch (SecurityException | UnsupportedOperationException e) {
+            imei = null;
+        }
+        if (imei == null || imei.isEmpty()) {
+            throw new IllegalStateException("The device gives no IMEI");
         }
         return imei;
     }

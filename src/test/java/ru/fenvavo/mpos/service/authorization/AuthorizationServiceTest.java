@@ -23,20 +23,24 @@ import ru.fenvavo.mpos.service.authorization.dto.LoginAndPasswordDto;
 import ru.fenvavo.mpos.service.authorization.dto.OldAndNewPasswordsDto;
 import ru.fenvavo.mpos.service.authorization.dto.ReaderAuthorizationDto;
 import ru.fenvavo.mpos.service.authorization.dto.RegisterDto;
+import ru.fenvavo.mpos.service.commons.data.CardReaderInformationDto;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.data.DataHolder;
 import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.ActivationType;
+import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
 import ru.fenvavo.mpos.service.handling.ActivationConfirmHandler;
 import ru.fenvavo.mpos.service.handling.ActivationFirstStepHandler;
 import ru.fenvavo.mpos.service.handling.ActivationSecondStepHandler;
 import ru.fenvavo.mpos.service.handling.GetMerchantUsersHandler;
 import ru.fenvavo.mpos.service.handling.LogOutHandler;
+import ru.fenvavo.mpos.service.handling.SendCardReaderDataHandler;
 import ru.fenvavo.mpos.service.handling.SendLoginAndPasswordHandler;
 import ru.fenvavo.mpos.service.handling.SendOldAndNewPasswordsHandler;
 import ru.fenvavo.mpos.service.handling.result.ActivationFirstStepResult;
 import ru.fenvavo.mpos.service.handling.result.BaseResult;
 import ru.fenvavo.mpos.service.handling.result.GetMerchantUsersResult;
+import ru.fenvavo.mpos.service.handling.result.SendCardReaderDataResult;
 import ru.fenvavo.mpos.service.handling.result.SendLoginAndPasswordResult;
 
 /**
@@ -149,7 +153,20 @@ public class AuthorizationServiceTest {
 
     @Test
     public void registrationThenLoginByReader() throws Exception {
-        start(new Properties());
+        Properties settings = new Properties();
+        settings.setProperty("processing.readerCodes", "R-7:1111:19");
+        start(settings);
+        Waiter<SendCardReaderDataResult> wrongPin = new Waiter<>();
+        dispatcher.sendCardReaderCodeAndPinInRegistration(new CardReaderInformationDto().code("R-7").pin("0000"),
+                ServiceTestSupport.handler(SendCardReaderDataHandler.class, wrongPin));
+        assertEquals(ResultType.WITH_ERROR, wrongPin.get().getResultType());
+        Waiter<SendCardReaderDataResult> reader = new Waiter<>();
+        dispatcher.sendCardReaderCodeAndPinInRegistration(new CardReaderInformationDto().code("R-7").pin("1111"),
+                ServiceTestSupport.handler(SendCardReaderDataHandler.class, reader));
+        SendCardReaderDataResult readerResult = reader.get();
+        assertEquals(ResultType.SUCCESSFUL, readerResult.getResultType());
+        assertEquals(CardReaderType.AISINO_A90, readerResult.getCardReaderType());
+
         Waiter<SendLoginAndPasswordResult> register = new Waiter<>();
         dispatcher.sendRegisterData(
                 new RegisterDto("newcomer", "pass1234", "R-7", "1111", "A90-0001", "KSN1", "1.0"),

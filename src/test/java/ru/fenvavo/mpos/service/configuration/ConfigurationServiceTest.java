@@ -74,7 +74,8 @@ public class ConfigurationServiceTest {
 
     @Test
     public void configurationCalls() throws Exception {
-        // language is kept on the device
+        // language: the library's until another is set, then kept on the device
+        assertEquals("rus", DataHolder.getInstance().getLanguageInformationHolder().getLanguage());
         assertEquals(ResultType.SUCCESSFUL, dispatcher.setLanguage(new SetLanguageDto("en")).getResultType());
         assertEquals("en", DataHolder.getInstance().getLanguageInformationHolder().getLanguage());
 

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import ru.fenvavo.mpos.service.FiscalDataHolder;
 import ru.fenvavo.mpos.service.model.OperDbContract;
 import ru.fenvavo.mpos.service.model.operdb.Receipt;
 import ru.fenvavo.mpos.service.model.operdb.ReceiptDetail;
@@ -25,7 +24,7 @@ import ru.fenvavo.mpos.service.model.operdb.ZReport;
 
 /**
  * Job: ReceiptDbProvider answers receipt, receipt-detail and Z-report queries from oper.db, where
- * the fiscal data holder writes them through greenDAO.
+ * the fiscal data holder's helper writes them through greenDAO.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptDbProviderTest {
@@ -35,16 +34,18 @@ public class ReceiptDbProviderTest {
         Robolectric.setupContentProvider(ReceiptDbProvider.class, OperDbContract.AUTHORITY);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 
-        FiscalDataHolder.init(RuntimeEnvironment.getApplication());
-        FiscalDataHolder.writeToDatabase(Arrays.asList(
+        // the helper through which FiscalDataHolder writes (its instance is once per process, so a
+        // test builds its own over this test's oper.db)
+        DaoReceiptDbHelper writer = new DaoReceiptDbHelper(RuntimeEnvironment.getApplication(), "oper.db");
+        writer.writeToDatabase(Arrays.asList(
                 new Receipt(null, "SALE", 3L, 101L, "Demo cashier", "14.12.26 10:00:00", "RUB", 1L, "Shop",
                         "7700000000", 1500L, 250L, "", "Moscow", "70000000000", "K1", "R1", "S1", "VAT",
                         "http://127.0.0.1", "h1", "h2", "h3", "f1", "f2", "f3"),
                 new Receipt(null, "REFUND", 3L, 102L, "Demo cashier", "14.12.26 10:05:00", "RUB", 2L, "Shop",
                         "7700000000", 500L, 83L, "", "Moscow", "70000000000", "K1", "R1", "S1", "VAT",
                         "http://127.0.0.1", "h1", "h2", "h3", "f1", "f2", "f3")));
-        FiscalDataHolder.writeToDatabase(new ReceiptDetail(null, 1L, "Main", "Coffee", 1000L, 1500L, 250L, 20L));
-        FiscalDataHolder.writeToDatabase(new ZReport(null, 3L, 1000L, "7700000000", "Moscow", "Shop",
+        writer.writeToDatabase(new ReceiptDetail(null, 1L, "Main", "Coffee", 1000L, 1500L, 250L, 20L));
+        writer.writeToDatabase(new ZReport(null, 3L, 1000L, "7700000000", "Moscow", "Shop",
                 "70000000000", "14.12.26 08:00:00", "14.12.26 20:00:00", 167L, 2L, "643",
                 "h1", "h2", "h3", "f1", "f2", "f3"));
 

@@ -14,6 +14,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
@@ -65,7 +66,10 @@ class IgnoreRootTypeAdapterFactory implements TypeAdapterFactory {
                 if (fieldValue == null) {
                     continue;
                 }
-                JsonElement element = gson.toJsonTree(fieldValue, field.getGenericType());
+                // a plain field type is written as the value's own class (its subclass fields
+                // too); a generic one (List<T>...) as declared
+                Type declared = field.getGenericType();
+                JsonElement element = gson.toJsonTree(fieldValue, declared instanceof Class ? fieldValue.getClass() : declared);
                 if (field.isAnnotationPresent(IgnoreRoot.class) && element.isJsonObject()) {
                     for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
                         if (!result.has(entry.getKey())) {

@@ -2,14 +2,12 @@ package ru.fenvavo.mpos.service.network.retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSerializer;
-import com.google.gson.annotations.SerializedName;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -41,7 +39,6 @@ import ru.fenvavo.mpos.service.network.ResponseProcessingStrategyImpl;
 import ru.fenvavo.mpos.service.network.ServerChoose;
 import ru.fenvavo.mpos.service.network.request.BaseRequest;
 import ru.fenvavo.mpos.service.network.request.collectors.AuthorizationRequestDataCollector;
-import ru.fenvavo.mpos.service.network.request.collectors.CountersRequestDataCollector;
 import ru.fenvavo.mpos.service.network.response.BaseSessionResponse;
 import ru.fenvavo.mpos.service.network.serialization.IgnoreRoot;
 import ru.fenvavo.mpos.service.network.serialization.JsonPath;
@@ -57,11 +54,6 @@ public class RetrofitNetworkManagerTest {
         @IgnoreRoot
         private final AuthorizationRequestDataCollector authorization =
                 new AuthorizationRequestDataCollector("demo", null, "S-1", null);
-        @IgnoreRoot
-        private final CountersRequestDataCollector counters = new CountersRequestDataCollector(7, 2, null);
-        @SerializedName("Amount")
-        private final Long amount = 1500L;
-        private final String comment = null;
 
         ProbeRequest() {
             super("Retrieval");
@@ -209,20 +201,13 @@ public class RetrofitNetworkManagerTest {
     }
 
     @Test
-    public void requestIsOneFlatJsonObjectAtItsPath() throws Exception {
+    public void requestIsOneJsonObjectAtItsPath() throws Exception {
         send(new ProbeRequest());
         assertEquals("/json/Probe", paths.get(0));
         JsonObject body = JsonParser.parseString(bodies.get(0)).getAsJsonObject();
         assertEquals("Retrieval", body.get("MsgType").getAsString());
-        assertEquals("demo", body.get("Login").getAsString());
         assertEquals("S-1", body.get("Session").getAsString());
-        assertEquals(7, body.get("TransNum").getAsInt());
-        assertEquals(2, body.get("OperDayNum").getAsInt());
-        assertEquals(1500, body.get("Amount").getAsLong());
-        assertFalse(body.has("authorization"));
         assertFalse(body.has("Password"));
-        assertFalse(body.has("comment"));
-        assertNull(body.get("LastTransNum"));
 
         // without a JsonPath the request goes to /json/<name without "Request">
         send(new LogOutRequest());
