@@ -1099,7 +1099,7 @@ public class TransactionManagerImpl extends CardReaderAbstractManager implements
     }
 
     @Override
-    public void getReconciliationsList(GetReconciliationsListCallbackHandler getReconciliationsListCallbackHandler, int limit, int offset, DateFilterData dateFilterData) {
+    public void getReconciliationsList(GetReconciliationsListCallbackHandler getReconciliationsListCallbackHandler, int offset, int limit, DateFilterData dateFilterData) {
         commonInit();
         // The date filter is replaced only when dateFilterData is given. With null, whatever
         // filter processDataHolder already holds is left as is.

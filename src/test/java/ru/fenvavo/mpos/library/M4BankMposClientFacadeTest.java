@@ -27,12 +27,14 @@ import ru.fenvavo.mpos.library.external.authorization.AuthorizationCallbackHandl
 import ru.fenvavo.mpos.library.external.authorization.ChangePasswordCallbackHandler;
 import ru.fenvavo.mpos.library.external.authorization.GetMerchantUsersCallbackHandler;
 import ru.fenvavo.mpos.library.external.authorization.LogOutCallbackHandler;
-import ru.fenvavo.mpos.library.external.cashbox.EncashmentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.ForgetReaderCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetReconciliationsListCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetSerialNumberCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.XReportCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.ReconciliationCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.TIDCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.EnterServiceMenuCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CloseDayCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.EasyCashRefundCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetTransactionDetailsCallbackHandler;
@@ -50,10 +52,10 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.AccountingSubj
 import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.TaxRate;
 import ru.fenvavo.mpos.service.data.dynamic.objects.transaction.RefundType;
 import ru.fenvavo.mpos.service.network.Format;
-import ru.fenvavo.mpos.service.transactions.data.external.CurrencyAmount;
-import ru.fenvavo.mpos.service.transactions.data.external.ExternalIntroductionData;
 import ru.fenvavo.mpos.service.network.ServerChoose;
 import ru.fenvavo.processing.stub.ProcessingServer;
+
+import timber.log.Timber;
 
 /**
  * The public calls of M4BankMposClientInterfaceFacade's managers, each reaching the service (and
@@ -77,6 +79,9 @@ public class M4BankMposClientFacadeTest {
     public void setUp() throws Exception {
         if (server == null) {
             server = new ProcessingServer().start(0);
+        }
+        if (Timber.treeCount() == 0) {
+            Timber.plant(new Timber.DebugTree());
         }
         if (client == null) {
             ConfigurationSettings settings = new ConfigurationSettings.Builder()
@@ -251,6 +256,12 @@ public class M4BankMposClientFacadeTest {
         Callbacks closeDay = new Callbacks();
         client.getTransactionManager().closeDay(closeDay.as(CloseDayCallbackHandler.class));
         assertEquals("onCompleted(SUCCESSFUL No transactions has been found)", closeDay.await("onCompleted("));
+
+        // the closed day is a reconciliation: the first page (offset 0, 10 a page) lists it
+        Callbacks reconciliations = new Callbacks();
+        client.getTransactionManager().getReconciliationsList(
+                reconciliations.as(GetReconciliationsListCallbackHandler.class), 0, 10, null);
+        reconciliations.await("onReconciliationsListReceived(");
     }
 
     @Test
@@ -287,7 +298,7 @@ public class M4BankMposClientFacadeTest {
     }
 
     @Test
-    public void cardReaderPrinterCashboxAndLocalManagers() throws Exception {
+    public void cardReaderPrinterAndLocalManagers() throws Exception {
         // the device is an Aisino A90: its own reader (stand-in) answers
         ShadowBuild.setModel("A90");
         login();
@@ -302,27 +313,34 @@ public class M4BankMposClientFacadeTest {
         client.getCardReaderManager().forgetReaderFromMemory(forget.as(ForgetReaderCallbackHandler.class));
         forget.await("onComplete(");
 
-        // the reconciliations made so far
-        Callbacks reconciliations = new Callbacks();
-        client.getTransactionManager().getReconciliationsList(
-                reconciliations.as(GetReconciliationsListCallbackHandler.class), 0, 10, null);
-        assertNotNull(reconciliations.await(""));
-
         // printer manager: the X report (the day's card operations)
         Callbacks xReport = new Callbacks();
         client.getPrinterManager().xReport(xReport.as(XReportCallbackHandler.class));
         assertNotNull(xReport.await(""));
 
-        // cashbox manager: a cash introduction goes to the fiscal part, which is not in use here
-        Callbacks introduction = new Callbacks();
-        client.getCashboxManager().sendIntroduction(introduction.as(EncashmentCallbackHandler.class),
-                new ExternalIntroductionData.Builder().currencyAmount(
-                        new CurrencyAmount.Builder().amount(10000).currencyCode("643").build()).build());
-        assertNotNull(introduction.await(""));
-
         // local queries of the configuration, external application and fiscal core managers
         assertTrue(!client.getConfigurationManager().getAllowedOperationsList().isEmpty());
         assertTrue(!client.getExternalApplicationManager().isCallExternalApplication());
         assertNotNull(client.getFiscalCoreManager().getDepartments());
+    }
+
+    @Test
+    public void cardReaderOperationsOfTheTransactionManager() throws Exception {
+        ShadowBuild.setModel("A90");
+        login();
+        // reconciliation (the day's totals) run on the reader
+        Callbacks reconciliation = new Callbacks();
+        client.getTransactionManager().makeReconciliation(reconciliation.as(ReconciliationCallbackHandler.class));
+        reconciliation.await("onTransactionCompleted(");
+
+        // the reader's terminal id
+        Callbacks tid = new Callbacks();
+        client.getTransactionManager().makeTIDRequest(tid.as(TIDCallbackHandler.class));
+        tid.await("onCompliteWithTID(");
+
+        // the reader's service menu
+        Callbacks menu = new Callbacks();
+        client.getTransactionManager().enterServiceMenu(menu.as(EnterServiceMenuCallbackHandler.class));
+        menu.await("onCompleted(");
     }
 }

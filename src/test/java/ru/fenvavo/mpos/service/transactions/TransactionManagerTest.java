@@ -20,6 +20,7 @@ import ru.fenvavo.mpos.library.TransactionManager;
 import ru.fenvavo.mpos.library.external.SessionExpiringCallbackHandler;
 import ru.fenvavo.mpos.library.external.authorization.AuthorizationCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.CheckConnectionCallbackHandler;
+import ru.fenvavo.mpos.library.external.configuration.SetNewServerUrlCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CardPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
 import ru.fenvavo.mpos.service.commons.data.ConfigurationSettings;
@@ -40,7 +41,7 @@ import ru.fenvavo.processing.stub.ProcessingServer;
 @RunWith(RobolectricTestRunner.class)
 public class TransactionManagerTest {
 
-    /** One server and one library client for the class: the client is a singleton. */
+    /** One server for the class; the library client is a process-wide singleton. */
     private static ProcessingServer server;
     private static M4BankMposClientInterfaceFacade client;
 
@@ -121,6 +122,11 @@ public class TransactionManagerTest {
     }
 
     private void login() throws InterruptedException {
+        // the library client is one for the whole process: point it at this server (job
+        // "server URL"), whoever made it
+        Calls url = new Calls();
+        client.getConfigurationManager().setNewServerUrl(server.url(), url.proxy(SetNewServerUrlCallbackHandler.class));
+        url.await("onCompleted");
         Calls connection = new Calls();
         client.getConfigurationManager().checkConnection(connection.proxy(CheckConnectionCallbackHandler.class));
         connection.await("onCompleted");

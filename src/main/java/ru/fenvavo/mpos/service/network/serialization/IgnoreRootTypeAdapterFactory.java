@@ -69,7 +69,8 @@ class IgnoreRootTypeAdapterFactory implements TypeAdapterFactory {
                 // a plain field type is written as the value's own class (its subclass fields
                 // too); a generic one (List<T>...) as declared
                 Type declared = field.getGenericType();
-                JsonElement element = gson.toJsonTree(fieldValue, declared instanceof Class ? fieldValue.getClass() : declared);
+                Class<?> runtime = fieldValue instanceof Enum ? ((Enum<?>) fieldValue).getDeclaringClass() : fieldValue.getClass();
+                JsonElement element = gson.toJsonTree(fieldValue, declared instanceof Class ? runtime : declared);
                 if (field.isAnnotationPresent(IgnoreRoot.class) && element.isJsonObject()) {
                     for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
                         if (!result.has(entry.getKey())) {
