@@ -74,7 +74,7 @@ class CloseDayCallbackHandlerImpl implements CloseDayCallbackHandler<Result> {
         }
     }
 
-    // Sums the amounts of the received transactions and reports total and count
+    // Sums the amounts of the received transactions and reports count and total
     private void prepareResult() {
         // The total is in whatever unit getAmount returns. For example, amounts 100 and 250 give
         // total 350 and count 2.
@@ -89,7 +89,7 @@ class CloseDayCallbackHandlerImpl implements CloseDayCallbackHandler<Result> {
             totalCount = transactionList.size();
         }
 
-        activity.sendM4CloseDayFinish(total, totalCount);
+        activity.sendM4CloseDayFinish(totalCount, total);
     }
 
     public void clearTransactions() {

@@ -157,11 +157,16 @@ public class M4PaymobHelperTest {
     @Test
     public void closeDayReportsTotals() throws Exception {
         login();
+        // the day left by the other jobs is closed first; a new login opens the next day
+        M4PaymobHelper.m4DoCloseDay();
+        await("sendM4CloseDayFinish(");
+        ShadowM4PaymobHelperJavaNatives.clear();
+        login();
         pay(1000);
         pay(2500);
         M4PaymobHelper.m4DoCloseDay();
-        String totals = await("sendM4CloseDayFinish(");
-        assertTrue(totals, totals.contains("3500"));
+        // the number of the day's card operations, then their sum
+        assertEquals("sendM4CloseDayFinish(2, 3500)", await("sendM4CloseDayFinish("));
     }
 
     @Test

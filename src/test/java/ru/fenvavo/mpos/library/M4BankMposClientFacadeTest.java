@@ -18,6 +18,7 @@ import ch.qos.logback.core.AppenderBase;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.fenvavo.mpos.library.external.SessionExpiringCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.CheckConnectionCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.GetLicenseCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.SetLanguageCallbackHandler;
@@ -27,14 +28,15 @@ import ru.fenvavo.mpos.library.external.authorization.AuthorizationCallbackHandl
 import ru.fenvavo.mpos.library.external.authorization.ChangePasswordCallbackHandler;
 import ru.fenvavo.mpos.library.external.authorization.GetMerchantUsersCallbackHandler;
 import ru.fenvavo.mpos.library.external.authorization.LogOutCallbackHandler;
+import ru.fenvavo.mpos.library.external.authorization.RegisterCallbackHandler;
+import ru.fenvavo.mpos.library.external.cardreader.AddAdditionalCardReaderCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.ForgetReaderCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetReconciliationsListCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetSerialNumberCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.XReportCallbackHandler;
-import ru.fenvavo.mpos.library.external.transactions.ReconciliationCallbackHandler;
-import ru.fenvavo.mpos.library.external.transactions.TIDCallbackHandler;
-import ru.fenvavo.mpos.library.external.transactions.EnterServiceMenuCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.EcomPaymentCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.ReversalCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CloseDayCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.EasyCashRefundCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetTransactionDetailsCallbackHandler;
@@ -66,6 +68,8 @@ public class M4BankMposClientFacadeTest {
 
     private static ProcessingServer server;
     private static M4BankMposClientInterfaceFacade client;
+    /** The client's session-expiry callback, given in the parameters. */
+    private static final Callbacks SESSION = new Callbacks();
     /** The logback appender handed to the library: it gets the library's log. */
     private static final List<String> LOGGED = java.util.Collections.synchronizedList(new ArrayList<String>());
     private static final AppenderBase<ILoggingEvent> LOG = new AppenderBase<ILoggingEvent>() {
@@ -78,7 +82,10 @@ public class M4BankMposClientFacadeTest {
     @Before
     public void setUp() throws Exception {
         if (server == null) {
-            server = new ProcessingServer().start(0);
+            // two reader codes open for registration and for adding a reader
+            java.util.Properties settings = new java.util.Properties();
+            settings.setProperty("processing.readerCodes", "R0001:1111,R0002:2222");
+            server = new ProcessingServer(settings).start(0);
         }
         if (Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());
@@ -95,16 +102,25 @@ public class M4BankMposClientFacadeTest {
                             .build())
                     .build();
             LOG.start();
-            client = M4BankMposClient.getInstance(new M4BankMposParameters(Format.JSON, "rus", LOG,
-                    RuntimeEnvironment.getApplication(), null, "test", ServerChoose.API_5_0, settings));
+            M4BankMposParameters parameters = new M4BankMposParameters(Format.JSON, "rus", LOG,
+                    RuntimeEnvironment.getApplication(), SESSION.as(SessionExpiringCallbackHandler.class),
+                    "test", ServerChoose.API_5_0, settings);
+            // the client is one a process: one left by another test class is shut down first
+            M4BankMposClient.getInstance(parameters).shutdown();
+            client = M4BankMposClient.getInstance(parameters);
         }
         client.cancel();
     }
 
     @AfterClass
     public static void tearDown() {
+        if (client != null) {
+            client.shutdown();
+            client = null;
+        }
         if (server != null) {
             server.stop();
+            server = null;
         }
     }
 
@@ -324,23 +340,109 @@ public class M4BankMposClientFacadeTest {
         assertNotNull(client.getFiscalCoreManager().getDepartments());
     }
 
+    /** The client's steps of a payment without a card, as an app takes them. */
+    private static Callbacks paying(long amount) {
+        List<GoodsData> goods = new ArrayList<>();
+        goods.add(new GoodsData.Builder().setName("Goods").setOriginalPrice(amount).setRealPrice(amount)
+                .setQuantity(1).setCode("000001").setUnits("00").setDiscount(0L).setTaxRate(TaxRate.Tax_20)
+                .setExponent(2).setAccountingSubject(AccountingSubject.getByCode("1")).build());
+        Callbacks payment = new Callbacks();
+        payment.on("onTransactionDataRequested", args -> client.getTransactionManager()
+                .setAdditionalTransactionData(new AdditionalTransactionData.Builder(goods).build()));
+        payment.on("onTransactionAmountRequested", args -> client.getTransactionManager().setTransactionAmount(amount));
+        payment.on("onTransactionInit", args -> client.getTransactionManager().sendOrder(null));
+        payment.on("onSendOrderComplete", args -> client.getTransactionManager().processOnlineTransaction(false));
+        payment.on("onUserInformationRequested", args -> client.getTransactionManager().sendTransactionUserData("", "", ""));
+        payment.on("onTransactionDataReceived", args -> client.getTransactionManager().completeTransaction());
+        return payment;
+    }
+
     @Test
-    public void cardReaderOperationsOfTheTransactionManager() throws Exception {
-        ShadowBuild.setModel("A90");
+    public void otherPaymentsAndReversal() throws Exception {
         login();
-        // reconciliation (the day's totals) run on the reader
-        Callbacks reconciliation = new Callbacks();
-        client.getTransactionManager().makeReconciliation(reconciliation.as(ReconciliationCallbackHandler.class));
-        reconciliation.await("onTransactionCompleted(");
+        // a cash expense (money paid out to the buyer)
+        Callbacks expense = paying(700);
+        client.getTransactionManager().makeCashExpense(expense.as(CashPaymentCallbackHandler.class));
+        expense.await("onTransactionCompleted(");
 
-        // the reader's terminal id
-        Callbacks tid = new Callbacks();
-        client.getTransactionManager().makeTIDRequest(tid.as(TIDCallbackHandler.class));
-        tid.await("onCompliteWithTID(");
+        // a cash payment, then its reversal with the payment chosen from the list
+        Callbacks cash = paying(900);
+        client.getTransactionManager().makeCashPayment(cash.as(CashPaymentCallbackHandler.class));
+        cash.await("onTransactionCompleted(");
+        Callbacks list = new Callbacks();
+        client.getTransactionManager().getTransactionsList(list.as(GetTransactionsListCallbackHandler.class),
+                1, 0, GetOperationType.SHOW, null);
+        list.await("onTransactionsListReceived(");
+        @SuppressWarnings("unchecked")
+        Transaction payment = ((List<Transaction>) list.args("onTransactionsListReceived")[0]).get(0);
+        Callbacks reversal = new Callbacks();
+        reversal.on("onSelectTransaction", args -> client.getTransactionManager().selectTransaction(payment));
+        reversal.on("onTransactionInit", args -> client.getTransactionManager().processOnlineTransaction(false));
+        reversal.on("onUserInformationRequested", args -> client.getTransactionManager().sendTransactionUserData("", "", ""));
+        client.getTransactionManager().makeEasyReversal(reversal.as(ReversalCallbackHandler.class));
+        reversal.await("onTransactionDataReceived(");
 
-        // the reader's service menu
-        Callbacks menu = new Callbacks();
-        client.getTransactionManager().enterServiceMenu(menu.as(EnterServiceMenuCallbackHandler.class));
-        menu.await("onCompleted(");
+        // an e-commerce payment: the buyer gets a payment form
+        Callbacks ecom = paying(1100);
+        client.getTransactionManager().makeEcomPayment(ecom.as(EcomPaymentCallbackHandler.class));
+        ecom.await("onFormUrlRequested(");
+    }
+
+    @Test
+    public void registrationAndAddingAReader() throws Exception {
+        ShadowBuild.setModel("A90");
+        logOut();
+        Callbacks check = new Callbacks();
+        client.getConfigurationManager().checkConnection(check.as(CheckConnectionCallbackHandler.class));
+        check.await("onCompleted(");
+
+        // a new cashier registers with the code and PIN of the A90's reader
+        Callbacks register = new Callbacks();
+        register.on("onCardReaderCodeAndPinRequested",
+                args -> client.getAuthorizationManager().sendCardReaderCodeAndPin("R0001", "1111"));
+        register.on("onDeviceToConnectSelectionRequested", args -> client.getAuthorizationManager()
+                .selectCardReader(((List<?>) args[0]).get(0).toString()));
+        register.on("onLoginAndPasswordRequested",
+                args -> client.getAuthorizationManager().sendLoginAndPassword("cashier2", "secret2"));
+        client.getAuthorizationManager().register(register.as(RegisterCallbackHandler.class));
+        String registered = register.await("onCompleted(");
+        assertTrue(register.calls().toString(), registered.startsWith("onCompleted(SUCCESSFUL"));
+
+        // the logged-in cashier adds a second reader code to the same device
+        Callbacks add = new Callbacks();
+        add.on("onCardReaderCodeAndPinRequested",
+                args -> client.getCardReaderManager().sendCardReaderCodeAndPin("R0002", "2222"));
+        add.on("onDeviceToConnectSelectionRequested", args -> client.getCardReaderManager()
+                .selectCardReader(((List<?>) args[0]).get(0).toString()));
+        client.getCardReaderManager().addAdditionalCardReader(add.as(AddAdditionalCardReaderCallbackHandler.class));
+        assertNotNull(add.calls().toString(), add.await("onCompleted("));
+        logOut();
+    }
+
+    @Test
+    public void sessionExpiryEndsTheAuthorization() throws Exception {
+        // a server whose sessions live 91 s: the client counts down to 90 s before their end
+        java.util.Properties settings = new java.util.Properties();
+        settings.setProperty("processing.sessionTimeout", "91");
+        ProcessingServer shortSessions = new ProcessingServer(settings).start(0);
+        Callbacks url = new Callbacks();
+        client.getConfigurationManager().setNewServerUrl(shortSessions.url(), url.as(SetNewServerUrlCallbackHandler.class));
+        url.await("onCompleted(");
+        try {
+            login();
+            Callbacks first = new Callbacks();
+            client.getTransactionManager().getTransactionsList(first.as(GetTransactionsListCallbackHandler.class),
+                    10, 0, GetOperationType.SHOW, null);
+            first.await("");
+            SESSION.await("onSessionExpired(");
+            // the session is over: the proxy answers without asking the server
+            Callbacks list = new Callbacks();
+            client.getTransactionManager().getTransactionsList(list.as(GetTransactionsListCallbackHandler.class),
+                    10, 0, GetOperationType.SHOW, null);
+            list.await("notAuthorized(");
+        } finally {
+            client.getConfigurationManager().setNewServerUrl(server.url(), new Callbacks().as(SetNewServerUrlCallbackHandler.class));
+            shortSessions.stop();
+        }
     }
 }

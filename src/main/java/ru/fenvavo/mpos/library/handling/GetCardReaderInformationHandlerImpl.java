@@ -11,6 +11,7 @@ import ru.fenvavo.mpos.service.ServiceDispatcher;
 import ru.fenvavo.mpos.service.commons.data.CardReaderInformationDto;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.handling.GetCardReaderInformationHandler;
+import ru.fenvavo.mpos.service.handling.SelectCardReaderHandler;
 import ru.fenvavo.mpos.service.handling.result.GetCardReaderInformationResult;
 import ru.fenvavo.mpos.service.result.Result;
 
@@ -18,7 +19,10 @@ import ru.fenvavo.mpos.service.result.Result;
  * Handles the reader information result: either asks to pick a device or stores the reader data
  * and moves on for registration or adding a reader.
  */
-public class GetCardReaderInformationHandlerImpl implements GetCardReaderInformationHandler {
+// Also a SelectCardReaderHandler: the managers hand this handler to SelectCardReaderCommand,
+// whose execute takes that type.
+public class GetCardReaderInformationHandlerImpl implements GetCardReaderInformationHandler,
+        SelectCardReaderHandler<GetCardReaderInformationResult> {
 
     private final ServiceDispatcher serviceDispatcher;
     private final GetCardReaderInformationCallbackHandler callbackHandler;

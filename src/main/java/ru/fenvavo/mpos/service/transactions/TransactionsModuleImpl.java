@@ -12,6 +12,7 @@ import ru.fenvavo.mpos.service.network.retrofit.RetrofitNetworkManager;
 import ru.fenvavo.mpos.service.transactions.data.ButtonKeyboardDto;
 import ru.fenvavo.mpos.service.transactions.data.RevertMode;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
+import ru.fenvavo.mpos.service.transactions.data.TransactionMoneyInteractionType;
 import ru.fenvavo.mpos.service.transactions.data.VirtualPinKeyboardData;
 import ru.fenvavo.mpos.service.transactions.dto.CloseDayDto;
 import ru.fenvavo.mpos.service.transactions.dto.CurrentCardReaderDto;
@@ -215,8 +216,12 @@ public class TransactionsModuleImpl implements TransactionsModule {
     @Override
     public void externalRevertLastOperation(TransactionDto transactionDto, CardTransactionInternalHandler handler, RevertMode revertMode) {
         fillSessionAndCounters(transactionDto);
+        // the transaction's type and its card channel are recorded as a strategy factory does
+        TransactionData transactionData = new TransactionData();
+        transactionData.setTransactionType(transactionDto.getTransactionType());
+        transactionData.setMoneyInteractionType(TransactionMoneyInteractionType.CARD);
         CardPaymentTransactionExecutionStrategy strategy = new CardPaymentTransactionExecutionStrategy(dynamicDataHolder,
-                transactionDto.getCardReader(), transactionDto, new TransactionData(),
+                transactionDto.getCardReader(), transactionDto, transactionData,
                 new LocationListenerImpl(context, transactionDto));
         currentStrategy = strategy;
         strategy.setHandler(handler);

@@ -2,7 +2,9 @@ package ru.fenvavo.mpos.service.transactions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +25,16 @@ import ru.fenvavo.mpos.library.external.configuration.CheckConnectionCallbackHan
 import ru.fenvavo.mpos.library.external.configuration.SetNewServerUrlCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CardPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.EasyReversalSavedOperationCallbackHandler;
 import ru.fenvavo.mpos.service.commons.data.ConfigurationSettings;
 import ru.fenvavo.mpos.service.commons.data.NetworkConfiguration;
 import ru.fenvavo.mpos.service.commons.data.TerminalConfiguration;
 import ru.fenvavo.mpos.service.data.dynamic.objects.AdditionalTransactionData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GoodsData;
+import ru.fenvavo.mpos.service.data.dynamic.objects.SavedLastTransactionData;
 import ru.fenvavo.mpos.service.network.Format;
 import ru.fenvavo.mpos.service.network.ServerChoose;
+import ru.fenvavo.mpos.service.transactions.data.LastTransactionHolder;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
 import ru.fenvavo.mpos.service.transactions.data.VirtualPinKeyboardData;
 import ru.fenvavo.processing.stub.ProcessingServer;
@@ -64,6 +69,13 @@ public class TransactionManagerTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        for (String card : new String[]{"vanstone.card.type", "vanstone.card.pan", "vanstone.pin"}) {
+            System.clearProperty(card);
+        }
+    }
+
     @Test
     public void cashPaymentFromAmountToCompletion() throws Exception {
         // the program tests the connection first (it gives the device id), then logs in
@@ -88,6 +100,16 @@ public class TransactionManagerTest {
         assertEquals(1500L, transactionData.getTransactionAmount());
         assertNotNull(transactionData.getTransactionNumber());
         assertEquals(server.operationalDay(), (int) transactionData.getOperationalDayNumber());
+
+        // the same operation kept as an unsuccessful one (as a failed card payment is kept) is
+        // reversed from what was saved: its details, then the reversal
+        LastTransactionHolder.getInstance().setLastTransaction(new SavedLastTransactionData(null, 1500L,
+                transactionData.getOperationalDayNumber(), transactionData.getTransactionNumber(), true));
+        assertTrue(transactions.isExistFailTransaction());
+        Calls reversal = new Calls();
+        reversal.on("onUserInformationRequested", args -> transactions.sendTransactionUserData("", "", ""));
+        transactions.makeReversalSavedUnsuccessfulOperation(reversal.proxy(EasyReversalSavedOperationCallbackHandler.class));
+        reversal.await("onTransactionCompleted");
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -76,6 +77,7 @@ import ru.fenvavo.mpos.service.internal.impl.ExternalApplicationServiceImpl;
 import ru.fenvavo.mpos.service.internal.impl.TransactionServiceImpl;
 import ru.fenvavo.mpos.service.internal.impl.WorkFlowServiceImpl;
 import ru.fenvavo.mpos.service.network.ContentType;
+import ru.fenvavo.mpos.service.transactions.data.LastReversalData;
 import ru.fenvavo.mpos.service.transactions.data.LastTransactionHolder;
 import ru.fenvavo.mpos.service.transactions.data.RevertMode;
 import ru.fenvavo.mpos.service.transactions.data.SystemCVMRequirement;
@@ -94,6 +96,7 @@ import ru.fenvavo.mpos.service.transactions.internal.management.cvm.CVMManagemen
 import ru.fenvavo.mpos.service.transactions.internal.management.cvm.CVMManagementUtil;
 import ru.fenvavo.mpos.service.transactions.internal.management.cvm.PinByPass;
 import ru.fenvavo.mpos.service.transactions.internal.management.cvm.VerificationMethod;
+import ru.fenvavo.mpos.service.transactions.network.reversal.ReversalRequest;
 import ru.fenvavo.mpos.service.workflow.WorkFlowModuleImpl;
 
 /**
@@ -139,6 +142,9 @@ public class TransactionsServiceTest {
     @After
     public void tearDown() {
         environment.stop();
+        for (String card : new String[]{"vanstone.card.type", "vanstone.card.pan", "vanstone.pin"}) {
+            System.clearProperty(card);
+        }
     }
 
     // ---- jobs ----
@@ -198,7 +204,7 @@ public class TransactionsServiceTest {
     }
 
     @Test
-    public void expenseEcomAndAlipayPayments() throws Exception {
+    public void expenseEcomWithItsEmailAndAlipayPayments() throws Exception {
         TransactionData expense = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.EXPENSE, 400L);
         assertEquals("Expense", findOperation(expense.getTransactionNumber()).getTransactionType());
 
@@ -209,6 +215,10 @@ public class TransactionsServiceTest {
         ecom.await("onTransactionExecutionStatusChanged", TransactionExecutionStatus.WAITING_FOR_CONFIRM);
         String formUrl = (String) ecom.await("onFormUrlRequested")[0];
         assertTrue(formUrl, formUrl.startsWith(environment.server.url()));
+        // its confirmation e-mails the payment link to the customer
+        service.setUserInformation(new TransactionConfirmationDto.Builder().email(EMAIL).paymentUrl(formUrl).build());
+        ecom.await("onTransactionDataReceived");
+        assertTrue(environment.server.outbox().toString(), environment.server.outbox().toString().contains(formUrl));
 
         TransactionData alipay = pay(TransactionMoneyInteractionType.ALIPAY, TransactionTypeConv.PAYMENT, 900L);
         assertEquals(Long.valueOf(900L), findOperation(alipay.getTransactionNumber()).getAmount());
@@ -243,6 +253,9 @@ public class TransactionsServiceTest {
         service.performTransaction(cancel, cancelFlow.proxy(CardTransactionFlowHandler.class));
         service.processOnlineTransaction(false);
         cancelFlow.await("onTransactionDataReceived");
+        // the reversal is confirmed (continue) and then the cancel is complete
+        service.setUserInformation(new TransactionConfirmationDto.Builder().email(EMAIL).build());
+        cancelFlow.await("onTransactionCompleted");
         assertEquals("Reversal", findOperation(holder.getCountersDataHolder().getTransactionNumber()).getTransactionType());
     }
 
@@ -335,6 +348,24 @@ public class TransactionsServiceTest {
     }
 
     @Test
+    public void aSavedReversalRequestIsSentAgainUnchanged() throws Exception {
+        TransactionData payment = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 700L);
+        // the last card operation and its reversal data (first step), as kept after a card payment
+        LastTransactionHolder.getInstance().setLastTransaction(new SavedLastTransactionData(null, 700L,
+                payment.getOperationalDayNumber(), payment.getTransactionNumber(), true));
+        LastTransactionHolder.getInstance().setLastReversalData(new LastReversalData());
+
+        revertLastCardOperation(payment).await("onTransactionCompleted");
+        ReversalRequest saved = LastTransactionHolder.getInstance().getLastReversalData().getReversalRequest();
+        assertNotNull(saved);
+
+        // the reversal asked again (its answer lost) under later numbers: the saved request goes
+        // unchanged and the server knows it; a new request would be refused (already reversed)
+        revertLastCardOperation(payment).await("onTransactionCompleted");
+        assertSame(saved, LastTransactionHolder.getInstance().getLastReversalData().getReversalRequest());
+    }
+
+    @Test
     public void cvmChoiceFollowsTheRequirementAndThePinPad() {
         CVMManagementUtil util = new CVMManagementUtil();
         // pin pad managers
@@ -422,6 +453,17 @@ public class TransactionsServiceTest {
         service.completeTransaction();
         flow.await("onTransactionCompleted");
         return data;
+    }
+
+    /** The external reversal of the last card operation, by request only (no reader at hand). */
+    private Calls revertLastCardOperation(TransactionData payment) {
+        TransactionDto revert = dto(TransactionMoneyInteractionType.CARD, TransactionTypeConv.REVERSAL_OF_LAST, 700L);
+        revert.setCardMethod(CardTransTypeConv.UNKNOWN);
+        revert.setTransactionNumberForReversal(payment.getTransactionNumber());
+        revert.setOperationalDayNumberForReversal(payment.getOperationalDayNumber());
+        Calls flow = new Calls();
+        service.externalRevertCurrentOperation(revert, flow.proxy(CardTransactionFlowHandler.class), RevertMode.REQUEST);
+        return flow;
     }
 
     /** A card operation on the A90's own reader, connected as the program connects it. */

@@ -4,7 +4,7 @@ import ru.fenvavo.mpos.service.commons.data.ExceptionParser;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.network.MappedException;
 import ru.fenvavo.mpos.service.network.response.BaseNetworkRequestCallbackReceiver;
-import ru.fenvavo.mpos.service.transactions.internal.ConfirmOutputData;
+import ru.fenvavo.mpos.service.transactions.internal.TransactionOperationConfirmOutputData;
 import ru.fenvavo.mpos.service.transactions.internal.ConfirmResponseHandler;
 
 public class ReversalContinueRequestNetworkCallbackReceiver
@@ -19,7 +19,7 @@ public class ReversalContinueRequestNetworkCallbackReceiver
 	 */
 	@Override
 	public void onSuccess(ReversalContinueResponse response) {
-		handler.onResult(new ConfirmOutputData<>(ResultType.SUCCESSFUL, null, response, response.getResultCode()));
+		handler.onResult(new TransactionOperationConfirmOutputData<>(ResultType.SUCCESSFUL, response.getResultCode(), null, response));
 	}
 
 	/**
@@ -28,7 +28,7 @@ public class ReversalContinueRequestNetworkCallbackReceiver
 	 */
 	@Override
 	public void onError(ReversalContinueResponse response) {
-		handler.onResult(new ConfirmOutputData<>(ResultType.WITH_ERROR, response.getResultString(), response, response.getResultCode()));
+		handler.onResult(new TransactionOperationConfirmOutputData<>(ResultType.WITH_ERROR, response.getResultCode(), response.getResultString(), response));
 	}
 
 	/**
@@ -36,6 +36,6 @@ public class ReversalContinueRequestNetworkCallbackReceiver
 	 */
 	@Override
 	public void onException(MappedException exception) {
-		handler.onResult(new ConfirmOutputData<>(ResultType.WITH_EXCEPTION, exception.getResultString(), null, new ExceptionParser().parseResultCode(exception)));
+		handler.onResult(new TransactionOperationConfirmOutputData<>(ResultType.WITH_EXCEPTION, new ExceptionParser().parseResultCode(exception), exception.getResultString(), null));
 	}
 }
