@@ -66,8 +66,10 @@ import timber.log.Timber;
 @RunWith(RobolectricTestRunner.class)
 public class M4BankMposClientFacadeTest {
 
-    private static ProcessingServer server;
-    private static M4BankMposClientInterfaceFacade client;
+    static ProcessingServer server;
+    static M4BankMposClientInterfaceFacade client;
+    /** Whether the next client made uses the Umka fiscal core for the A90's fiscal printing. */
+    static boolean umka;
     /** The client's session-expiry callback, given in the parameters. */
     private static final Callbacks SESSION = new Callbacks();
     /** The logback appender handed to the library: it gets the library's log. */
@@ -94,7 +96,7 @@ public class M4BankMposClientFacadeTest {
             ConfigurationSettings settings = new ConfigurationSettings.Builder()
                     .printerUsed(false)
                     .loadingConfiguration(false)
-                    .umkaEnabled(false)
+                    .umkaEnabled(umka)
                     .useWebsockets(false)
                     .networkConfiguration(new NetworkConfiguration.Builder()
                             .serverUrl(server.url())
@@ -125,7 +127,7 @@ public class M4BankMposClientFacadeTest {
     }
 
     /** The connection check (it gives the device its id), then the login. */
-    private static void login() throws Exception {
+    static void login() throws Exception {
         Callbacks check = new Callbacks();
         client.getConfigurationManager().checkConnection(check.as(CheckConnectionCallbackHandler.class));
         check.await("onCompleted(");
@@ -341,7 +343,7 @@ public class M4BankMposClientFacadeTest {
     }
 
     /** The client's steps of a payment without a card, as an app takes them. */
-    private static Callbacks paying(long amount) {
+    static Callbacks paying(long amount) {
         List<GoodsData> goods = new ArrayList<>();
         goods.add(new GoodsData.Builder().setName("Goods").setOriginalPrice(amount).setRealPrice(amount)
                 .setQuantity(1).setCode("000001").setUnits("00").setDiscount(0L).setTaxRate(TaxRate.Tax_20)

@@ -1,6 +1,7 @@
 package ru.fenvavo.mpos.service.transactions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -110,6 +111,8 @@ public class TransactionManagerTest {
         reversal.on("onUserInformationRequested", args -> transactions.sendTransactionUserData("", "", ""));
         transactions.makeReversalSavedUnsuccessfulOperation(reversal.proxy(EasyReversalSavedOperationCallbackHandler.class));
         reversal.await("onTransactionCompleted");
+        // reversed, it is no longer an unsuccessful one
+        assertFalse(transactions.isExistFailTransaction());
     }
 
     @Test

@@ -3,7 +3,7 @@ package ru.fenvavo.mpos.service.transactions.network.ecom;
 import ru.fenvavo.mpos.service.network.response.BaseSessionResponse;
 
 /**
- * Abstract, so the deserializer cannot build it directly; a concrete subclass must be supplied.
+ * The answer of /json/SendEcomEmail: the session fields and the result only.
  */
-public abstract class SendEcomEmailResponse extends BaseSessionResponse {
+public class SendEcomEmailResponse extends BaseSessionResponse {
 }
