@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 
+import ru.fenvavo.fiscalcore.stub.SetDbProviderStandIn;
+import ru.fenvavo.mpos.service.model.SetDbContract;
 import ru.quaralix.nativecore.NativeCore;
 
 /**
@@ -53,6 +55,8 @@ public class AndroidHost implements NativeCore.Host {
             }
         }
         new File(Environment.getExternalStorageDirectory(), "quaralix/logs").mkdirs();
+        // the Qt fiscal core's settings provider (firm, departments, sets), from -Dfiscalcore.sets
+        Robolectric.setupContentProvider(SetDbProviderStandIn.class, SetDbContract.AUTHORITY);
     }
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private ActivityController<? extends Activity> activity;
