@@ -74,11 +74,14 @@ public class AisinoControllerRulesTest {
                     public void onAidLoaded() { }
                     public void onError(CommandError e) { done.complete(e); }
                 });
+        // the scheduler may start a command while another runs: the session key waits for its master key
+        Future<Object> master = new Future<>();
         controller.writeMasterKey(new MasterKeyDto(new KeyData("0123456789ABCDEFFEDCBA9876543210", null), MasterKeyType.PK),
                 new LoadKeysCallbackHandler() {
-                    public void onKeysLoaded() { }
-                    public void onError(CommandError e) { done.complete(e); }
+                    public void onKeysLoaded() { master.complete(true); }
+                    public void onError(CommandError e) { master.complete(e); }
                 });
+        assertEquals(true, master.await());
         controller.writeSessionKey(new SessionKeyDto(new KeyData("0123456789ABCDEF0123456789ABCDEF", null), SessionKeyType.PK),
                 new LoadKeysCallbackHandler() {
                     public void onKeysLoaded() { done.complete(true); }

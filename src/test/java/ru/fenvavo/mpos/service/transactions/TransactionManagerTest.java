@@ -13,8 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import ru.fenvavo.mpos.library.M4BankMposClient;
 import ru.fenvavo.mpos.library.M4BankMposClientInterfaceFacade;
@@ -27,14 +29,17 @@ import ru.fenvavo.mpos.library.external.configuration.SetNewServerUrlCallbackHan
 import ru.fenvavo.mpos.library.external.transactions.CardPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.EasyReversalSavedOperationCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.GetStepParamsCallbackHandler;
 import ru.fenvavo.mpos.service.commons.data.ConfigurationSettings;
 import ru.fenvavo.mpos.service.commons.data.NetworkConfiguration;
 import ru.fenvavo.mpos.service.commons.data.TerminalConfiguration;
 import ru.fenvavo.mpos.service.data.dynamic.objects.AdditionalTransactionData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GoodsData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.SavedLastTransactionData;
+import ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlow;
 import ru.fenvavo.mpos.service.network.Format;
 import ru.fenvavo.mpos.service.network.ServerChoose;
+import ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter;
 import ru.fenvavo.mpos.service.transactions.data.LastTransactionHolder;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
 import ru.fenvavo.mpos.service.transactions.data.VirtualPinKeyboardData;
@@ -144,6 +149,44 @@ public class TransactionManagerTest {
         assertEquals(5000L, data.getTransactionAmount());
         assertEquals("00", data.getHostResultCode());
         assertNotNull(data.getRrn());
+    }
+
+    @Test
+    public void workFlowCashPaymentWithStepParams() throws Exception {
+        login();
+
+        TransactionManager transactions = client.getTransactionManager();
+        // the payment work flow comes with the login answer; its first step's parameters from the server
+        List<WorkFlow> flows = transactions.getPaymentWorkFlow();
+        assertEquals(1, flows.size());
+        WorkFlow invoice = flows.get(0);
+        Calls step = new Calls();
+        transactions.getPaymentStepParams(invoice.getStep(), step.proxy(GetStepParamsCallbackHandler.class));
+        List<?> params = (List<?>) step.await("onStepParamsReceived")[0];
+        assertEquals(3, params.size());
+
+        Calls payment = new Calls();
+        CashPaymentCallbackHandler[] handler = new CashPaymentCallbackHandler[1];
+        payment.on("onWorkFlowDataRequested", args -> transactions.setStepParams(invoice, Arrays.asList(
+                new WorkFlowParameter("InvoiceNumber", "INV-7"), new WorkFlowParameter("Amount", "2500"))));
+        payment.on("onTransactionDataRequested", args -> transactions.setAdditionalTransactionData(
+                new AdditionalTransactionData.Builder(Collections.singletonList(goods(2500L))).build()));
+        payment.on("onTransactionAmountRequested", args -> transactions.setTransactionAmount(2500L));
+        payment.on("onTransactionInit", args -> transactions.sendOrder(handler[0]));
+        payment.on("onSendOrderComplete", args -> transactions.processOnlineTransaction(false));
+        payment.on("onUserInformationRequested", args -> transactions.sendTransactionUserData("", "", ""));
+        payment.on("onTransactionDataReceived", args -> transactions.completeTransaction());
+        handler[0] = payment.proxy(CashPaymentCallbackHandler.class);
+        transactions.makeWorkFlowCashPayment(handler[0]);
+
+        TransactionData data = (TransactionData) payment.await("onTransactionDataReceived")[0];
+        payment.await("onTransactionCompleted");
+        assertEquals(2500L, data.getTransactionAmount());
+        // the server kept the step's values: asked again, the step shows them as defaults
+        Calls again = new Calls();
+        transactions.getPaymentStepParams(invoice.getStep(), again.proxy(GetStepParamsCallbackHandler.class));
+        List<?> kept = (List<?>) again.await("onStepParamsReceived")[0];
+        assertEquals("INV-7", ((ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlowParameter) kept.get(0)).getDefaultValue());
     }
 
     private void login() throws InterruptedException {
