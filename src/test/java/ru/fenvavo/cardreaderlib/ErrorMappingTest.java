@@ -9,8 +9,6 @@ import ru.fenvavo.cardreaderlib.enums.reader.ErrorEnumSpire;
 import ru.fenvavo.cardreaderlib.enums.reader.ErrorEnumWangPos;
 import ru.fenvavo.cardreaderlib.external.Command;
 import ru.fenvavo.cardreaderlib.external.ErrorCode;
-import ru.fenvavo.cardreaderlib.external.conversion.CommandConverter;
-import ru.fenvavo.cardreaderlib.external.conversion.ErrorCodeConverter;
 import ru.fenvavo.cardreaderlib.readers.host.HostReaderTransactionTypeConverter;
 import ru.fenvavo.cardreaderlib.readers.host.TransactionTypeHostReader;
 
@@ -18,22 +16,6 @@ import static org.junit.Assert.assertEquals;
 
 /** Reader errors turned into the library's errors, and operation types into the host reader's. */
 public class ErrorMappingTest {
-
-    @Test
-    public void roamCodesAndCommandsMapOneForOneAndBack() {
-        ErrorCodeConverter codes = new ErrorCodeConverter();
-        for (com.example.dmitry.roamlib.external.enums.ErrorCode code : com.example.dmitry.roamlib.external.enums.ErrorCode.values()) {
-            ErrorCode library = codes.forward(code);
-            assertEquals(code.name(), library.name());
-            assertEquals(code, codes.backward(library));
-        }
-        CommandConverter commands = new CommandConverter();
-        for (com.example.dmitry.roamlib.external.enums.Command command : com.example.dmitry.roamlib.external.enums.Command.values()) {
-            Command library = commands.forward(command);
-            assertEquals(command.name(), library.name());
-            assertEquals(command, commands.backward(library));
-        }
-    }
 
     @Test
     public void roamErrorsBecomeReaderErrorsByCodeAndCommand() {

@@ -50,6 +50,7 @@ public class M4PaymobHelperTest {
         // the card on the A90 reader stand-in and its PIN
         System.setProperty("vanstone.card.type", "chip");
         System.setProperty("vanstone.card.pan", "4111111111111111");
+        System.setProperty("vanstone.card.expiry", "3012");
         System.setProperty("vanstone.pin", "1234");
         M4PaymobHelper.initHelper(RuntimeEnvironment.getApplication(), server.url());
         ShadowM4PaymobHelperJavaNatives.clear();
@@ -89,8 +90,12 @@ public class M4PaymobHelperTest {
         M4PaymobHelper.m4CompleteTransaction();
         assertEquals("sendM4PayFinish()", await("sendM4PayFinish("));
         ShadowM4PaymobHelperJavaNatives.clear();
-        return JsonParser.parseString(data.substring("sendM4PayTransactionData(".length(),
-                data.length() - 1)).getAsJsonObject();
+        return json(data);
+    }
+
+    /** The JSON argument of a recorded callback. */
+    private static JsonObject json(String call) {
+        return JsonParser.parseString(call.substring(call.indexOf('(') + 1, call.length() - 1)).getAsJsonObject();
     }
 
     @Test
@@ -112,7 +117,13 @@ public class M4PaymobHelperTest {
     public void cardPaymentReportsDataAndFinish() throws Exception {
         login();
         JsonObject data = pay(15000);
-        assertTrue(data.toString(), data.toString().contains("15000"));
+        assertEquals("PAYMENT", data.get("transactionType").getAsString());
+        assertEquals(15000, data.get("transactionAmount").getAsLong());
+        assertEquals("00", data.get("hostResultCode").getAsString());
+        assertTrue(data.toString(), data.get("rrn").getAsString().matches("\\d{12}"));
+        // the card as the reader gave it: masked PAN, expiry YYMM 3012 shown as MM/YY
+        assertEquals("411111******1111", data.get("cardNumber").getAsString());
+        assertEquals("12/30", data.get("cardExpiryDate").getAsString());
     }
 
     @Test
@@ -121,7 +132,8 @@ public class M4PaymobHelperTest {
         M4PaymobHelper.m4ReadPan();
         String card = await("sendM4CardData(");
         M4PaymobHelper.m4CompletePanTransaction();
-        assertTrue(card, card.contains("\"pan\""));
+        // the clear PAN and the expiry (YYMM) of the card presented
+        assertEquals("sendM4CardData({\"cardExpiryDate\":\"3012\",\"pan\":\"4111111111111111\"})", card);
     }
 
     @Test
@@ -152,6 +164,11 @@ public class M4PaymobHelperTest {
         ShadowM4PaymobHelperJavaNatives.clear();
         M4PaymobHelper.m4CardRevert();
         await("sendM4RevertFinish(");
+        // the payment in progress is cancelled for its whole amount
+        JsonObject reverted = json(await("sendM4RevertTransactionData("));
+        assertEquals("CANCEL", reverted.get("transactionType").getAsString());
+        assertEquals(3000, reverted.get("transactionAmount").getAsLong());
+        assertEquals("411111******1111", reverted.get("cardNumber").getAsString());
     }
 
     @Test

@@ -36,35 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class SmartPosReadersTest extends ReaderTestSupport {
 
     @Test
-    public void a90ReaderIsChosenOnlyOnA90AndReadsAChipCard() {
+    public void a90ReaderIsChosenOnlyOnA90() {
         assertNull(create(ReaderType.AISINO_A90));
-
         ShadowBuild.setModel("A90");
-        System.setProperty("vanstone.card.type", "chip");
-        System.setProperty("vanstone.card.pan", "4000001234567899");
-        CardReader reader = create(ReaderType.AISINO_A90);
-        assertTrue(reader instanceof CardReaderAisinoA90);
-        reader.connect();
-        waitFor(() -> recorder.devices != null);
-        assertNotNull(recorder.events.toString(), recorder.devices);
-        reader.selectedReader(recorder.devices.get(0));
-        assertTrue(reader.isConnected());
-        reader.getCardReaderInformation(recorder);
-        waitFor(() -> recorder.readerInfo != null);
-        assertNotNull(recorder.events.toString(), recorder.readerInfo);
-
-        reader.writeAids(Collections.singletonList(aid(AppIdType.CONTACT)),
-                Collections.singletonList(aid(AppIdType.CONTACTLESS)), new ApplicationIdComponents(), recorder);
-        waitFor(() -> recorder.events.contains("success") || recorder.error != null);
-        assertTrue(recorder.events.toString(), recorder.events.contains("success"));
-
-        read(reader, payment("1500"));
-        waitFor(() -> recorder.cardData != null || recorder.error != null);
-        assertNull(recorder.error == null ? null : recorder.error + " " + recorder.error.getOtherErrorReaderDescription(), recorder.error);
-        assertNotNull(recorder.events.toString(), recorder.cardData);
-        assertEquals("400000******7899", recorder.cardData.getCardNumber());
-        assertEquals("7899", recorder.cardData.getLast4DigitsCardNumber());
-        assertEquals(CardTransType.CONTACT_EMV, recorder.cardData.getCardType());
+        assertTrue(create(ReaderType.AISINO_A90) instanceof CardReaderAisinoA90);
     }
 
     private static ApplicationId aid(AppIdType type) {

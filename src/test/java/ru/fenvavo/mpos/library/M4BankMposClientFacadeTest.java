@@ -53,8 +53,10 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.Transaction;
 import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.AccountingSubject;
 import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.TaxRate;
 import ru.fenvavo.mpos.service.data.dynamic.objects.transaction.RefundType;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
 import ru.fenvavo.mpos.service.network.Format;
 import ru.fenvavo.mpos.service.network.ServerChoose;
+import ru.fenvavo.mpos.service.transactions.data.TransactionData;
 import ru.fenvavo.processing.stub.ProcessingServer;
 
 import timber.log.Timber;
@@ -366,6 +368,9 @@ public class M4BankMposClientFacadeTest {
         Callbacks expense = paying(700);
         client.getTransactionManager().makeCashExpense(expense.as(CashPaymentCallbackHandler.class));
         expense.await("onTransactionCompleted(");
+        TransactionData paidOut = (TransactionData) expense.args("onTransactionDataReceived")[0];
+        assertEquals(TransactionTypeConv.EXPENSE, paidOut.getTransactionType());
+        assertEquals(700L, paidOut.getTransactionAmount());
 
         // a cash payment, then its reversal with the payment chosen from the list
         Callbacks cash = paying(900);
@@ -377,17 +382,29 @@ public class M4BankMposClientFacadeTest {
         list.await("onTransactionsListReceived(");
         @SuppressWarnings("unchecked")
         Transaction payment = ((List<Transaction>) list.args("onTransactionsListReceived")[0]).get(0);
+        assertEquals(Long.valueOf(900), payment.getAmount());
         Callbacks reversal = new Callbacks();
         reversal.on("onSelectTransaction", args -> client.getTransactionManager().selectTransaction(payment));
         reversal.on("onTransactionInit", args -> client.getTransactionManager().processOnlineTransaction(false));
         reversal.on("onUserInformationRequested", args -> client.getTransactionManager().sendTransactionUserData("", "", ""));
         client.getTransactionManager().makeEasyReversal(reversal.as(ReversalCallbackHandler.class));
         reversal.await("onTransactionDataReceived(");
+        assertEquals(TransactionTypeConv.CANCEL, ((TransactionData) reversal.args("onTransactionDataReceived")[0]).getTransactionType());
+        // the server keeps the reversal of the whole payment as the newest operation
+        Callbacks after = new Callbacks();
+        client.getTransactionManager().getTransactionsList(after.as(GetTransactionsListCallbackHandler.class),
+                1, 0, GetOperationType.SHOW, null);
+        after.await("onTransactionsListReceived(");
+        @SuppressWarnings("unchecked")
+        Transaction reversed = ((List<Transaction>) after.args("onTransactionsListReceived")[0]).get(0);
+        assertEquals("Reversal", reversed.getTransactionType());
+        assertEquals(Long.valueOf(900), reversed.getAmount());
 
-        // an e-commerce payment: the buyer gets a payment form
+        // an e-commerce payment: the buyer gets a payment form on the server
         Callbacks ecom = paying(1100);
         client.getTransactionManager().makeEcomPayment(ecom.as(EcomPaymentCallbackHandler.class));
-        ecom.await("onFormUrlRequested(");
+        String form = ecom.await("onFormUrlRequested(");
+        assertTrue(form, form.startsWith("onFormUrlRequested(" + server.url()));
     }
 
     @Test
@@ -435,13 +452,16 @@ public class M4BankMposClientFacadeTest {
             Callbacks first = new Callbacks();
             client.getTransactionManager().getTransactionsList(first.as(GetTransactionsListCallbackHandler.class),
                     10, 0, GetOperationType.SHOW, null);
-            first.await("");
+            // while the session lives the server answers (its new day has no operations yet)
+            assertEquals("onCompleted(SUCCESSFUL No transactions has been found)", first.await(""));
             SESSION.await("onSessionExpired(");
+            assertEquals("[onSessionExpired()]", SESSION.calls().toString());
             // the session is over: the proxy answers without asking the server
             Callbacks list = new Callbacks();
             client.getTransactionManager().getTransactionsList(list.as(GetTransactionsListCallbackHandler.class),
                     10, 0, GetOperationType.SHOW, null);
-            list.await("notAuthorized(");
+            list.await("");
+            assertEquals("[notAuthorized()]", list.calls().toString());
         } finally {
             client.getConfigurationManager().setNewServerUrl(server.url(), new Callbacks().as(SetNewServerUrlCallbackHandler.class));
             shortSessions.stop();

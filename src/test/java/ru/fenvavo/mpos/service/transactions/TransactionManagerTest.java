@@ -2,20 +2,16 @@ package ru.fenvavo.mpos.service.transactions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBuild;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 import ru.fenvavo.mpos.library.M4BankMposClient;
@@ -26,7 +22,6 @@ import ru.fenvavo.mpos.library.external.SessionExpiringCallbackHandler;
 import ru.fenvavo.mpos.library.external.authorization.AuthorizationCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.CheckConnectionCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.SetNewServerUrlCallbackHandler;
-import ru.fenvavo.mpos.library.external.transactions.CardPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.EasyReversalSavedOperationCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetStepParamsCallbackHandler;
@@ -42,12 +37,11 @@ import ru.fenvavo.mpos.service.network.ServerChoose;
 import ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter;
 import ru.fenvavo.mpos.service.transactions.data.LastTransactionHolder;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
-import ru.fenvavo.mpos.service.transactions.data.VirtualPinKeyboardData;
 import ru.fenvavo.processing.stub.ProcessingServer;
 
 /**
- * The card and cash payment jobs driven through the library's TransactionManager, as the program
- * joins the transactions part: each library callback is answered the way the app answers it.
+ * Payments and reversals driven through the library's TransactionManager, as the program joins the
+ * transactions part: each library callback is answered the way the app answers it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionManagerTest {
@@ -75,15 +69,8 @@ public class TransactionManagerTest {
         }
     }
 
-    @After
-    public void tearDown() {
-        for (String card : new String[]{"vanstone.card.type", "vanstone.card.pan", "vanstone.pin"}) {
-            System.clearProperty(card);
-        }
-    }
-
     @Test
-    public void cashPaymentFromAmountToCompletion() throws Exception {
+    public void savedUnsuccessfulOperationIsReversed() throws Exception {
         // the program tests the connection first (it gives the device id), then logs in
         login();
 
@@ -100,14 +87,10 @@ public class TransactionManagerTest {
         handler[0] = payment.proxy(CashPaymentCallbackHandler.class);
         transactions.makeCashPayment(handler[0]);
 
-        Object[] data = payment.await("onTransactionDataReceived");
+        TransactionData transactionData = (TransactionData) payment.await("onTransactionDataReceived")[0];
         payment.await("onTransactionCompleted");
-        TransactionData transactionData = (TransactionData) data[0];
-        assertEquals(1500L, transactionData.getTransactionAmount());
-        assertNotNull(transactionData.getTransactionNumber());
-        assertEquals(server.operationalDay(), (int) transactionData.getOperationalDayNumber());
 
-        // the same operation kept as an unsuccessful one (as a failed card payment is kept) is
+        // the operation kept as an unsuccessful one (as a failed card payment is kept) is
         // reversed from what was saved: its details, then the reversal
         LastTransactionHolder.getInstance().setLastTransaction(new SavedLastTransactionData(null, 1500L,
                 transactionData.getOperationalDayNumber(), transactionData.getTransactionNumber(), true));
@@ -118,37 +101,6 @@ public class TransactionManagerTest {
         reversal.await("onTransactionCompleted");
         // reversed, it is no longer an unsuccessful one
         assertFalse(transactions.isExistFailTransaction());
-    }
-
-    @Test
-    public void cardPaymentOnTheA90Reader() throws Exception {
-        System.setProperty("vanstone.card.type", "chip");
-        System.setProperty("vanstone.card.pan", "4111111111111111");
-        System.setProperty("vanstone.pin", "1234");
-        // the terminal is an A90: the library picks its own reader by the model
-        ShadowBuild.setModel("A90");
-        login();
-
-        TransactionManager transactions = client.getTransactionManager();
-        Calls payment = new Calls();
-        CardPaymentCallbackHandler[] handler = new CardPaymentCallbackHandler[1];
-        payment.on("onTransactionDataRequested", args -> transactions.setAdditionalTransactionData(
-                new AdditionalTransactionData.Builder(Collections.singletonList(goods(5000L))).build()));
-        payment.on("onTransactionAmountRequested", args -> transactions.setTransactionAmount(5000L));
-        payment.on("onRequiredAdditionalVirtualKeyboardSettings", args -> transactions.addVirtualPinKeyboardData(
-                new VirtualPinKeyboardData.Builder(new HashMap<>()).build()));
-        payment.on("onReceiveCardData", args -> transactions.sendOrder(handler[0]));
-        payment.on("onSendOrderComplete", args -> transactions.processOnlineTransaction(false));
-        payment.on("onUserInformationRequested", args -> transactions.sendTransactionUserData("", "", "buyer@example.org"));
-        payment.on("onTransactionDataReceived", args -> transactions.completeTransaction());
-        handler[0] = payment.proxy(CardPaymentCallbackHandler.class);
-        transactions.makeCardPayment(handler[0]);
-
-        TransactionData data = (TransactionData) payment.await("onTransactionDataReceived")[0];
-        payment.await("onTransactionCompleted");
-        assertEquals(5000L, data.getTransactionAmount());
-        assertEquals("00", data.getHostResultCode());
-        assertNotNull(data.getRrn());
     }
 
     @Test

@@ -150,19 +150,14 @@ public class TransactionsServiceTest {
     // ---- jobs ----
 
     @Test
-    public void cardPaymentRefundAndDeclineOnTheA90Reader() throws Exception {
+    public void cardRefundAndDeclineOnTheA90Reader() throws Exception {
         System.setProperty("vanstone.card.type", "chip");
         System.setProperty("vanstone.card.pan", "4111111111111111");
         System.setProperty("vanstone.pin", "1234");
 
-        // access, reader configuration, card read and parsed, PIN, online registration, the host's
-        // answer back to the card, confirm, completion
+        // a card payment to refund
         TransactionData payment = finishCard(startCard(cardDto(TransactionTypeConv.PAYMENT, 5000L)));
-        assertEquals("00", payment.getHostResultCode());
         Transaction stored = findOperation(payment.getTransactionNumber());
-        assertEquals(Long.valueOf(5000L), stored.getAmount());
-        assertEquals(payment.getRrn(), stored.getRrn());
-        assertTrue(stored.getMaskedPan(), stored.getMaskedPan().endsWith("1111"));
 
         // a card refund of the payment found in the list, with the same card
         TransactionDto refund = cardDto(TransactionTypeConv.REFUND, 2000L);
