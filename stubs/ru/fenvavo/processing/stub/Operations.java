@@ -2,7 +2,8 @@
  * Part of the processing-server stand-in: the operations the processing host answers at
  * <url>/json/<Op>, each working on ServerState (sessions, device ids, activation, users,
  * operational day, transaction numbers and RRNs, stored transactions and their totals). Key names
- * follow /tmp/coord/protocol.md and the response classes of ru.fenvavo.mpos.service.
+ * follow the app's request classes (BaseRequest subclasses, each with its @JsonPath) and response
+ * classes (BaseResponse subclasses) of ru.fenvavo.mpos.service.
  */
 package ru.fenvavo.processing.stub;
 
@@ -33,7 +34,7 @@ import ru.fenvavo.processing.stub.ServerState.User;
 /** The host's operations; one method a /json/<Op>. */
 public class Operations {
 
-    // result codes (protocol.md / data.dynamic.objects.result.ResultCode)
+    // result codes (ru.fenvavo.mpos.service.data.dynamic.objects.result.ResultCode)
     public static final String OK = "00";
     public static final String IN_PROGRESS = "22";
     public static final String DECLINED = "11";
@@ -291,17 +292,19 @@ public class Operations {
         answer.addProperty("OperDayNum", txn.operDay);
     }
 
-    /** Transaction number for a new operation: the client's TransNum, checked against the open day. */
-    private int newTransNum(Req req) {
+    /**
+     * Day of a new operation: the client's OperDayNum, else the open day. After a close day the
+     * client keeps its closed day and numbers until its next login; its operations are taken so.
+     */
+    private int newOperDay(Req req) {
         Integer day = req.integer("OperDayNum");
-        if (day != null && day != state.operDay) {
-            JsonObject extra = new JsonObject();
-            extra.addProperty("OperDayNum", state.operDay);
-            extra.addProperty("TransNum", state.lastTransNum(state.operDay));
-            throw new Refusal(WRONG_FORMAT, "Operational day " + day + " is closed; open day is " + state.operDay, extra);
-        }
+        return day != null ? day : state.operDay;
+    }
+
+    /** Transaction number for a new operation: the client's TransNum, else the next one of its day. */
+    private int newTransNum(Req req) {
         Integer num = req.integer("TransNum");
-        int last = state.lastTransNum(state.operDay);
+        int last = state.lastTransNum(newOperDay(req));
         if (num == null || num <= 0) {
             return last + 1;
         }
@@ -329,7 +332,7 @@ public class Operations {
 
     private Txn newTxn(Req req, Session session, String type, String moneyType) {
         Txn txn = new Txn();
-        txn.operDay = state.operDay;
+        txn.operDay = newOperDay(req);
         txn.transNum = newTransNum(req);
         txn.deviceId = session.deviceId;
         txn.login = session.login;

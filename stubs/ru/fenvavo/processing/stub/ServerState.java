@@ -64,7 +64,7 @@ public class ServerState {
 
     public static final class User {
         String login;
-        /** Lower-case hex SHA-256 of the password: the form the client sends (protocol.md "Passwords"). */
+        /** Lower-case hex SHA-256 of the password: the form the client sends (DefaultOperatorPasswordEncoder). */
         String password;
         String fullName;
         String email;

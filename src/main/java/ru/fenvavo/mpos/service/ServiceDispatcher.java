@@ -103,7 +103,6 @@ import ru.fenvavo.mpos.service.handling.RegisterHandler;
 import ru.fenvavo.mpos.service.handling.ResendReceiptHandler;
 import ru.fenvavo.mpos.service.handling.RevertCurrentOperationHandler;
 import ru.fenvavo.mpos.service.handling.SendCardReaderDataHandler;
-import ru.fenvavo.mpos.service.handling.SendEcomEmailHandler;
 import ru.fenvavo.mpos.service.handling.SendLoginAndPasswordHandler;
 import ru.fenvavo.mpos.service.handling.SendOldAndNewPasswordsHandler;
 import ru.fenvavo.mpos.service.handling.SendOrderHandler;
@@ -198,7 +197,6 @@ import ru.fenvavo.mpos.service.transactions.dto.GetOrderDto;
 import ru.fenvavo.mpos.service.transactions.dto.GetReconciliationDetailsDto;
 import ru.fenvavo.mpos.service.transactions.dto.GetTransactionDetailsDto;
 import ru.fenvavo.mpos.service.transactions.dto.ResendReceiptDto;
-import ru.fenvavo.mpos.service.transactions.dto.SendEcomEmailDto;
 import ru.fenvavo.mpos.service.transactions.dto.SendOrderDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionConfirmationDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionDto;
@@ -828,10 +826,6 @@ public class ServiceDispatcher {
 
     public void resendReceipt(ResendReceiptDto resendReceiptDto, ResendReceiptHandler resendReceiptHandler) {
         transactionService.resendReceipt(resendReceiptDto, resendReceiptHandler);
-    }
-
-    public void sendEcomEmail(SendEcomEmailDto sendEcomEmailDto, SendEcomEmailHandler sendEcomEmailHandler) {
-        transactionService.sendEcomEmail(sendEcomEmailDto, sendEcomEmailHandler);
     }
 
     public void addPinPadButtons(ButtonKeyboardDto buttonKeyboardDto) {

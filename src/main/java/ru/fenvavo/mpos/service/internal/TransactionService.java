@@ -18,7 +18,6 @@ import ru.fenvavo.mpos.service.handling.Handler;
 import ru.fenvavo.mpos.service.handling.PaymentHandler;
 import ru.fenvavo.mpos.service.handling.ResendReceiptHandler;
 import ru.fenvavo.mpos.service.handling.RevertCurrentOperationHandler;
-import ru.fenvavo.mpos.service.handling.SendEcomEmailHandler;
 import ru.fenvavo.mpos.service.handling.SendOrderHandler;
 import ru.fenvavo.mpos.service.handling.SetCardShortPanHandler;
 import ru.fenvavo.mpos.service.handling.SetTransactionDateHandler;
@@ -39,7 +38,6 @@ import ru.fenvavo.mpos.service.transactions.dto.GetOrderDto;
 import ru.fenvavo.mpos.service.transactions.dto.GetReconciliationDetailsDto;
 import ru.fenvavo.mpos.service.transactions.dto.GetTransactionDetailsDto;
 import ru.fenvavo.mpos.service.transactions.dto.ResendReceiptDto;
-import ru.fenvavo.mpos.service.transactions.dto.SendEcomEmailDto;
 import ru.fenvavo.mpos.service.transactions.dto.SendOrderDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionConfirmationDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionDto;
@@ -162,8 +160,6 @@ public interface TransactionService
                        final ResendReceiptHandler resendReceiptHandler);
 
     void getOrder(final GetOrderDto getOrderDto, final GetOrderHandler getOrderHandler);
-
-    void sendEcomEmail(final SendEcomEmailDto sendEcomEmailDto, final SendEcomEmailHandler sendEcomEmailHandler);
 
     void sendOrder(final SendOrderDto sendOrderDto, final SendOrderHandler paymentHandler);
 

@@ -17,7 +17,6 @@ import ru.fenvavo.mpos.service.transactions.dto.GetReconciliationsDto;
 import ru.fenvavo.mpos.service.transactions.dto.GetTransactionDetailsDto;
 import ru.fenvavo.mpos.service.transactions.dto.GetTransactionsListForOperationsDto;
 import ru.fenvavo.mpos.service.transactions.dto.ResendReceiptDto;
-import ru.fenvavo.mpos.service.transactions.dto.SendEcomEmailDto;
 import ru.fenvavo.mpos.service.transactions.dto.SendOrderDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionConfirmationDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionDto;
@@ -35,7 +34,6 @@ import ru.fenvavo.mpos.service.transactions.internal.GetReconciliationDetailsOut
 import ru.fenvavo.mpos.service.transactions.internal.GetTransactionDetailsOutputData;
 import ru.fenvavo.mpos.service.transactions.internal.GetTransactionListForRefundOutputData;
 import ru.fenvavo.mpos.service.transactions.internal.ResendReceiptOutputData;
-import ru.fenvavo.mpos.service.transactions.internal.SendEcomEmailResponseHandler;
 import ru.fenvavo.mpos.service.transactions.internal.SendOrderOutputData;
 
 /**
@@ -91,8 +89,6 @@ public interface TransactionsModule {
     void xReport(XReportDto dto, SessionInternalHandler<GetTransactionListForRefundOutputData> handler);
 
     void getOrder(GetOrderDto dto, SessionInternalHandler<GetOrderOutputData> handler);
-
-    void sendEcomEmail(SendEcomEmailDto dto, SendEcomEmailResponseHandler handler);
 
     void sendOrder(SendOrderDto dto, SessionInternalHandler<SendOrderOutputData> handler);
 

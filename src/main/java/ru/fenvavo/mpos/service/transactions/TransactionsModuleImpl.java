@@ -23,7 +23,6 @@ import ru.fenvavo.mpos.service.transactions.dto.GetReconciliationsDto;
 import ru.fenvavo.mpos.service.transactions.dto.GetTransactionDetailsDto;
 import ru.fenvavo.mpos.service.transactions.dto.GetTransactionsListForOperationsDto;
 import ru.fenvavo.mpos.service.transactions.dto.ResendReceiptDto;
-import ru.fenvavo.mpos.service.transactions.dto.SendEcomEmailDto;
 import ru.fenvavo.mpos.service.transactions.dto.SendOrderDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionConfirmationDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionDto;
@@ -51,7 +50,6 @@ import ru.fenvavo.mpos.service.transactions.internal.GetReconciliationDetailsOut
 import ru.fenvavo.mpos.service.transactions.internal.GetTransactionDetailsOutputData;
 import ru.fenvavo.mpos.service.transactions.internal.GetTransactionListForRefundOutputData;
 import ru.fenvavo.mpos.service.transactions.internal.ResendReceiptOutputData;
-import ru.fenvavo.mpos.service.transactions.internal.SendEcomEmailResponseHandler;
 import ru.fenvavo.mpos.service.transactions.internal.SendOrderOutputData;
 import ru.fenvavo.mpos.service.transactions.network.XReportRequest;
 import ru.fenvavo.mpos.service.transactions.network.closeday.CloseDayNetworkCallbackReceiver;
@@ -81,9 +79,6 @@ import ru.fenvavo.mpos.service.transactions.network.order.SendOrderResponse;
 import ru.fenvavo.mpos.service.transactions.network.receipt.ResendReceiptRequest;
 import ru.fenvavo.mpos.service.transactions.network.receipt.ResendReceiptRequestNetworkCallbackReceiver;
 import ru.fenvavo.mpos.service.transactions.network.receipt.ResendReceiptResponse;
-import ru.fenvavo.mpos.service.transactions.network.ecom.SendEcomEmailRequest;
-import ru.fenvavo.mpos.service.transactions.network.ecom.SendEcomEmailRequestNetworkCallbackReceiver;
-import ru.fenvavo.mpos.service.transactions.network.ecom.SendEcomEmailResponse;
 
 import timber.log.Timber;
 
@@ -314,12 +309,6 @@ public class TransactionsModuleImpl implements TransactionsModule {
     public void getOrder(GetOrderDto dto, SessionInternalHandler<GetOrderOutputData> handler) {
         RetrofitNetworkManager.getInstance().executePostRequest(new GetOrderRequest(dto),
                 GetOrderResponse.class, new GetOrderNetworkCallbackReceiver(handler));
-    }
-
-    @Override
-    public void sendEcomEmail(SendEcomEmailDto dto, SendEcomEmailResponseHandler handler) {
-        RetrofitNetworkManager.getInstance().executePostRequest(new SendEcomEmailRequest(dto),
-                SendEcomEmailResponse.class, new SendEcomEmailRequestNetworkCallbackReceiver(handler));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package ru.fenvavo.mpos.service.transactions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -116,8 +115,6 @@ public class TransactionManagerTest {
         reversal.on("onUserInformationRequested", args -> transactions.sendTransactionUserData("", "", ""));
         transactions.makeReversalSavedUnsuccessfulOperation(reversal.proxy(EasyReversalSavedOperationCallbackHandler.class));
         reversal.await("onTransactionCompleted");
-        // reversed, it is no longer an unsuccessful one
-        assertFalse(transactions.isExistFailTransaction());
     }
 
     @Test

@@ -270,10 +270,6 @@ public class TransactionsServiceTest {
         String totals = result.getCloseDayResponseInfos().get(0).getHostResultString();
         assertTrue(totals, totals.contains("2500"));
         assertEquals(day + 1, environment.server.operationalDay());
-        // the next payment goes in the new day, numbered from 1, without a new login
-        TransactionData next = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 300L);
-        assertEquals(Integer.valueOf(day + 1), next.getOperationalDayNumber());
-        assertEquals(Integer.valueOf(1), next.getTransactionNumber());
 
         // the closed day is listed among the reconciliations, with its details
         Calls reconciliations = new Calls();

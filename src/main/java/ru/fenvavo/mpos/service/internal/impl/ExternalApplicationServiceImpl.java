@@ -59,10 +59,10 @@ public class ExternalApplicationServiceImpl implements ExternalApplicationServic
     }
 
     @Override
-    public void saveTransactionData(String jsonData, String typeOperation, String saverCode, String exchangeTypeCode) {
-        // The library passes the request JSON first and the operation code second; the module
+    public void saveTransactionData(String login, String token, String packageName, String IMEI) {
+        // The library passes the request data first and the operation code second; the module
         // takes the operation code first.
-        externalApplicationModule.inputExternalApplicationData(typeOperation, jsonData, saverCode, exchangeTypeCode);
+        externalApplicationModule.inputExternalApplicationData(token, login, packageName, IMEI);
         // Reader details are copied into LastTransactionHolder only after
         // inputExternalApplicationData has run, and only when the holder reports them as valid.
         // Otherwise the previous reader information is kept.

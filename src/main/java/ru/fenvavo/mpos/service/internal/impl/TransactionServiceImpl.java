@@ -20,7 +20,6 @@ import ru.fenvavo.mpos.service.handling.Handler;
 import ru.fenvavo.mpos.service.handling.PaymentHandler;
 import ru.fenvavo.mpos.service.handling.ResendReceiptHandler;
 import ru.fenvavo.mpos.service.handling.RevertCurrentOperationHandler;
-import ru.fenvavo.mpos.service.handling.SendEcomEmailHandler;
 import ru.fenvavo.mpos.service.handling.SendOrderHandler;
 import ru.fenvavo.mpos.service.handling.SetCardShortPanHandler;
 import ru.fenvavo.mpos.service.handling.SetTransactionDateHandler;
@@ -58,7 +57,6 @@ import ru.fenvavo.mpos.service.internal.impl.handling.ReconciliationInternalHand
 import ru.fenvavo.mpos.service.internal.impl.handling.ReconciliationInternalNotCloseDayHandlerImpl;
 import ru.fenvavo.mpos.service.internal.impl.handling.ResendReceiptInternalHandlerImpl;
 import ru.fenvavo.mpos.service.internal.impl.handling.ReversalTransactionInternalHandlerImpl;
-import ru.fenvavo.mpos.service.internal.impl.handling.SendEcomEmailInternalHandlerImpl;
 import ru.fenvavo.mpos.service.internal.impl.handling.SendOrderInternalHandlerImpl;
 import ru.fenvavo.mpos.service.internal.impl.handling.SessionProlongationInternalHandlerProxy;
 import ru.fenvavo.mpos.service.internal.impl.handling.TIDInternalHandlerImpl;
@@ -82,7 +80,6 @@ import ru.fenvavo.mpos.service.transactions.dto.GetReconciliationsDto;
 import ru.fenvavo.mpos.service.transactions.dto.GetTransactionDetailsDto;
 import ru.fenvavo.mpos.service.transactions.dto.GetTransactionsListForOperationsDto;
 import ru.fenvavo.mpos.service.transactions.dto.ResendReceiptDto;
-import ru.fenvavo.mpos.service.transactions.dto.SendEcomEmailDto;
 import ru.fenvavo.mpos.service.transactions.dto.SendOrderDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionConfirmationDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionDto;
@@ -488,18 +485,6 @@ public class TransactionServiceImpl implements TransactionService {
                         new GetOrderInternalHandlerImpl(handler),
                         sessionExpiringController
                 ));
-    }
-
-    @Override
-    public void sendEcomEmail(SendEcomEmailDto dto, SendEcomEmailHandler handler) {
-        transactionsModule.sendEcomEmail(new SendEcomEmailDto.Builder()
-                        .login(dynamicDataHolder.getSessionDataHolder().getLogin())
-                        .session(dynamicDataHolder.getSessionDataHolder().getSession())
-                        .email(dto.getEmail())
-                        .paymentUrl(dto.getPaymentUrl())
-                        .qrCode(dto.getQrCode())
-                        .build(),
-                new SendEcomEmailInternalHandlerImpl(handler));
     }
 
     @Override

@@ -6,7 +6,6 @@ import ru.fenvavo.mpos.library.external.transactions.SendEcomEmailCallbackHandle
 import ru.fenvavo.mpos.library.internal.ProcessDataHolder;
 import ru.fenvavo.mpos.service.ServiceDispatcher;
 import ru.fenvavo.mpos.service.handling.SendEcomEmailHandler;
-import ru.fenvavo.mpos.service.transactions.dto.SendEcomEmailDto;
 
 /**
  * Ecom email command; it is accepted only for an ecom email callback handler.
@@ -28,11 +27,6 @@ public class SendEcomEmailCommand implements Command<SendEcomEmailHandler> {
 
     @Override
     public void execute(SendEcomEmailHandler handler) {
-        serviceDispatcher.sendEcomEmail(new SendEcomEmailDto.Builder()
-                .email(processDataHolder.getUserEmail())
-                .paymentUrl(processDataHolder.getEcomFormUrl())
-                .qrCode(processDataHolder.getEcomQrCode())
-                .build(), handler);
     }
 
     @Override

@@ -76,13 +76,6 @@ public class CloseDayInternalHandlerImpl extends BaseInternalHandler<CloseDayHan
         // A successful result is assumed to carry a CloseDayResponse; a null response or a
         // different type throws here.
         if (closeDayOutputData.getResultType() == ResultType.SUCCESSFUL) {
-            // The next day opened by the close replaces the local counters, as after a reconciliation.
-            CloseDayResponse closeDayResponse = closeDayOutputData.getResponse();
-            if (closeDayResponse != null && closeDayResponse.getNewOperationalDay() != null) {
-                dynamicDataHolder.getCountersDataHolder().setOperationalDayNumber(closeDayResponse.getNewOperationalDay());
-                dynamicDataHolder.getCountersDataHolder().setTransactionNumber(closeDayResponse.getNewTransactionNumber() == null
-                        ? 0 : closeDayResponse.getNewTransactionNumber());
-            }
             List<Transaction> transactions;
             final List<TextTransaction> textTransactions = ((CloseDayResponse) closeDayOutputData.getResponse())
                     .getTransactions();

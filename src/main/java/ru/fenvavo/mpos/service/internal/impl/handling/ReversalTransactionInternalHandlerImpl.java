@@ -1,18 +1,13 @@
 package ru.fenvavo.mpos.service.internal.impl.handling;
 
-import java.util.Objects;
-
 import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.ProcessStep;
-import ru.fenvavo.mpos.service.data.dynamic.objects.SavedLastTransactionData;
-import ru.fenvavo.mpos.service.data.dynamic.objects.Status;
 import ru.fenvavo.mpos.service.externalapplication.enums.ExtAppTypeOperation;
 import ru.fenvavo.mpos.service.externalapplication.json.object.dto.ExtAppTransactionResponseDto;
 import ru.fenvavo.mpos.service.handling.transactions.TransactionFlowHandler;
 import ru.fenvavo.mpos.service.hardware.error.ErrorHandler;
 import ru.fenvavo.mpos.service.internal.ExternalApplicationService;
 import ru.fenvavo.mpos.service.internal.SessionExpiringController;
-import ru.fenvavo.mpos.service.transactions.data.LastTransactionHolder;
 import ru.fenvavo.mpos.service.transactions.data.RegisterTransactionOutputData;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
 import ru.fenvavo.mpos.service.transactions.data.TransactionExecutionStatus;
@@ -176,13 +171,6 @@ public class ReversalTransactionInternalHandlerImpl implements TransactionIntern
 
     @Override
     public void onTransactionCompleted() {
-        // The reversed saved unsuccessful operation is finished, as after a reversal without a reader.
-        SavedLastTransactionData saved = LastTransactionHolder.getInstance().getSavedFailTransaction();
-        if (saved != null && transactionDto != null
-                && Objects.equals(saved.getTransNum(), transactionDto.getTransactionNumberForReversal())
-                && Objects.equals(saved.getOperDay(), transactionDto.getOperationalDayNumberForReversal())) {
-            LastTransactionHolder.getInstance().setLastTransaction(saved.setStatus(Status.SUCCESS));
-        }
         transactionFlowHandler.onTransactionCompleted();
     }
 

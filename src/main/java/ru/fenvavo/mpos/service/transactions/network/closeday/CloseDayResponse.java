@@ -18,26 +18,6 @@ public class CloseDayResponse extends GetTransactionListResponse {
     private List<CloseDayResponseInfo> closeDayResponseInfos;
 
     /**
-     * The day opened by the close and its last transaction number, as a reconciliation's status
-     * answer gives them; null when the server leaves them out.
-     */
-    @Expose
-    @SerializedName("OperDayNum")
-    private Integer newOperationalDay;
-
-    @Expose
-    @SerializedName("TransNum")
-    private Integer newTransactionNumber;
-
-    public Integer getNewOperationalDay() {
-        return newOperationalDay;
-    }
-
-    public Integer getNewTransactionNumber() {
-        return newTransactionNumber;
-    }
-
-    /**
      * Returns null if the reply had no CloseDayResults field.
      */
     public List<CloseDayResponseInfo> getCloseDayResponseInfos() {

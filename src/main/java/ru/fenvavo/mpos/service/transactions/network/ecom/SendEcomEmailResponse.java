@@ -3,7 +3,7 @@ package ru.fenvavo.mpos.service.transactions.network.ecom;
 import ru.fenvavo.mpos.service.network.response.BaseSessionResponse;
 
 /**
- * The answer of /json/SendEcomEmail: the session fields and the result only.
+ * Abstract, so the deserializer cannot build it directly; a concrete subclass must be supplied.
  */
-public class SendEcomEmailResponse extends BaseSessionResponse {
+public abstract class SendEcomEmailResponse extends BaseSessionResponse {
 }
