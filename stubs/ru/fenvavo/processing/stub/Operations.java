@@ -1921,7 +1921,7 @@ public class Operations {
         return trans;
     }
 
-    /** The device's reversible operations of the open day (the list a reversal is chosen from). */
+    /** The device's reversible card operations of the open day (the list a card reversal is chosen from). */
     private JsonObject currentList(Req req) {
         JsonObject answer = new JsonObject();
         Session session = session(req, answer);
@@ -1932,8 +1932,8 @@ public class Operations {
         int index = 0;
         for (int i = state.transactions.size() - 1; i >= 0; i--) {
             Txn txn = state.transactions.get(i);
-            if (txn.operDay != state.operDay || !"Payment".equals(txn.type) || txn.reversed
-                    || (txn.status != 0 && txn.status != 1) || !session.login.equals(txn.login)) {
+            if (txn.operDay != state.operDay || !"Payment".equals(txn.type) || !"CARD".equals(txn.moneyType)
+                    || txn.reversed || (txn.status != 0 && txn.status != 1) || !session.login.equals(txn.login)) {
                 continue;
             }
             if (index++ < offset || list.size() >= limit) {

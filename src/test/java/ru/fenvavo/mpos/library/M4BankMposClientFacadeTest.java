@@ -16,6 +16,7 @@ import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.AppenderBase;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import ru.fenvavo.mpos.library.external.SessionExpiringCallbackHandler;
@@ -31,6 +32,7 @@ import ru.fenvavo.mpos.library.external.authorization.LogOutCallbackHandler;
 import ru.fenvavo.mpos.library.external.authorization.RegisterCallbackHandler;
 import ru.fenvavo.mpos.library.external.cardreader.AddAdditionalCardReaderCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.CashRefundCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.ForgetReaderCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetReconciliationsListCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetSerialNumberCallbackHandler;
@@ -53,8 +55,11 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.Transaction;
 import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.AccountingSubject;
 import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.TaxRate;
 import ru.fenvavo.mpos.service.data.dynamic.objects.transaction.RefundType;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
 import ru.fenvavo.mpos.service.network.Format;
 import ru.fenvavo.mpos.service.network.ServerChoose;
+import ru.fenvavo.mpos.service.transactions.data.TransactionData;
+import ru.fenvavo.mpos.service.transactions.data.TransactionMoneyInteractionType;
 import ru.fenvavo.processing.stub.ProcessingServer;
 
 import timber.log.Timber;
@@ -388,6 +393,53 @@ public class M4BankMposClientFacadeTest {
         Callbacks ecom = paying(1100);
         client.getTransactionManager().makeEcomPayment(ecom.as(EcomPaymentCallbackHandler.class));
         ecom.await("onFormUrlRequested(");
+    }
+
+    @Test
+    public void cashRefundOfAPaymentFoundByItsDate() throws Exception {
+        login();
+        Callbacks cash = paying(3875);
+        client.getTransactionManager().makeCashPayment(cash.as(CashPaymentCallbackHandler.class));
+        cash.await("onTransactionCompleted(");
+        // the day's operations are listed for the date given; the payment is chosen and refunded
+        Callbacks refund = new Callbacks();
+        refund.on("onTransactionDateRequested", args -> client.getTransactionManager().setTransactionDate(new Date()));
+        refund.on("onTransactionSelectionRequested", args -> {
+            for (Transaction found : (List<Transaction>) args[0]) {
+                if (found.getAmount() == 3875 && "Payment".equals(found.getTransactionType())) {
+                    client.getTransactionManager().selectTransaction(found);
+                    return;
+                }
+            }
+        });
+        refund.on("onTransactionInit", args -> client.getTransactionManager().processOnlineTransaction(false));
+        refund.on("onUserInformationRequested", args -> client.getTransactionManager().sendTransactionUserData("", "", ""));
+        client.getTransactionManager().makeCashRefund(refund.as(CashRefundCallbackHandler.class));
+        refund.await("onTransactionDataReceived(");
+        TransactionData data = (TransactionData) refund.args("onTransactionDataReceived")[0];
+        assertEquals(TransactionTypeConv.REFUND, data.getTransactionType());
+        assertEquals(3875, data.getTransactionAmount());
+    }
+
+    @Test
+    public void cashReversalReportsItsAmount() throws Exception {
+        login();
+        Callbacks cash = paying(6415);
+        client.getTransactionManager().makeCashPayment(cash.as(CashPaymentCallbackHandler.class));
+        cash.await("onTransactionCompleted(");
+        Callbacks list = new Callbacks();
+        client.getTransactionManager().getTransactionsList(list.as(GetTransactionsListCallbackHandler.class),
+                1, 0, GetOperationType.SHOW, null);
+        list.await("onTransactionsListReceived(");
+        Transaction payment = ((List<Transaction>) list.args("onTransactionsListReceived")[0]).get(0);
+        Callbacks reversal = new Callbacks();
+        reversal.on("onSelectTransaction", args -> client.getTransactionManager().selectTransaction(payment));
+        reversal.on("onUserInformationRequested", args -> client.getTransactionManager().sendTransactionUserData("", "", ""));
+        client.getTransactionManager().makeEasyReversal(reversal.as(ReversalCallbackHandler.class));
+        reversal.await("onTransactionDataReceived(");
+        TransactionData data = (TransactionData) reversal.args("onTransactionDataReceived")[0];
+        assertEquals(TransactionMoneyInteractionType.CASH, data.getMoneyInteractionType());
+        assertEquals(6415, data.getTransactionAmount());
     }
 
     @Test

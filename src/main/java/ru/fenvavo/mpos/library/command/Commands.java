@@ -68,6 +68,7 @@ import ru.fenvavo.mpos.library.command.impl.card.CardPaymentCommand;
 import ru.fenvavo.mpos.library.command.impl.card.CardRefundCommand;
 import ru.fenvavo.mpos.library.command.impl.card.CardReversalCommand;
 import ru.fenvavo.mpos.library.command.impl.card.EasyCardReversalCommand;
+import ru.fenvavo.mpos.library.command.impl.card.WorkFlowCardExpenseCommand;
 import ru.fenvavo.mpos.library.command.impl.card.WorkFlowCardPaymentCommand;
 import ru.fenvavo.mpos.library.command.impl.cash.CashExpenseCommand;
 import ru.fenvavo.mpos.library.command.impl.cash.CashPaymentCommand;
@@ -319,7 +320,7 @@ public class Commands {
      * @brief Получить команду, позволяющая произвести расход по карте
      */
     public static CommandExtended workFlowCardExpenseCommand(ServiceDispatcher serviceDispatcher, ProcessDataHolder processDataHolder) {
-        return new CommandExtended(new WorkFlowCardPaymentCommand(serviceDispatcher, processDataHolder), null);
+        return new CommandExtended(new WorkFlowCardExpenseCommand(serviceDispatcher, processDataHolder), null);
     }
 
 

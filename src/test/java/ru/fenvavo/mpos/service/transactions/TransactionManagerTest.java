@@ -30,13 +30,18 @@ import ru.fenvavo.mpos.library.external.transactions.CardPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.EasyReversalSavedOperationCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetStepParamsCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.GetTransactionsListCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.ReversalCallbackHandler;
 import ru.fenvavo.mpos.service.commons.data.ConfigurationSettings;
 import ru.fenvavo.mpos.service.commons.data.NetworkConfiguration;
 import ru.fenvavo.mpos.service.commons.data.TerminalConfiguration;
 import ru.fenvavo.mpos.service.data.dynamic.objects.AdditionalTransactionData;
+import ru.fenvavo.mpos.service.data.dynamic.objects.GetOperationType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GoodsData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.SavedLastTransactionData;
+import ru.fenvavo.mpos.service.data.dynamic.objects.Transaction;
 import ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlow;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
 import ru.fenvavo.mpos.service.network.Format;
 import ru.fenvavo.mpos.service.network.ServerChoose;
 import ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter;
@@ -187,6 +192,91 @@ public class TransactionManagerTest {
         transactions.getPaymentStepParams(invoice.getStep(), again.proxy(GetStepParamsCallbackHandler.class));
         List<?> kept = (List<?>) again.await("onStepParamsReceived")[0];
         assertEquals("INV-7", ((ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlowParameter) kept.get(0)).getDefaultValue());
+    }
+
+    @Test
+    public void cardExpenseIsRegisteredAsAnExpense() throws Exception {
+        TransactionManager transactions = cardTerminal("5500000000000004", "2468");
+        Calls expense = cardSteps(transactions, 2730L);
+        transactions.makeCardExpense(expense.proxy(CardPaymentCallbackHandler.class));
+        TransactionData data = (TransactionData) expense.await("onTransactionDataReceived")[0];
+        expense.await("onTransactionCompleted");
+        assertEquals(TransactionTypeConv.EXPENSE, data.getTransactionType());
+        assertEquals("Expense", lastStored(transactions).getTransactionType());
+    }
+
+    @Test
+    public void workFlowCardExpenseIsAnExpense() throws Exception {
+        TransactionManager transactions = cardTerminal("5500000000000004", "2468");
+        WorkFlow invoice = transactions.getPaymentWorkFlow().get(0);
+        Calls expense = cardSteps(transactions, 1960L);
+        expense.on("onWorkFlowDataRequested", args -> transactions.setStepParams(invoice, Arrays.asList(
+                new WorkFlowParameter("InvoiceNumber", "INV-31"), new WorkFlowParameter("Amount", "1960"))));
+        transactions.makeWorkFlowCardExpense(expense.proxy(CardPaymentCallbackHandler.class));
+        TransactionData data = (TransactionData) expense.await("onTransactionDataReceived")[0];
+        expense.await("onTransactionCompleted");
+        assertEquals(TransactionTypeConv.EXPENSE, data.getTransactionType());
+        assertEquals("Expense", lastStored(transactions).getTransactionType());
+    }
+
+    @Test
+    public void reversalByTheCardsShortNumberOnADayWithCashOperations() throws Exception {
+        TransactionManager transactions = cardTerminal("4000000000000002", "1357");
+        Calls card = cardSteps(transactions, 8140L);
+        transactions.makeCardPayment(card.proxy(CardPaymentCallbackHandler.class));
+        card.await("onTransactionCompleted");
+        Calls cash = new Calls();
+        cash.on("onTransactionDataRequested", args -> transactions.setAdditionalTransactionData(
+                new AdditionalTransactionData.Builder(Collections.singletonList(goods(930L))).build()));
+        cash.on("onTransactionAmountRequested", args -> transactions.setTransactionAmount(930L));
+        cash.on("onTransactionInit", args -> transactions.sendOrder(null));
+        cash.on("onSendOrderComplete", args -> transactions.processOnlineTransaction(false));
+        cash.on("onUserInformationRequested", args -> transactions.sendTransactionUserData("", "", ""));
+        cash.on("onTransactionDataReceived", args -> transactions.completeTransaction());
+        transactions.makeCashPayment(cash.proxy(CashPaymentCallbackHandler.class));
+        cash.await("onTransactionCompleted");
+
+        Calls reversal = new Calls();
+        reversal.on("onCardShortPanRequested", args -> transactions.setCardShortPan("0002", 10, 0));
+        reversal.on("onTransactionSelectionRequested",
+                args -> transactions.selectTransaction(((List<Transaction>) args[0]).get(0)));
+        reversal.on("onUserInformationRequested", args -> transactions.sendTransactionUserData("", "", ""));
+        transactions.makeReversal(reversal.proxy(ReversalCallbackHandler.class));
+        TransactionData data = (TransactionData) reversal.await("onTransactionDataReceived")[0];
+        assertEquals(TransactionTypeConv.CANCEL, data.getTransactionType());
+        assertEquals(8140L, data.getTransactionAmount());
+    }
+
+    /** An A90 with the card and PIN presented, logged in. */
+    private TransactionManager cardTerminal(String pan, String pin) throws InterruptedException {
+        System.setProperty("vanstone.card.type", "chip");
+        System.setProperty("vanstone.card.pan", pan);
+        System.setProperty("vanstone.pin", pin);
+        ShadowBuild.setModel("A90");
+        login();
+        return client.getTransactionManager();
+    }
+
+    /** The app's answers to the steps of a card operation. */
+    private static Calls cardSteps(TransactionManager transactions, long amount) {
+        Calls steps = new Calls();
+        steps.on("onTransactionDataRequested", args -> transactions.setAdditionalTransactionData(
+                new AdditionalTransactionData.Builder(Collections.singletonList(goods(amount))).build()));
+        steps.on("onTransactionAmountRequested", args -> transactions.setTransactionAmount(amount));
+        steps.on("onRequiredAdditionalVirtualKeyboardSettings", args -> transactions.addVirtualPinKeyboardData(
+                new VirtualPinKeyboardData.Builder(new HashMap<>()).build()));
+        steps.on("onReceiveCardData", args -> transactions.sendOrder(null));
+        steps.on("onSendOrderComplete", args -> transactions.processOnlineTransaction(false));
+        steps.on("onUserInformationRequested", args -> transactions.sendTransactionUserData("", "", ""));
+        steps.on("onTransactionDataReceived", args -> transactions.completeTransaction());
+        return steps;
+    }
+
+    /** The last operation the server keeps, as the transaction list shows it. */
+    private static Transaction lastStored(TransactionManager transactions) throws InterruptedException {
+        Calls list = new Calls();
+        transactions.getTransactionsList(list.proxy(GetTransactionsListCallbackHandler.class), 1, 0, GetOperationType.SHOW, null);
+        return ((List<Transaction>) list.await("onTransactionsListReceived")[0]).get(0);
     }
 
     private void login() throws InterruptedException {

@@ -48,6 +48,10 @@ public class SelectTransactionHandlerImpl implements SelectTransactionHandler {
                 transactionManager.setTransactionAmount(processDataHolder.getSelectedTransaction().getAmount());
             }
         } else {
+            // A flow with no amount step (a cash refund) takes the whole selected transaction.
+            if (processDataHolder.getSelectedTransaction().getAmount() != null) {
+                processDataHolder.setTransactionAmount(processDataHolder.getSelectedTransaction().getAmount());
+            }
             TransactionFlowHandlerImpl transactionFlowHandler = new TransactionFlowHandlerImpl((TransactionFlowCallbackHandler) callbackHandler,
                     processDataHolder, m4BankMposClientInterface);
             // Transaction data is collected from the holder at this moment, so it must be filled

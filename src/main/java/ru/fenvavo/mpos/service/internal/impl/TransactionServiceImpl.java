@@ -2,6 +2,9 @@ package ru.fenvavo.mpos.service.internal.impl;
 
 import android.app.Activity;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CardTransactionFilterData;
@@ -597,6 +600,10 @@ public class TransactionServiceImpl implements TransactionService {
 
     @Override
     public void setTransactionDate(TransactionDateDto dto, SetTransactionDateHandler handler) {
-
+        // Like setCardShortPan: the cash operations of the whole day that was set, for a refund.
+        String day = new SimpleDateFormat("dd.MM.yy", Locale.US).format(dto.getTransactionDate());
+        getTransactionList(TransactionTypeConv.REFUND, null, TransactionMoneyType.CASH, 20, 0, GetOperationType.SHOW,
+                new TransactionFilterData.Builder().setDateMin(day + " 00:00:00").setDateMax(day + " 23:59:59").build(),
+                handler);
     }
 }

@@ -121,7 +121,7 @@ public class CardPaymentRequestExecutionStrategy
                 this::getTimeoutParameter);
         // The repeat-mode variant is used, with 5 attempts, unlike the status request, which is
         // sent once through executePostRequest.
-        RetrofitNetworkManager.getInstance().executePostRequestWithCheckRepeatMode(new PaymentRegisterRequest(cardPaymentRegisterDto), PaymentResponse.class,
+        RetrofitNetworkManager.getInstance().executePostRequestWithCheckRepeatMode(getRequest(transactionDto.getTransactionType(), cardPaymentRegisterDto), PaymentResponse.class,
                 new PaymentRequestNetworkCallbackReceiver(callbackHandler),
                 setAttemptsHttpClientConfiguration(paymentTimeout, 5));
     }

@@ -1,5 +1,6 @@
 package ru.fenvavo.mpos.service.transactions.execution.online;
 
+import ru.fenvavo.mpos.service.conversion.PiDataTypeToMoneyInteractionTypeConverter;
 import ru.fenvavo.mpos.service.network.retrofit.RetrofitNetworkManager;
 import ru.fenvavo.mpos.service.network.utils.TimeDataProvider;
 import ru.fenvavo.mpos.service.transactions.data.LastReversalData;
@@ -92,6 +93,14 @@ public class ReversalRequestExecutionStrategy implements OnlineRequestExecutionS
 			LastTransactionHolder.getInstance().setLastReversalData(lastReversalData);
 		}
 
+		// The reversal's data carries the amount of the operation it reverses and, where the
+		// strategy left it open, that operation's channel.
+		if (transactionDto.getTransactionAmount() != null) {
+			transactionData.setTransactionAmount(transactionDto.getTransactionAmount());
+		}
+		if (transactionData.getMoneyInteractionType() == null) {
+			transactionData.setMoneyInteractionType(new PiDataTypeToMoneyInteractionTypeConverter().forward(transactionDto.getPiDataType()));
+		}
 		RetrofitNetworkManager
 				.getInstance()
 				.executePostRequest(
