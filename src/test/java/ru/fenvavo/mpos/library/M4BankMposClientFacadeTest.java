@@ -16,6 +16,7 @@ import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.AppenderBase;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import ru.fenvavo.mpos.library.external.SessionExpiringCallbackHandler;
@@ -31,6 +32,7 @@ import ru.fenvavo.mpos.library.external.authorization.LogOutCallbackHandler;
 import ru.fenvavo.mpos.library.external.authorization.RegisterCallbackHandler;
 import ru.fenvavo.mpos.library.external.cardreader.AddAdditionalCardReaderCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.CashRefundCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.ForgetReaderCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetReconciliationsListCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetSerialNumberCallbackHandler;
@@ -57,6 +59,7 @@ import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.Transa
 import ru.fenvavo.mpos.service.network.Format;
 import ru.fenvavo.mpos.service.network.ServerChoose;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
+import ru.fenvavo.mpos.service.transactions.data.TransactionMoneyInteractionType;
 import ru.fenvavo.processing.stub.ProcessingServer;
 
 import timber.log.Timber;
@@ -389,7 +392,10 @@ public class M4BankMposClientFacadeTest {
         reversal.on("onUserInformationRequested", args -> client.getTransactionManager().sendTransactionUserData("", "", ""));
         client.getTransactionManager().makeEasyReversal(reversal.as(ReversalCallbackHandler.class));
         reversal.await("onTransactionDataReceived(");
-        assertEquals(TransactionTypeConv.CANCEL, ((TransactionData) reversal.args("onTransactionDataReceived")[0]).getTransactionType());
+        TransactionData reversalData = (TransactionData) reversal.args("onTransactionDataReceived")[0];
+        assertEquals(TransactionTypeConv.CANCEL, reversalData.getTransactionType());
+        assertEquals(TransactionMoneyInteractionType.CASH, reversalData.getMoneyInteractionType());
+        assertEquals(900, reversalData.getTransactionAmount());
         // the server keeps the reversal of the whole payment as the newest operation
         Callbacks after = new Callbacks();
         client.getTransactionManager().getTransactionsList(after.as(GetTransactionsListCallbackHandler.class),
@@ -405,6 +411,32 @@ public class M4BankMposClientFacadeTest {
         client.getTransactionManager().makeEcomPayment(ecom.as(EcomPaymentCallbackHandler.class));
         String form = ecom.await("onFormUrlRequested(");
         assertTrue(form, form.startsWith("onFormUrlRequested(" + server.url()));
+    }
+
+    @Test
+    public void cashRefundOfAPaymentFoundByItsDate() throws Exception {
+        login();
+        Callbacks cash = paying(3875);
+        client.getTransactionManager().makeCashPayment(cash.as(CashPaymentCallbackHandler.class));
+        cash.await("onTransactionCompleted(");
+        // the day's operations are listed for the date given; the payment is chosen and refunded
+        Callbacks refund = new Callbacks();
+        refund.on("onTransactionDateRequested", args -> client.getTransactionManager().setTransactionDate(new Date()));
+        refund.on("onTransactionSelectionRequested", args -> {
+            for (Transaction found : (List<Transaction>) args[0]) {
+                if (found.getAmount() == 3875 && "Payment".equals(found.getTransactionType())) {
+                    client.getTransactionManager().selectTransaction(found);
+                    return;
+                }
+            }
+        });
+        refund.on("onTransactionInit", args -> client.getTransactionManager().processOnlineTransaction(false));
+        refund.on("onUserInformationRequested", args -> client.getTransactionManager().sendTransactionUserData("", "", ""));
+        client.getTransactionManager().makeCashRefund(refund.as(CashRefundCallbackHandler.class));
+        refund.await("onTransactionDataReceived(");
+        TransactionData data = (TransactionData) refund.args("onTransactionDataReceived")[0];
+        assertEquals(TransactionTypeConv.REFUND, data.getTransactionType());
+        assertEquals(3875, data.getTransactionAmount());
     }
 
     @Test
