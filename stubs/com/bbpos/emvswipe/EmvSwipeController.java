@@ -24,11 +24,17 @@ public class EmvSwipeController {
         REFUND
     }
 
-    /** Splits BER-TLV (hex) into tag -> value (both upper-case hex); constructed tags are opened. */
+    /**
+     * Splits BER-TLV (hex) into tag -> value (both upper-case hex); constructed tags are opened.
+     * The card's number (5A, without its padding F) is also given by name, as "PAN".
+     */
     public static Hashtable<String, String> decodeTlv(String tlv) {
         Hashtable<String, String> result = new Hashtable<>();
         if (tlv != null) {
             decode(tlv.toUpperCase(Locale.US), result);
+        }
+        if (result.containsKey("5A")) {
+            result.put("PAN", result.get("5A").replace("F", ""));
         }
         return result;
     }

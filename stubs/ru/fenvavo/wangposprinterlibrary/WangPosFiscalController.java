@@ -45,6 +45,8 @@ public class WangPosFiscalController {
     private static final String KEY_SHIFT_COUNT = "shift_count";
     private static final String KEY_SHIFT_TOTAL = "shift_total";
     private static final String KEY_SHIFT_TAX = "shift_tax";
+    /** VAT percent by rate code: none, 0%, 10%, 18%, 10/110, 18/118, 20%. */
+    private static final long[] TAX_PERCENTS = {0, 0, 10, 18, 10, 18, 20};
 
     private final SharedPreferences preferences;
     private final String host;
@@ -182,12 +184,14 @@ public class WangPosFiscalController {
                     sum -= goods.getDiscountType() == DiscountType.Percent
                             ? sum * goods.getDiscount() / 100 : goods.getDiscount();
                 }
-                // tax percent comes as tenths (180 = 18%) and is included in the price
-                long positionTax = goods.getTaxPercent() <= 0 ? 0 : Math.round(sum * goods.getTaxPercent() / (1000.0 + goods.getTaxPercent()));
+                // the tax comes as the code of the app's rate and is included in the price
+                long code = goods.getTaxPercent();
+                long percent = code > 0 && code < TAX_PERCENTS.length ? TAX_PERCENTS[(int) code] : 0;
+                long positionTax = Math.round(sum * percent / (100.0 + percent));
                 amount += sum;
                 tax += positionTax;
                 details.add(new ReceiptDetailRecord(null, goods.getName(), (long) goods.getQuantity(), sum,
-                        positionTax, goods.getTaxPercent() / 10));
+                        positionTax, percent));
             }
         }
         ReceiptRecord record = new ReceiptRecord();

@@ -4,7 +4,8 @@
 //   Class.method arg1 arg2 ...   a static method; Class is a simple name from PACKAGES or a full name;
 //                                args are split on white space, "double quotes" keep spaces (\" and
 //                                \\ inside them stand for " and \), byte[]
-//                                args are hex; Context/Activity parameters are handed in by the host
+//                                args are hex; Context/Activity parameters are handed in by the host;
+//                                of a method's forms, the first the args convert to is called
 //   wait MS                      lets the app run for MS milliseconds (callbacks, posted work)
 //   set NAME VALUE               sets a system property (device stand-ins read their input there)
 //   # ...                        a comment; ${NAME} is replaced by a system property's value
@@ -82,14 +83,23 @@ public class NativeCore {
         Class<?> type = findClass(head.substring(0, dot));
         String name = head.substring(dot + 1);
         List<String> args = words.subList(1, words.size());
+        NumberFormatException unfit = null;
         for (Method method : type.getDeclaredMethods()) {
             if (!method.getName().equals(name) || !Modifier.isStatic(method.getModifiers())) continue;
-            Object[] values = convert(method.getParameterTypes(), args);
+            Object[] values;
+            try {
+                values = convert(method.getParameterTypes(), args);
+            } catch (NumberFormatException e) {
+                // this form's parameters don't fit the arguments: another form may
+                unfit = e;
+                continue;
+            }
             if (values == null) continue;
             method.setAccessible(true);
             Object result = method.invoke(null, values);
             return method.getReturnType() == void.class ? NO_RESULT : result;
         }
+        if (unfit != null) throw unfit;
         throw new NoSuchMethodException(head + " with " + args.size() + " argument(s)");
     }
 

@@ -7,7 +7,7 @@ package ru.fenvavo.wangposprinterlibrary.dto;
 
 import ru.fenvavo.wangposprinterlibrary.enums.DiscountType;
 
-/** One position: price in minor units, whole quantity, name, tax percent (x10), discount. */
+/** One position: price in minor units, whole quantity, name, tax rate's code, discount. */
 public class GoodsData {
     private long price;
     private int quantity;

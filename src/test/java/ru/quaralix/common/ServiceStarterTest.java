@@ -45,9 +45,15 @@ public class ServiceStarterTest {
     }
 
     @Test
-    public void nonFiscalDirectoryStartsTheNonFiscalCoreInstead() throws Exception {
-        assertTrue(new File(ServiceStarter.getSdCardPath() + "/quaralix/cashboxdata/nonfisc").mkdirs());
-        AndroidHost host = AppStart.boot();
+    public void nonFiscalSettingStartsTheNonFiscalCoreInstead() throws Exception {
+        // the start's setting lays out the nonfisc folder before the boot
+        System.setProperty("nonfiscal", "true");
+        AndroidHost host;
+        try {
+            host = AppStart.boot();
+        } finally {
+            System.clearProperty("nonfiscal");
+        }
         assertTrue(host.services().containsKey(NonFiscalFrCoreService.class.getName()));
         assertFalse(host.services().containsKey(FrCoreService.class.getName()));
         assertEquals(FISCAL.size(), host.services().size());

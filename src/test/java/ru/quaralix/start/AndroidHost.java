@@ -43,7 +43,8 @@ public class AndroidHost implements NativeCore.Host {
 
     /**
      * The device's side: the app's log goes where the logcat stand-in reads it, and external
-     * storage has the folders the Qt core lays out (quaralix/logs for GhLogger).
+     * storage has the folders the Qt core lays out (quaralix/logs for GhLogger; with the setting
+     * "nonfiscal" true, quaralix/cashboxdata/nonfisc of a non-fiscal cashbox).
      */
     public AndroidHost() {
         String logcat = System.getenv("LOGCAT_FILE");
@@ -55,6 +56,9 @@ public class AndroidHost implements NativeCore.Host {
             }
         }
         new File(Environment.getExternalStorageDirectory(), "quaralix/logs").mkdirs();
+        if (Boolean.getBoolean("nonfiscal")) {
+            new File(Environment.getExternalStorageDirectory(), "quaralix/cashboxdata/nonfisc").mkdirs();
+        }
         // the Qt fiscal core's settings provider (firm, departments, sets), from -Dfiscalcore.sets
         Robolectric.setupContentProvider(SetDbProviderStandIn.class, SetDbContract.AUTHORITY);
     }

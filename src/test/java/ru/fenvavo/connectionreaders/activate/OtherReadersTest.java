@@ -81,6 +81,19 @@ public class OtherReadersTest extends ReaderTestSupport {
     }
 
     @Test
+    public void redReadsChipCardWithItsNumber() throws InterruptedException {
+        present("pan", "4000001234567899", "expiry", "2811");
+        CardReader reader = create(ReaderType.CCT_RED);
+        reader.connect();
+        for (int i = 0; i < 100 && !reader.isConnected(); i++) {
+            Thread.sleep(20);
+        }
+        payAndComplete(reader, payment("300"), CompleteType.ADVICE_REQUIRED);
+        assertEquals(CardTransType.CONTACT_EMV, recorder.cardData.getCardType());
+        assertEquals("4000001234567899", recorder.cardData.getCardNumber());
+    }
+
+    @Test
     public void spireConnectsToBondedReaderAndPaysContactless() {
         BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
         shadowOf(device).setName("Spm2");

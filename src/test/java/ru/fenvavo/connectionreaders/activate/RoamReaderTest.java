@@ -56,6 +56,21 @@ public class RoamReaderTest extends ReaderTestSupport {
     }
 
     @Test
+    public void roam750ContactlessTapGivesTheCardAndItsCardholderVerification() {
+        present("pan", "5555555555554444", "expiry", "2912", "entry", "CONTACTLESS", "pin", "1234ABCDEF567890");
+        CardReader reader = create(ReaderType.ROAM_PAD_NFC);
+        reader.connect();
+        read(reader, payment("150000"));
+        assertNotNull(recorder.events.toString(), recorder.cardData);
+        assertEquals("5555555555554444", recorder.cardData.getCardNumber());
+        assertEquals(CardTransType.CONTACTLESS_EMV, recorder.cardData.getCardType());
+        assertEquals(Boolean.TRUE, recorder.cardData.getPinEntered());
+        reader.setCardDataProcessResultWithAdditionalSettings(parserComponents(recorder.cardData));
+        reader.setOnlineVerificationResult(hostAnswer(HostAnswerResult.COMPLETE, "8A023030"));
+        assertEquals(recorder.events.toString(), CompleteType.COMPLETE, recorder.completeType);
+    }
+
+    @Test
     public void roamReadWithoutCardReportsAnErrorAndNoCardData() {
         CardReader reader = create(ReaderType.ROAM_DATA);
         reader.connect();

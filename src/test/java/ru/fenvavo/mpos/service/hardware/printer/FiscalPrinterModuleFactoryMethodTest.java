@@ -112,8 +112,12 @@ public class FiscalPrinterModuleFactoryMethodTest {
     }
 
     static InternalFiscalData fiscalData(boolean cash) {
+        return fiscalData(cash, TaxRate.WithoutTax);
+    }
+
+    static InternalFiscalData fiscalData(boolean cash, TaxRate taxRate) {
         GoodsData tea = new GoodsData.Builder().setName("Tea").setOriginalPrice(15000L).setQuantity(2)
-                .setQuantityExponent(0).setExponent(2).setDiscount(0L).setTaxRate(TaxRate.WithoutTax)
+                .setQuantityExponent(0).setExponent(2).setDiscount(0L).setTaxRate(taxRate)
                 .setCurrency("643").build();
         ProductsAndTransactionData products = new ProductsAndTransactionData(Collections.singletonList(tea),
                 30000, 0, 0, CurrencyEnum.RUS, TaxSystem.Common);
@@ -240,16 +244,18 @@ public class FiscalPrinterModuleFactoryMethodTest {
         assertEquals(PrinterReceiptListenerResult.ADD_PRINTER, await().getPrinterReceiptListenerResult());
         ReceiptSet transaction = new ReceiptSet();
         transaction.setOperation("TRANSACTION");
-        // the receipt set decides what the receipt shows: here positions and total, no firm name
+        // the receipt set decides what the receipt shows: here positions, total and VAT, no firm name
         transaction.setAmount(1);
         transaction.setDetailName(1);
-        wangPos.printFiscalCheck(handler, fiscalData(false), transaction);
+        transaction.setTaxAmount(1);
+        wangPos.printFiscalCheck(handler, fiscalData(false, TaxRate.Tax_20), transaction);
         FiscalPrinterOutputData done = await();
         assertEquals(PrintingType.FISCAL_TRANSACTION, done.getPrintingType());
         assertEquals("1", check(done).getCheckNumber());
         String receipt = printed("wangpos.printer.output");
         assertTrue(receipt, receipt.contains("Tea") && receipt.contains("300.00"));
         assertTrue(receipt, !receipt.contains("OOO Romashka"));
+        assertTrue(receipt, receipt.matches("(?s).*НДС 20% +50\\.00\n.*"));
 
         // Shtrih-M: the printer is chosen from the paired ones, connected, then prints.
         ShadowBuild.setModel("Pixel");
