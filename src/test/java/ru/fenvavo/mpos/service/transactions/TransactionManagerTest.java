@@ -3,14 +3,17 @@ package ru.fenvavo.mpos.service.transactions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import ru.fenvavo.mpos.library.M4BankMposClient;
@@ -21,6 +24,7 @@ import ru.fenvavo.mpos.library.external.SessionExpiringCallbackHandler;
 import ru.fenvavo.mpos.library.external.authorization.AuthorizationCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.CheckConnectionCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.SetNewServerUrlCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.CardPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.EasyReversalSavedOperationCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetStepParamsCallbackHandler;
@@ -41,6 +45,7 @@ import ru.fenvavo.mpos.service.network.ServerChoose;
 import ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter;
 import ru.fenvavo.mpos.service.transactions.data.LastTransactionHolder;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
+import ru.fenvavo.mpos.service.transactions.data.VirtualPinKeyboardData;
 import ru.fenvavo.processing.stub.ProcessingServer;
 
 /**
@@ -70,6 +75,13 @@ public class TransactionManagerTest {
             SessionExpiringCallbackHandler sessionExpiring = () -> { };
             client = M4BankMposClient.getInstance(new M4BankMposParameters(Format.JSON, "rus", null,
                     RuntimeEnvironment.getApplication(), sessionExpiring, "appName", ServerChoose.API_5_0, settings));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        for (String card : new String[]{"vanstone.card.type", "vanstone.card.pan", "vanstone.pin"}) {
+            System.clearProperty(card);
         }
     }
 
