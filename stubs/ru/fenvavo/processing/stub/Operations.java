@@ -1013,11 +1013,13 @@ public class Operations {
 
     private JsonObject addReaderPrimary(Req req) {
         JsonObject answer = new JsonObject();
-        session(req, answer);
+        Session session = session(req, answer);
         RegisteredReader reader = readerByCode(req, false);
         if (reader.login != null && state.readers.containsKey(reader.serialNumber)) {
             throw new Refusal("131", "Reader " + reader.serialNumber + " is already registered");
         }
+        session.addedReaderCode = req.str("ReaderNumber");
+        session.addedReaderPin = req.str("OTP");
         answer.addProperty("readerTypeStr", reader.type);
         answer.addProperty("cardReaderType", reader.type);
         answer.addProperty("RTP", reader.type);
@@ -1027,6 +1029,11 @@ public class Operations {
     private JsonObject addReaderFinal(Req req) {
         JsonObject answer = new JsonObject();
         Session session = session(req, answer);
+        // the final request names no code: the reader is the one of the flow's primary-data step
+        if (req.str("ReaderNumber") == null && session.addedReaderCode != null) {
+            req.json.addProperty("ReaderNumber", session.addedReaderCode);
+            req.json.addProperty("OTP", session.addedReaderPin);
+        }
         RegisteredReader reader = readerByCode(req, true);
         if (reader.login != null && !reader.login.equals(session.login)) {
             throw new Refusal("131", "Reader " + reader.serialNumber + " belongs to another user");
@@ -1932,7 +1939,8 @@ public class Operations {
         int index = 0;
         for (int i = state.transactions.size() - 1; i >= 0; i--) {
             Txn txn = state.transactions.get(i);
-            if (txn.operDay != state.operDay || !"Payment".equals(txn.type) || txn.reversed
+            // the list is looked up by the card's short PAN: operations without a card are not in it
+            if (txn.operDay != state.operDay || !"Payment".equals(txn.type) || txn.reversed || txn.maskedPan == null
                     || (txn.status != 0 && txn.status != 1) || !session.login.equals(txn.login)) {
                 continue;
             }

@@ -79,6 +79,9 @@ public class ServerState {
         Integer deviceId;
         long lastUse;
         int timeoutSeconds;
+        /** The reader code and PIN of this session's add-a-reader flow, from its primary-data step. */
+        String addedReaderCode;
+        String addedReaderPin;
 
         int secondsLeft(long now) {
             return (int) Math.max(0, timeoutSeconds - (now - lastUse) / 1000);

@@ -10,7 +10,6 @@ import java.util.Set;
 import ru.fenvavo.mpos.library.command.CommandExtended;
 import ru.fenvavo.mpos.library.command.Commands;
 import ru.fenvavo.mpos.library.command.Invoker;
-import ru.fenvavo.mpos.library.external.GetCardReaderInformationCallbackHandler;
 import ru.fenvavo.mpos.library.external.SendCardReaderDataCallbackHandler;
 import ru.fenvavo.mpos.library.external.cardreader.AddAdditionalCardReaderCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.ForgetReaderCallbackHandler;
@@ -66,11 +65,11 @@ public class CardReaderConfigurationManagerImpl extends CardReaderAbstractManage
         synchronized (m4BankMposClientInterface) {
             if (serviceDispatcher.isAuthorized()) {
                 // Order matters: the add command, then primary data, then reader selection, whose
-                // handler reports through the stored callback handler.
+                // handler reports through the caller's callback handler.
                 commandQueue.addCommands(Commands.addAdditionalCardReaderCommand(serviceDispatcher),
                         Commands.sendPrimaryDataInAddAdditionalCardReaderCommand(serviceDispatcher, processDataHolder),
                         Commands.selectCardReaderCommand(serviceDispatcher, processDataHolder, new GetCardReaderInformationHandlerImpl(serviceDispatcher,
-                                (GetCardReaderInformationCallbackHandler) getCallbackHandler(), processDataHolder, m4BankMposClientInterface)
+                                callbackHandler, processDataHolder, m4BankMposClientInterface)
                         ));
                 executeCommand(commandQueue.getNextCommand(), callbackHandler, new AddAdditionalCardReaderHandlerImpl(callbackHandler, processDataHolder));
             } else {

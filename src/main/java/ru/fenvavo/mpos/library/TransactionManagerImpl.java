@@ -321,6 +321,8 @@ public class TransactionManagerImpl extends CardReaderAbstractManager implements
     @Override
     public void makeReversalWithCardReader(CardReversalCallbackHandler cardReversalCallbackHandler) {
         commonInit();
+        // Reverted on the reader once it is connected, as makeCardReversal does.
+        processDataHolder.setExternalLastReversal(true);
         // Same as makeReversal, with device and reader selection added before the online step.
         commandQueue.addCommands(
                 Commands.cardReversalCommand(processDataHolder),

@@ -46,6 +46,7 @@ import ru.fenvavo.mpos.service.commons.data.ConfigurationSettings;
 import ru.fenvavo.mpos.service.commons.data.NetworkConfiguration;
 import ru.fenvavo.mpos.service.data.dynamic.objects.ActivationType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.AdditionalTransactionData;
+import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GetOperationType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GoodsData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.Reader;
@@ -86,7 +87,7 @@ public class M4BankMposClientFacadeTest {
         if (server == null) {
             // two reader codes open for registration and for adding a reader
             java.util.Properties settings = new java.util.Properties();
-            settings.setProperty("processing.readerCodes", "R0001:1111,R0002:2222");
+            settings.setProperty("processing.readerCodes", "R0001:1111,K7310:5827");
             server = new ProcessingServer(settings).start(0);
         }
         if (Timber.treeCount() == 0) {
@@ -410,15 +411,30 @@ public class M4BankMposClientFacadeTest {
         String registered = register.await("onCompleted(");
         assertTrue(register.calls().toString(), registered.startsWith("onCompleted(SUCCESSFUL"));
 
-        // the logged-in cashier adds a second reader code to the same device
+        // logged in anew, the cashier adds another reader code to the same device
+        logIn("cashier2", "secret2");
         Callbacks add = new Callbacks();
         add.on("onCardReaderCodeAndPinRequested",
-                args -> client.getCardReaderManager().sendCardReaderCodeAndPin("R0002", "2222"));
+                args -> client.getCardReaderManager().sendCardReaderCodeAndPin("K7310", "5827"));
         add.on("onDeviceToConnectSelectionRequested", args -> client.getCardReaderManager()
                 .selectCardReader(((List<?>) args[0]).get(0).toString()));
         client.getCardReaderManager().addAdditionalCardReader(add.as(AddAdditionalCardReaderCallbackHandler.class));
-        assertNotNull(add.calls().toString(), add.await("onCompleted("));
+        assertTrue(add.calls().toString(), add.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
+        // the next login lists the reader with the code's type and number
+        logIn("cashier2", "secret2");
+        List<Reader> readers = client.getCardReaderManager().getInformationAboutCardReaders();
+        assertTrue(readers.toString(), readers.toString().contains(CardReaderType.getByCode("19") + " K7310"));
         logOut();
+    }
+
+    /** A new session of the given cashier. */
+    private static void logIn(String login, String password) throws Exception {
+        logOut();
+        Callbacks auth = new Callbacks();
+        auth.on("onLoginAndPasswordRequested",
+                args -> client.getAuthorizationManager().sendLoginAndPassword(login, password));
+        client.getAuthorizationManager().authorize(auth.as(AuthorizationCallbackHandler.class));
+        assertTrue(auth.calls().toString(), auth.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
     }
 
     @Test

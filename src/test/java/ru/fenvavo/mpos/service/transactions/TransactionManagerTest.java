@@ -22,11 +22,13 @@ import ru.fenvavo.mpos.library.M4BankMposClient;
 import ru.fenvavo.mpos.library.M4BankMposClientInterfaceFacade;
 import ru.fenvavo.mpos.library.M4BankMposParameters;
 import ru.fenvavo.mpos.library.TransactionManager;
+import ru.fenvavo.mpos.library.external.PinPadCardTransactionFlowCallbackHandler;
 import ru.fenvavo.mpos.library.external.SessionExpiringCallbackHandler;
 import ru.fenvavo.mpos.library.external.authorization.AuthorizationCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.CheckConnectionCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.SetNewServerUrlCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CardPaymentCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.CardReversalCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.EasyReversalSavedOperationCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetStepParamsCallbackHandler;
@@ -36,6 +38,7 @@ import ru.fenvavo.mpos.service.commons.data.TerminalConfiguration;
 import ru.fenvavo.mpos.service.data.dynamic.objects.AdditionalTransactionData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GoodsData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.SavedLastTransactionData;
+import ru.fenvavo.mpos.service.data.dynamic.objects.Transaction;
 import ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlow;
 import ru.fenvavo.mpos.service.network.Format;
 import ru.fenvavo.mpos.service.network.ServerChoose;
@@ -149,6 +152,17 @@ public class TransactionManagerTest {
         assertEquals(5000L, data.getTransactionAmount());
         assertEquals("00", data.getHostResultCode());
         assertNotNull(data.getRrn());
+
+        // the payment reversed on the reader: found by the card's last digits, chosen from the list
+        Calls reversal = new Calls();
+        reversal.on("onCardShortPanRequested", args -> transactions.setCardShortPan("1111", 5, 0));
+        reversal.on("onTransactionSelectionRequested", args -> transactions.selectTransaction(((List<Transaction>) args[0]).get(0)));
+        reversal.on("onRequiredAdditionalVirtualKeyboardSettings", args -> transactions.addVirtualPinKeyboardData(
+                new VirtualPinKeyboardData.Builder(new HashMap<>()).build()));
+        reversal.on("onReceiveCardData", args -> transactions.processOnlineTransaction(false));
+        reversal.on("onUserInformationRequested", args -> transactions.sendTransactionUserData("", "", ""));
+        transactions.makeReversalWithCardReader(reversal.proxy(CardReversalCallbackHandler.class, PinPadCardTransactionFlowCallbackHandler.class));
+        assertEquals(5000L, ((TransactionData) reversal.await("onTransactionDataReceived")[0]).getTransactionAmount());
     }
 
     @Test

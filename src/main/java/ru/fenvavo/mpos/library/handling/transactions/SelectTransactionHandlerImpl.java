@@ -2,6 +2,7 @@ package ru.fenvavo.mpos.library.handling.transactions;
 
 import ru.fenvavo.mpos.library.M4BankMposClientInterface;
 import ru.fenvavo.mpos.library.TransactionManager;
+import ru.fenvavo.mpos.library.external.transactions.GetCardReaderForTransactionCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.SelectTransactionCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.SetTransactionDataCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.TransactionFlowCallbackHandler;
@@ -36,8 +37,9 @@ public class SelectTransactionHandlerImpl implements SelectTransactionHandler {
 
     @Override
     public void handle(SelectTransactionResult result) {
-        // A callback that is not a SetTransactionDataCallbackHandler is cast to
-        // TransactionFlowCallbackHandler, so it must be one or this throws ClassCastException.
+        // A callback that is neither a SetTransactionDataCallbackHandler nor a reader-choosing one
+        // is cast to TransactionFlowCallbackHandler, so it must be one or this throws
+        // ClassCastException.
         if (callbackHandler instanceof SetTransactionDataCallbackHandler) {
             // With partial refund on, the caller supplies the amount; without it, the full amount
             // of the selected transaction is used.
@@ -47,6 +49,11 @@ public class SelectTransactionHandlerImpl implements SelectTransactionHandler {
                 // Needs a selected transaction in the holder, or this throws NullPointerException.
                 transactionManager.setTransactionAmount(processDataHolder.getSelectedTransaction().getAmount());
             }
+        } else if (callbackHandler instanceof GetCardReaderForTransactionCallbackHandler) {
+            // A flow on the card reader gets its reader first, as a card payment does after the
+            // amount; the transaction goes on once the reader is connected.
+            serviceDispatcher.getCardReaderForTransaction(new GetCardReaderForTransactionHandlerImpl(
+                    (GetCardReaderForTransactionCallbackHandler) callbackHandler, serviceDispatcher, processDataHolder, m4BankMposClientInterface));
         } else {
             TransactionFlowHandlerImpl transactionFlowHandler = new TransactionFlowHandlerImpl((TransactionFlowCallbackHandler) callbackHandler,
                     processDataHolder, m4BankMposClientInterface);
