@@ -1016,11 +1016,13 @@ public class Operations {
 
     private JsonObject addReaderPrimary(Req req) {
         JsonObject answer = new JsonObject();
-        session(req, answer);
+        Session session = session(req, answer);
         RegisteredReader reader = readerByCode(req, false);
         if (reader.login != null && state.readers.containsKey(reader.serialNumber)) {
             throw new Refusal("131", "Reader " + reader.serialNumber + " is already registered");
         }
+        session.addedReaderCode = req.str("ReaderNumber");
+        session.addedReaderPin = req.str("OTP");
         answer.addProperty("readerTypeStr", reader.type);
         answer.addProperty("cardReaderType", reader.type);
         answer.addProperty("RTP", reader.type);
@@ -1030,6 +1032,11 @@ public class Operations {
     private JsonObject addReaderFinal(Req req) {
         JsonObject answer = new JsonObject();
         Session session = session(req, answer);
+        // the final request names no code: the reader is the one of the flow's primary-data step
+        if (req.str("ReaderNumber") == null && session.addedReaderCode != null) {
+            req.json.addProperty("ReaderNumber", session.addedReaderCode);
+            req.json.addProperty("OTP", session.addedReaderPin);
+        }
         RegisteredReader reader = readerByCode(req, true);
         if (reader.login != null && !reader.login.equals(session.login)) {
             throw new Refusal("131", "Reader " + reader.serialNumber + " belongs to another user");
