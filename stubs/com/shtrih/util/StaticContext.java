@@ -12,8 +12,4 @@ public class StaticContext {
     public static void setContext(Context value) {
         context = value;
     }
-
-    public static Context getContext() {
-        return context;
-    }
 }

@@ -41,13 +41,10 @@ import ru.fenvavo.util.readerinput.ReaderInput;
 public class WangPosCardController {
 
     private ExternalWangposCallbackReceiver receiver;
-    private boolean connected;
-    private byte[] tmk, tpk, tak, tdk;
+    private byte[] tmk, tak;
     private InputTransactionData transaction;
     private String cdol;
     private int atc;
-    private List<ApplicationIdentifierWangPos> aids;
-    private List<PublicKeyWangPos> publicKeys;
 
     public void init(Context context, ExternalWangposCallbackReceiver receiver) {
         this.receiver = receiver;
@@ -58,7 +55,6 @@ public class WangPosCardController {
             receiver.onConnectionError("connection refused");
             return;
         }
-        connected = true;
         receiver.onConnected();
     }
 
@@ -74,13 +70,11 @@ public class WangPosCardController {
     }
 
     public void writeApplicationIdentifiers(List<ApplicationIdentifierWangPos> list) {
-        aids = list;
         receiver.onWriteApplicationIdentifiersResult(list == null ? OperationStatus.ERROR : OperationStatus.SUCCESS,
                 list == null ? "no AIDs" : null);
     }
 
     public void writePublicKeys(List<PublicKeyWangPos> list) {
-        publicKeys = list;
         receiver.onWritePublicKeyResult(list == null ? OperationStatus.ERROR : OperationStatus.SUCCESS,
                 list == null ? "no keys" : null);
     }
@@ -93,7 +87,6 @@ public class WangPosCardController {
 
     public void writeTpk(String key, String kcv) {
         byte[] k = tmk == null ? null : checked(key, kcv, tmk);
-        if (k != null) tpk = k;
         receiver.onWriteTpkResult(k != null ? OperationStatus.SUCCESS : OperationStatus.ERROR, k != null ? null : tmk == null ? "no TMK" : "KCV mismatch");
     }
 
@@ -105,7 +98,6 @@ public class WangPosCardController {
 
     public void writeTdk(String key, String kcv) {
         byte[] k = tmk == null ? null : checked(key, kcv, tmk);
-        if (k != null) tdk = k;
         receiver.onWriteTdkResult(k != null ? OperationStatus.SUCCESS : OperationStatus.ERROR, k != null ? null : tmk == null ? "no TMK" : "KCV mismatch");
     }
 

@@ -7,11 +7,6 @@ import com.solab.iso8583.IsoType;
 import com.solab.iso8583.IsoValue;
 
 public class IsoMessage extends com.solab.iso8583.IsoMessage {
-
-    public IsoMessage() {
-        super();
-    }
-
     protected IsoMessage(String header) {
         super(header);
     }

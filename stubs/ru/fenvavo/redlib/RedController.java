@@ -24,14 +24,12 @@ import ru.fenvavo.util.readerinput.ReaderInput;
 
 public class RedController {
 
-    private final Context context;
     private final RedCallbackReceiver receiver;
     private boolean connected;
     private String cdol;
     private int atc;
 
     public RedController(Context context, RedCallbackReceiver receiver) {
-        this.context = context;
         this.receiver = receiver;
     }
 

@@ -45,7 +45,6 @@ public class SoftPayController implements SoftPayControllerInterface {
     private final List<ApplicationId> aids = new ArrayList<>();
     private final List<PublicKey> publicKeys = new ArrayList<>();
     private final List<WriteTerminalKeyDto> terminalKeys = new ArrayList<>();
-    private ReadCardDto readCardDto;
     private Map<BaseEmvTag, String> card;
     private String cdol;
     private int atc;
@@ -69,7 +68,6 @@ public class SoftPayController implements SoftPayControllerInterface {
 
     @Override
     public void stop(StopReaderCallbackHandler handler) {
-        readCardDto = null;
         handler.onStopped();
     }
 
@@ -122,7 +120,6 @@ public class SoftPayController implements SoftPayControllerInterface {
 
     @Override
     public void readCard(ReadCardDto dto, ReadCardCallbackHandler handler, ReadCardStatusHandler status) {
-        readCardDto = dto;
         status.onPleaseTapCard();
         String pan = ReaderInput.get("pan");
         if (pan == null || pan.isEmpty()) {

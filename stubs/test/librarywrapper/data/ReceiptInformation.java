@@ -17,8 +17,4 @@ public class ReceiptInformation {
     public String getCheckNumber() {
         return checkNumber;
     }
-
-    public String getDocNumber() {
-        return docNumber;
-    }
 }

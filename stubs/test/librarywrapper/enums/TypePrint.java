@@ -6,7 +6,7 @@ package test.librarywrapper.enums;
 
 /** Print kinds; the codes are the app's PrintingType codes. */
 public enum TypePrint {
-    FISCAL_TRANSACTION(0), Z_REPORT(1), X_REPORT(2), REPEAT_TRANSACTION(3), UNKNOWN(5);
+    FISCAL_TRANSACTION(0), Z_REPORT(1), X_REPORT(2), REPEAT_TRANSACTION(3);
 
     private final int codeType;
 

@@ -10,29 +10,12 @@ package com.vanstone.mispos.comm;
 import com.vanstone.trans.api.VanstoneInput;
 
 public class BluetoothConnect {
-    private static String connected;
-
     /** Connects to the reader at mac: 0, or 8 when no reader answers within the timeout. */
     public int Connect(String mac, int timeoutSeconds) {
         String reader = VanstoneInput.get("vanstone.bt.reader", "");
-        synchronized (BluetoothConnect.class) {
-            if (mac != null && !reader.isEmpty() && reader.equalsIgnoreCase(mac)) {
-                connected = mac;
-                return 0;
-            }
-            connected = null;
-        }
-        return 8;
+        return mac != null && !reader.isEmpty() && reader.equalsIgnoreCase(mac) ? 0 : 8;
     }
 
     public void Close() {
-        synchronized (BluetoothConnect.class) {
-            connected = null;
-        }
-    }
-
-    /** Address of the connected reader, or null. */
-    public static synchronized String connectedReader() {
-        return connected;
     }
 }

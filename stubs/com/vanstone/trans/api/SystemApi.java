@@ -16,21 +16,12 @@ import android.content.Intent;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.nio.charset.StandardCharsets;
 
 public class SystemApi {
     private static final String SDK_SERVICE = "com.vanstone.appsdk.services.SdkApiServices";
-    private static boolean inited;
-    private static String appDir;
 
-    /**
-     * Starts the SDK; appDir is the application folder as a NUL-terminated byte string. Returns 0.
-     */
+    /** Starts the SDK. Returns 0. */
     public static synchronized int SystemInit_Api(int mode, byte[] appDirBytes, Context context) {
-        String dir = appDirBytes == null ? "" : new String(appDirBytes, StandardCharsets.UTF_8);
-        int nul = dir.indexOf('\0');
-        appDir = nul >= 0 ? dir.substring(0, nul) : dir;
-        inited = true;
         if (context != null && !"down".equalsIgnoreCase(VanstoneInput.get("vanstone.sdk.service", "up"))) {
             Intent service = new Intent();
             service.setClassName(context, SDK_SERVICE);
@@ -40,18 +31,7 @@ public class SystemApi {
     }
 
     public static synchronized int SystemExit_Api() {
-        inited = false;
         return 0;
-    }
-
-    /** Whether SystemInit_Api ran and SystemExit_Api did not follow (for the other stand-ins). */
-    public static synchronized boolean isInited() {
-        return inited;
-    }
-
-    /** The folder given to the last SystemInit_Api, without its NUL. */
-    public static synchronized String getAppDir() {
-        return appDir;
     }
 
     /**

@@ -35,10 +35,6 @@ public class TaxControlApi {
         return 0;
     }
 
-    public static synchronized boolean isOpen() {
-        return open;
-    }
-
     /**
      * Sends one frame and reads the drive's answer into recv. Returns the answer length (cut to
      * recv's size), or -1 when the port is closed or nothing comes back within timeoutMs.

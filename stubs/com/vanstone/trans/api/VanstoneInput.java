@@ -63,18 +63,11 @@ public final class VanstoneInput {
         return v == null || v.isEmpty() ? def : Boolean.parseBoolean(v);
     }
 
-    /** The output folder (vanstone.out), created when missing. */
-    public static File outDir() {
-        File d = new File(get("vanstone.out", "target" + File.separator + "vanstone"));
-        d.mkdirs();
-        return d;
-    }
-
-    /** A file setting; a relative path is taken inside the output folder. */
+    /** A file setting; a relative path is taken inside the output folder (vanstone.out). */
     public static File outFile(String key, String defName) {
         File f = new File(get(key, defName));
         if (!f.isAbsolute()) {
-            f = new File(outDir(), f.getPath());
+            f = new File(get("vanstone.out", "target" + File.separator + "vanstone"), f.getPath());
         }
         File parent = f.getParentFile();
         if (parent != null) {

@@ -5,15 +5,11 @@
 package com.vanstone.vm20sdk.api;
 
 public class PiccApi {
-    private static boolean open;
-
     public int PiccOpen_Api() {
-        open = true;
         return 0;
     }
 
     public int PiccClose_Api() {
-        open = false;
         return 0;
     }
 

@@ -1,14 +1,12 @@
 /*
  * Stand-in for com.vanstone.vm20sdk.api.TmsApi of the Vanstone VM20 (Aisino Bluetooth reader) SDK:
- * firmware updates of the reader: the update file is checked and the version recorded. Only the members the app calls.
+ * firmware updates of the reader: the update file is checked. Only the members the app calls.
  */
 package com.vanstone.vm20sdk.api;
 
 import java.io.File;
 
 public class TmsApi {
-    private static String installed;
-
     public int ClearTmsFile_Api() {
         return 0;
     }
@@ -18,11 +16,6 @@ public class TmsApi {
         if (path == null || !new File(path).isFile()) {
             return -33;
         }
-        installed = version;
         return 0;
-    }
-
-    public static synchronized String installedVersion() {
-        return installed;
     }
 }

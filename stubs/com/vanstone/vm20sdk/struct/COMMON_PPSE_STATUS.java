@@ -5,7 +5,6 @@
 package com.vanstone.vm20sdk.struct;
 
 public class COMMON_PPSE_STATUS {
-    public byte KernelID;
     public byte[] AID = new byte[16];
     public byte AidLen;
 }

@@ -15,5 +15,4 @@ public class EMV_APPLIST {
     public byte[] TACDefault = new byte[5];
     public byte[] TACDenial = new byte[5];
     public byte[] TACOnline = new byte[5];
-    public byte Activity;
 }

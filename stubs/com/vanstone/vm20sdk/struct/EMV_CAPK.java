@@ -48,10 +48,6 @@ public class EMV_CAPK {
         this.Exponent = Exponent;
     }
 
-    public void setExpDate(byte[] ExpDate) {
-        this.ExpDate = ExpDate;
-    }
-
     public void setCheckSum(byte[] CheckSum) {
         this.CheckSum = CheckSum;
     }

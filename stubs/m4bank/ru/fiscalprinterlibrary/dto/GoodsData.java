@@ -50,23 +50,11 @@ public class GoodsData {
         return taxRate;
     }
 
-    public AccountingSubject getAccountingSubject() {
-        return accountingSubject;
-    }
-
     public long getDiscount() {
         return discount;
     }
 
-    public CurrencyCode getCurrencyCode() {
-        return currencyCode;
-    }
-
     public DiscountType getDiscountType() {
         return discountType;
-    }
-
-    public int getDepartment() {
-        return department;
     }
 }

@@ -44,14 +44,6 @@ public class InformationCheckData {
         return inn;
     }
 
-    public String getPd() {
-        return pd;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return "InformationCheckData{" +
@@ -94,11 +86,6 @@ public class InformationCheckData {
 
         public Builder setPd(String pd) {
             this.pd = pd;
-            return this;
-        }
-
-        public Builder setName(String name) {
-            this.name = name;
             return this;
         }
 

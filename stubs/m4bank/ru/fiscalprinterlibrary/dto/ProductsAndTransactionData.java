@@ -32,24 +32,4 @@ public class ProductsAndTransactionData {
     public List<GoodsData> getGoodsList() {
         return goodsList;
     }
-
-    public Double getTotalAmount() {
-        return totalAmount;
-    }
-
-    public long getTotalDiscount() {
-        return totalDiscount;
-    }
-
-    public DiscountType getDiscountType() {
-        return discountType;
-    }
-
-    public CurrencyCode getCurrencyCode() {
-        return currencyCode;
-    }
-
-    public TaxSystem getTaxSystem() {
-        return taxSystem;
-    }
 }

@@ -56,14 +56,6 @@ public class ReconciliationOperationData {
         this.externalMerchantAdress = builder.externalMerchantAdress;
     }
 
-    public String getAuthorizationCode() {
-        return authorizationCode;
-    }
-
-    public String getCheckId() {
-        return checkId;
-    }
-
     public TransactionType getOperationType() {
         return operationType;
     }
@@ -72,56 +64,8 @@ public class ReconciliationOperationData {
         return cardNumber;
     }
 
-    public String getRefNumber() {
-        return refNumber;
-    }
-
-    public long getAdditionalSumm() {
-        return additionalSumm;
-    }
-
-    public String getDate() {
-        return date;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public String getCardType() {
-        return cardType;
-    }
-
-    public CurrencyCode getCurrencyCode() {
-        return currencyCode;
-    }
-
-    public boolean isPbtSbt() {
-        return pbtSbt;
-    }
-
     public long getTotalAmount() {
         return totalAmount;
-    }
-
-    public long getDiscount() {
-        return discount;
-    }
-
-    public String getExternalTerminalId() {
-        return externalTerminalId;
-    }
-
-    public String getExternalMerchantId() {
-        return externalMerchantId;
-    }
-
-    public String getExternalMerchantName() {
-        return externalMerchantName;
-    }
-
-    public String getExternalMerchantAdress() {
-        return externalMerchantAdress;
     }
 
     /**

@@ -4,8 +4,6 @@
  */
 package m4bank.ru.fiscalprinterlibrary.enums;
 
-import java9.util.stream.Stream;
-
 public enum AccountingSubject {
 
     PRODUCT(1),
@@ -26,35 +24,5 @@ public enum AccountingSubject {
 
     AccountingSubject(int code) {
         this.code = code;
-    }
-
-    /**
-     * Unknown codes fall back to PRODUCT instead of failing, so a bad code prints as a product.
-     */
-    public static AccountingSubject getByCode(int code) {
-        return Stream.of(AccountingSubject.values())
-                .filter(accountingSubject -> accountingSubject.getCode() == code)
-                .findAny()
-                .orElse(PRODUCT);
-    }
-
-    /**
-     * Null, non-numeric or unmatched input all yield PRODUCT. For example, "abc" and "99" both map
-     * to PRODUCT.
-     */
-    public static AccountingSubject getByCode(String code) {
-        try {
-            int val = Integer.parseInt(code);
-            return Stream.of(AccountingSubject.values())
-                    .filter(accountingSubject -> accountingSubject.getCode() == val)
-                    .findAny()
-                    .orElse(PRODUCT);
-        } catch (Exception ex) {
-            return PRODUCT;
-        }
-    }
-
-    public int getCode() {
-        return code;
     }
 }

@@ -29,18 +29,6 @@ public enum CurrencyCode {
         this.exponent = exponent;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getLetters() {
-        return letters;
-    }
-
-    public int getExponent() {
-        return exponent;
-    }
-
     public static CurrencyCode getEnumCode(String code) {
         if (code == null) {
             return RUB;

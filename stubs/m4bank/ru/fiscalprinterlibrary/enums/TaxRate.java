@@ -22,26 +22,4 @@ public enum TaxRate {
     TaxRate(int code) {
         this.code = code;
     }
-
-    public int getCode() {
-        return code;
-    }
-
-    /**
-     * Duplicate codes always resolve to the first constant, so 180 gives Tax_18 and 0 gives Tax_0.
-     * Null or an unmatched code gives WithoutTax.
-     */
-    public static TaxRate getByCode(Integer code) {
-        if (code == null) {
-            return WithoutTax;
-        }
-
-        for (TaxRate vatCode : TaxRate.values()) {
-            if (code == vatCode.getCode()) {
-                return vatCode;
-            }
-        }
-
-        return WithoutTax;
-    }
 }

@@ -18,8 +18,4 @@ public enum TypeVerification {
     TypeVerification(int codeType) {
         this.codeType = codeType;
     }
-
-    public int getTypeVerification() {
-        return codeType;
-    }
 }

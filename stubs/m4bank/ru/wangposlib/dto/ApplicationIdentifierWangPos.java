@@ -20,16 +20,6 @@ public class ApplicationIdentifierWangPos {
         cL_CVMLimit = b.cL_CVMLimit; cL_TransLimit = b.cL_TransLimit; terminalCapabilities = b.terminalCapabilities;
     }
 
-    public String getAid() { return aid; }
-    public String getAppName() { return appName; }
-    public String getDol() { return dol; }
-    public String getVersion() { return version; }
-    public TerminalActionCodeData getTacs() { return tacs; }
-    public long getFloorLimit() { return floorLimit; }
-    public int getcL_CVMLimit() { return cL_CVMLimit; }
-    public int getcL_TransLimit() { return cL_TransLimit; }
-    public int getTerminalCapabilities() { return terminalCapabilities; }
-
     public static class Builder {
         private final String aid, appName, dol, version, terminalCapabilitiesText;
         private final TerminalActionCodeData tacs;

@@ -12,12 +12,6 @@ public class ButtonKeyboardDto {
         digits = b.digits; cancel = b.cancel; confirm = b.confirm; clean = b.clean; rotation = b.rotation;
     }
 
-    public Button[] getDigits() { return digits; }
-    public Button getCancel() { return cancel; }
-    public Button getConfirm() { return confirm; }
-    public Button getClean() { return clean; }
-    public boolean isRotation() { return rotation; }
-
     public static class Build {
         private final Button[] digits;
         private final Button cancel, confirm, clean;

@@ -9,10 +9,4 @@ public class PublicKeyWangPos {
         this.rid = rid; this.hashAlgorithm = hashAlgorithm; this.index = index; this.modulus = modulus;
         this.exponent = exponent; this.checkSum = checkSum; this.keyAlgorithm = keyAlgorithm; this.expiry = expiry;
     }
-
-    public String getRid() { return rid; }
-    public String getIndex() { return index; }
-    public String getModulus() { return modulus; }
-    public String getExponent() { return exponent; }
-    public String getCheckSum() { return checkSum; }
 }

@@ -12,10 +12,6 @@ public class TerminalActionCodeData {
         terminalActionCodeDenial = b.tacDenial;
     }
 
-    public String getTerminalActionCodeDefault() { return terminalActionCodeDefault; }
-    public String getTerminalActionCodeOnline() { return terminalActionCodeOnline; }
-    public String getTerminalActionCodeDenial() { return terminalActionCodeDenial; }
-
     public static class Builder {
         private String tacDefault;
         private String tacOnline;

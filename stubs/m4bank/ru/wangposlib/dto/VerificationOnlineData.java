@@ -16,11 +16,7 @@ public class VerificationOnlineData {
     }
 
     public HostResponseCode getHostResponseCode() { return hostResponseCode; }
-    public Map<String, String> getTlvTags() { return tlvTags; }
     public String getResponseCode() { return responseCode; }
-    public String getAuthCode() { return authCode; }
-    public String getAuthData() { return authData; }
-    public String getScript() { return script; }
 
     public static class Builder {
         private final HostResponseCode hostResponseCode;

@@ -4,8 +4,8 @@
 // with the app's own j8583 configuration (res/raw/baitushum.xml, the factory MessageBuilder makes)
 // and answers an Authorization (1200) with an AuthorizationResponse (1210): response code 00 when
 // the amount is within the limit given, else 13 (insufficient funds); a generated RRN and, when
-// approved, an authorization code; STAN, terminal id, amount, date and currency echoed. Every
-// answer is remembered by its RRN. A request it cannot parse closes the connection unanswered.
+// approved, an authorization code; STAN, terminal id, amount, date and currency echoed. A request
+// it cannot parse closes the connection unanswered.
 package ru.fenvavo.isohost.stub;
 
 import java.io.DataInputStream;
@@ -20,8 +20,6 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import ru.fenvavo.cardreaderlib.socket.MessageBuilder;
@@ -35,31 +33,8 @@ public class IsoHostStandIn {
     public static final String APPROVED = "00";
     public static final String INSUFFICIENT_FUNDS = "13";
 
-    /** One answered authorization. */
-    public static class Authorization {
-        public final String pan;
-        public final String stan;
-        public final String terminalId;
-        public final BigDecimal amount;
-        public final String rrn;
-        public final String authCode;
-        public final String responseCode;
-
-        Authorization(String pan, String stan, String terminalId, BigDecimal amount, String rrn,
-                      String authCode, String responseCode) {
-            this.pan = pan;
-            this.stan = stan;
-            this.terminalId = terminalId;
-            this.amount = amount;
-            this.rrn = rrn;
-            this.authCode = authCode;
-            this.responseCode = responseCode;
-        }
-    }
-
     private final BigDecimal amountLimit;
     private final MessageFactory<IsoMessage> factory = MessageBuilder.createMessageFactory(null);
-    private final Map<String, Authorization> byRrn = new ConcurrentHashMap<>();
     private final AtomicInteger sequence = new AtomicInteger();
     private final SecureRandom random = new SecureRandom();
     private ServerSocket server;
@@ -77,18 +52,10 @@ public class IsoHostStandIn {
         return server.getLocalPort();
     }
 
-    public synchronized int port() {
-        return server.getLocalPort();
-    }
-
     public synchronized void stop() throws IOException {
         if (server != null) {
             server.close();
         }
-    }
-
-    public Authorization find(String rrn) {
-        return rrn == null ? null : byRrn.get(rrn);
     }
 
     private void acceptLoop() {
@@ -153,10 +120,6 @@ public class IsoHostStandIn {
         response.setValue(41, request.getObjectValue(41));
         response.setValue(49, request.getObjectValue(49));
 
-        Authorization record = new Authorization((String) request.getObjectValue(2),
-                (String) request.getObjectValue(11), (String) request.getObjectValue(41), amount, rrn,
-                authCode, code);
-        byRrn.put(rrn, record);
         return response;
     }
 }

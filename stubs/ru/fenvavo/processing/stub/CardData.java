@@ -20,7 +20,6 @@ public final class CardData {
     public String applicationLabel;
     public String applicationId;
     public boolean chip;
-    public String cryptogram;
     public final Map<String, String> tlv = new LinkedHashMap<>();
 
     /** Reads card data from the request; trackKey is the clear TDK to try on encrypted track data, or null. */
@@ -61,7 +60,6 @@ public final class CardData {
         }
         card.applicationLabel = card.tlv.containsKey("50") ? ascii(card.tlv.get("50")).trim() : null;
         card.applicationId = card.tlv.containsKey("4F") ? card.tlv.get("4F") : card.tlv.get("84");
-        card.cryptogram = card.tlv.get("9F26");
         return card;
     }
 

@@ -174,10 +174,6 @@ public class ProcessingServer {
         return "http://127.0.0.1:" + front.getPort();
     }
 
-    public int port() {
-        return front.getPort();
-    }
-
     /** The STOMP endpoint: push(deviceId, key, body) a message to a device queue and get its reply. */
     public StompEndpoint stomp() {
         return stomp;
@@ -198,30 +194,9 @@ public class ProcessingServer {
         }
     }
 
-    /** The open operational day number. */
-    public int operationalDay() {
-        synchronized (state) {
-            return state.operDay;
-        }
-    }
-
-    /** Ends every open session, as a time-out would. */
-    public void expireSessions() {
-        synchronized (state) {
-            for (ServerState.Session session : state.sessions.values()) {
-                session.lastUse = 0;
-            }
-        }
-    }
-
     /** The names of the operations answered at /json/<Op>. */
     public java.util.Set<String> operationNames() {
         return operations.names();
-    }
-
-    /** Answers one operation directly (what a POST to /json/<op> would answer). */
-    public JsonObject call(String op, JsonObject body) {
-        return operations.handle(new Req(op, body));
     }
 
     private void exchange(HttpExchange exchange) throws IOException {

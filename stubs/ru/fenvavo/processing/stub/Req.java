@@ -55,12 +55,6 @@ public final class Req {
         }
     }
 
-    /** A value only at the top level. */
-    public JsonElement top(String name) {
-        JsonElement value = json.get(name);
-        return value == null || value.isJsonNull() ? null : value;
-    }
-
     public String str(String... names) {
         JsonElement value = find(names);
         if (value == null) {

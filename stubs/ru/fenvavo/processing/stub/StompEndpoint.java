@@ -14,9 +14,7 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
@@ -33,7 +31,6 @@ public class StompEndpoint extends WebSocketServer {
     /** subscription destination -> (connection, subscription id) */
     private final Map<WebSocket, Map<String, String>> subscriptions = new ConcurrentHashMap<>();
     private final Map<String, CompletableFuture<JsonObject>> pending = new ConcurrentHashMap<>();
-    private final List<JsonObject> replies = new ArrayList<>();
     private final AtomicLong ids = new AtomicLong();
     private final CountDownLatch started = new CountDownLatch(1);
     private final Object subscribeLock = new Object();
@@ -152,10 +149,6 @@ public class StompEndpoint extends WebSocketServer {
             error(conn, "Body is not a JSON object");
             return;
         }
-        reply.addProperty("_destination", destination);
-        synchronized (replies) {
-            replies.add(reply);
-        }
         String id = reply.has("Id") && !reply.get("Id").isJsonNull() ? reply.get("Id").getAsString() : null;
         CompletableFuture<JsonObject> future = id == null ? null : pending.remove(id);
         if (future != null) {
@@ -218,13 +211,6 @@ public class StompEndpoint extends WebSocketServer {
             future.completeExceptionally(new IllegalStateException("No subscriber for " + destination));
         }
         return future;
-    }
-
-    /** Every reply the devices sent so far (each with "_destination" added). */
-    public List<JsonObject> replies() {
-        synchronized (replies) {
-            return new ArrayList<>(replies);
-        }
     }
 
     private void error(WebSocket conn, String message) {

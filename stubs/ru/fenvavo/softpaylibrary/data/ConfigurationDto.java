@@ -8,8 +8,6 @@ public class ConfigurationDto {
         debug = b.debug;
     }
 
-    public boolean isDebug() { return debug; }
-
     public static class Builder {
         private final boolean debug;
 

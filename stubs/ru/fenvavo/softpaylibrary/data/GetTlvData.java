@@ -28,6 +28,4 @@ public class GetTlvData {
     public Map<BaseEmvTag, String> getTlvMap() { return tlvMap; }
     public String getTrackData() { return trackData; }
     public OutcomeContactlessCvm getCvm() { return cvm; }
-    public String getMacData() { return macData; }
-    public String getAutoReversalMacData() { return autoReversalMacData; }
 }

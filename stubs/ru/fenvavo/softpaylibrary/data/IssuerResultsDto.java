@@ -13,9 +13,6 @@ public class IssuerResultsDto {
 
     public HostResponse getHostResponse() { return hostResponse; }
     public String getAuthCode() { return authCode; }
-    public String getAuthData() { return authData; }
-    public String getScript() { return script; }
-    public String getTlv() { return tlv; }
 
     public static class Builder {
         private final HostResponse hostResponse;

@@ -7,10 +7,4 @@ public class PublicKey {
     public PublicKey(String rid, String index, String modulus, String exponent, String checkSum) {
         this.rid = rid; this.index = index; this.modulus = modulus; this.exponent = exponent; this.checkSum = checkSum;
     }
-
-    public String getRid() { return rid; }
-    public String getIndex() { return index; }
-    public String getModulus() { return modulus; }
-    public String getExponent() { return exponent; }
-    public String getCheckSum() { return checkSum; }
 }

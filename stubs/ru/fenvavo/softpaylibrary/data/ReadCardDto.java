@@ -21,10 +21,6 @@ public class ReadCardDto {
 
     public int getAmount() { return amount; }
     public CurrencyCode getCurrencyCode() { return currencyCode; }
-    public TransactionType getTransactionType() { return transactionType; }
-    public String getTerminalCountryCode() { return terminalCountryCode; }
-    public String getTtq() { return ttq; }
-    public int getTimeout() { return timeout; }
 
     public static class Builder {
         private final int amount;

@@ -13,8 +13,5 @@ public class TerminalKey {
         this.key = key;
         this.kcv = kcv;
     }
-
-    public TerminalKeyType getType() { return type; }
     public String getKey() { return key; }
-    public String getKcv() { return kcv; }
 }

@@ -2,18 +2,12 @@
 package ru.fenvavo.softpaylibrary.enums;
 
 public enum ErrorType {
-    INITIALIZATION(-1),
-    NFC_ERROR(-2),
     LOAD_AID_ERROR(-3),
-    CLEAR_AIDS(-6),
     LOAD_PUBLIC_KEYS(-7),
-    CLEAR_PUBLIC_KEYS(-10),
     GET_DEVICE_INFO(-11),
-    STOP_READER(-12),
     WRITE_TERMINAL_KEY_ERROR(-13),
     GET_TLV(-14),
     READ_CARD(-15),
-    READ_CARD_CANCEL_ERROR(-17),
     READ_CARD_DECLINE_ERROR(-18),
     START_TRANSACTION_ERROR(-19),
     COMPLETE_TRANSACTION(-20);

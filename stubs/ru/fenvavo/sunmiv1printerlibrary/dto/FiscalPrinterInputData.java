@@ -112,10 +112,6 @@ public class FiscalPrinterInputData {
         this.numberCard = numberCard;
     }
 
-    public String getNumberOperation() {
-        return numberOperation;
-    }
-
     public void setNumberOperation(String numberOperation) {
         this.numberOperation = numberOperation;
     }

@@ -17,10 +17,6 @@ public enum CurrencyCode {
         this.sign = sign;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public String getSign() {
         return sign;
     }

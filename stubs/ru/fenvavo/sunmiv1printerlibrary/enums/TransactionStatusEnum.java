@@ -6,5 +6,5 @@
 package ru.fenvavo.sunmiv1printerlibrary.enums;
 
 public enum TransactionStatusEnum {
-    APPROVED, REFUSED
+    APPROVED
 }

@@ -49,7 +49,6 @@ public class SpireController {
     private ExternalSpireCallbackReceiver receiver;
     private ReaderConfiguration configuration;
     private boolean connected;
-    private boolean logging;
     private final List<ApplicationIdentifier> aids = new ArrayList<>();
     private final Map<String, byte[]> files = new java.util.HashMap<>();
     private Map<BaseEmvTag, String> card;
@@ -67,7 +66,6 @@ public class SpireController {
     }
 
     public void enableLogging() {
-        logging = true;
     }
 
     public void connect(BluetoothDevice device) {

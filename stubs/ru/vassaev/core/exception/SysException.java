@@ -3,10 +3,6 @@ package ru.vassaev.core.exception;
 
 public class SysException extends Exception {
 
-    public SysException(String message) {
-        super(message);
-    }
-
     public SysException(Throwable cause) {
         super(cause);
     }

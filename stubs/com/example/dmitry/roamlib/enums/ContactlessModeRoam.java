@@ -16,14 +16,6 @@ public enum ContactlessModeRoam {
         this.magnetic = magnetic;
     }
 
-    public boolean isChip() {
-        return chip;
-    }
-
-    public boolean isMagnetic() {
-        return magnetic;
-    }
-
     public static ContactlessModeRoam getContactLessMode(boolean chip, boolean magnetic) {
         for (ContactlessModeRoam mode : values()) {
             if (mode.chip == chip && mode.magnetic == magnetic) return mode;

@@ -15,10 +15,6 @@ public enum TerminalType {
         this.code = code;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     /** By tag 9F35 value; anything unknown is the attended online-only terminal ("21"). */
     public static TerminalType getTerminalType(String code) {
         for (TerminalType type : values()) {

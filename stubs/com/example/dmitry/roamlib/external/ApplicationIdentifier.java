@@ -32,26 +32,15 @@ public class ApplicationIdentifier {
     public String getAID() { return (rid == null ? "" : rid) + (pix == null ? "" : pix); }
     public String getApplicationLabel() { return applicationLabel; }
     public boolean isContactless() { return contactless; }
-    public String getTerminalApplicationVersion() { return terminalApplicationVersion; }
     public void setTerminalApplicationVersion(String v) { this.terminalApplicationVersion = v; }
-    public String getPriorityIndex() { return priorityIndex; }
     public void setPriorityIndex(String v) { this.priorityIndex = v; }
-    public String getApplicationSelectionFlags() { return applicationSelectionFlags; }
     public void setApplicationSelectionFlags(String v) { this.applicationSelectionFlags = v; }
-    public String getFloorLimit() { return floorLimit; }
     public void setFloorLimit(String v) { this.floorLimit = v; }
-    public String getCvmRequiredLimit() { return cvmRequiredLimit; }
     public void setCvmRequiredLimit(String v) { this.cvmRequiredLimit = v; }
-    public String getTransactionLimit() { return transactionLimit; }
     public void setTransactionLimit(String v) { this.transactionLimit = v; }
-    public String getTerminalCapabilities() { return terminalCapabilities; }
     public void setTerminalCapabilities(String v) { this.terminalCapabilities = v; }
-    public String getTacDenial() { return tacDenial; }
     public void setTacDenial(String v) { this.tacDenial = v; }
-    public String getTacOnline() { return tacOnline; }
     public void setTacOnline(String v) { this.tacOnline = v; }
-    public String getTacDefault() { return tacDefault; }
     public void setTacDefault(String v) { this.tacDefault = v; }
-    public String getTlv() { return tlv; }
     public void setTlv(String v) { this.tlv = v; }
 }

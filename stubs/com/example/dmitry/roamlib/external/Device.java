@@ -14,8 +14,4 @@ public class Device {
     public String getName() {
         return name;
     }
-
-    public String getAddress() {
-        return address;
-    }
 }

@@ -9,10 +9,6 @@ public class FileVersionInfo {
         this.version = version;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
     @Override
     public String toString() {
         return version;

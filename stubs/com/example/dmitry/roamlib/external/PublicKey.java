@@ -14,9 +14,4 @@ public class PublicKey {
         this.modulus = modulus;
         this.exponent = exponent;
     }
-
-    public String getRid() { return rid; }
-    public String getIndex() { return index; }
-    public String getModulus() { return modulus; }
-    public String getExponent() { return exponent; }
 }

@@ -23,8 +23,4 @@ public enum AccountingSign {
     AccountingSign(int code) {
         this.code = code;
     }
-
-    public Integer getCode() {
-        return code;
-    }
 }

@@ -20,8 +20,4 @@ public enum CorrectionType {
     CorrectionType(int code) {
         this.code = code;
     }
-
-    public Integer getCode() {
-        return code;
-    }
 }

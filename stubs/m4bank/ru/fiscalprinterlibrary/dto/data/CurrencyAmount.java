@@ -25,10 +25,6 @@ public class CurrencyAmount {
         return amount;
     }
 
-    public CurrencyCode getCurrencyCode() {
-        return currencyCode;
-    }
-
     @Override
     public String toString() {
         // Throws a NullPointerException when the currency code is null, because name() is called

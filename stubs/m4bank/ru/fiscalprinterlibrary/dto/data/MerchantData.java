@@ -36,22 +36,6 @@ public class MerchantData {
         return merchantAddress;
     }
 
-    public String getMerchantId() {
-        return merchantId;
-    }
-
-    public String getCashierName() {
-        return cashierName;
-    }
-
-    public String getMerchantInn() {
-        return merchantInn;
-    }
-
-    public String getShiftNumber() {
-        return shiftNumber;
-    }
-
     @Override
     public String toString() {
         // Null fields print as the text "null" inside quotes.
@@ -94,16 +78,6 @@ public class MerchantData {
 
         public Builder inn(String inn) {
             this.merchantInn = inn;
-            return this;
-        }
-
-        public Builder cashierName(String cashierName) {
-            this.cashierName = cashierName;
-            return this;
-        }
-
-        public Builder shiftNumber(String shiftNumber) {
-            this.shiftNumber = shiftNumber;
             return this;
         }
 

@@ -64,14 +64,6 @@ public class TransactionData {
         this.phone = builder.phone;
     }
 
-    public String getOriginalPan() {
-        return originalPan;
-    }
-
-    public String getApplicationLabel() {
-        return applicationLabel;
-    }
-
     public String getRrn() {
         return rrn;
     }
@@ -92,55 +84,16 @@ public class TransactionData {
         return pan;
     }
 
-    public String getCardHolderName() {
-        return cardHolderName;
-    }
-
     public String getAuthCode() {
         return authCode;
-    }
-
-    public String getHostResultCode() {
-        return hostResultCode;
     }
 
     public TransactionStatusEnum getTransactionStatus() {
         return transactionStatus;
     }
 
-    public Date getTransactionDate() {
-        return transactionDate;
-    }
-
-    public String getTerminalVerificationResults() {
-        return terminalVerificationResults;
-    }
-
-    /**
-     * Returns the same field as getVerification; both getters exist side by side.
-     */
-    public TypeVerification getTypeVerification() {
-        return verification;
-    }
-
-    public TypeVerification getVerification() {
-        return verification;
-    }
-
     public InteractionType getInteraction() {
         return interaction;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getPhone() {
-        return phone;
     }
 
     @Override

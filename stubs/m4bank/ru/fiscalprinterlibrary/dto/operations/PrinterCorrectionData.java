@@ -53,10 +53,6 @@ public class PrinterCorrectionData extends PrinterOperationData {
         this.taxSystem = builder.taxSystem;
     }
 
-    public TaxSystem getTaxSystem() {
-        return taxSystem;
-    }
-
     public CorrectionType getCorrectionType() {
         return correctionType;
     }
@@ -77,19 +73,8 @@ public class PrinterCorrectionData extends PrinterOperationData {
         return docNumber;
     }
 
-    /**
-     * Returns the same mutable Calendar instance that was held, not a copy.
-     */
-    public Calendar getDocDate() {
-        return docDate;
-    }
-
     public String getDocDescription() {
         return docDescription;
-    }
-
-    public TaxRate getTaxRate() {
-        return taxRate;
     }
 
 

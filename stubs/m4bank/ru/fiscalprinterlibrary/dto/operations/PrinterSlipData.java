@@ -58,20 +58,6 @@ public class PrinterSlipData extends PrinterOperationData {
         return merchantData;
     }
 
-    /**
-     * This is false unless newCheck(true) was called on the builder.
-     */
-    public boolean isNewCheck() {
-        return newCheck;
-    }
-
-    /**
-     * This is false unless cash(true) was called on the builder.
-     */
-    public boolean isCash() {
-        return cash;
-    }
-
     public String getCashierName() {
         return cashierName;
     }

@@ -17,6 +17,4 @@ public class ApplicationId {
     }
 
     public String getAid() { return (rid == null ? "" : rid) + (extension == null ? "" : extension); }
-    public List<ContactlessLimit> getLimits() { return limits; }
-    public AppIdType getType() { return type; }
 }

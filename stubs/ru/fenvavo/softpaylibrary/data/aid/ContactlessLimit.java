@@ -7,8 +7,4 @@ public class ContactlessLimit {
     public ContactlessLimit(String transactionLimit, String cvmLimit, String floorLimit) {
         this.transactionLimit = transactionLimit; this.cvmLimit = cvmLimit; this.floorLimit = floorLimit;
     }
-
-    public String getTransactionLimit() { return transactionLimit; }
-    public String getCvmLimit() { return cvmLimit; }
-    public String getFloorLimit() { return floorLimit; }
 }

@@ -2,7 +2,5 @@
 package ru.fenvavo.util.spirelib.enums;
 
 public enum SpireProcessType {
-    ICC_ONLY,
-    CONTACTLESS_ONLY,
     CONTACTLESS_FAIL_FORWARD_TO_ICC_OR_SWIPED
 }

@@ -9,11 +9,7 @@ public class AidsComponentData {
     private String countryCode;
     private TypeReaderContactRoam typeReaderContactRoam;
     private TypeTransRoam typeTransRoam;
-
-    public String getCountryCode() { return countryCode; }
     public void setCountryCode(String countryCode) { this.countryCode = countryCode; }
-    public TypeReaderContactRoam getTypeReaderContactRoam() { return typeReaderContactRoam; }
     public void setTypeReaderContactRoam(TypeReaderContactRoam typeReaderContactRoam) { this.typeReaderContactRoam = typeReaderContactRoam; }
-    public TypeTransRoam getTypeTransRoam() { return typeTransRoam; }
     public void setTypeTransRoam(TypeTransRoam typeTransRoam) { this.typeTransRoam = typeTransRoam; }
 }

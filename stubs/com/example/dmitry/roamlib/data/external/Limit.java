@@ -23,15 +23,9 @@ public class Limit {
     private String cvmRequiredLimit;
     private String contactlessFloorLimit;
     private String currencyCode;
-
-    public String getTagT9F5A() { return tagT9F5A; }
     public void setTagT9F5A(String tagT9F5A) { this.tagT9F5A = tagT9F5A; }
-    public String getContactlessTransactionLimit() { return contactlessTransactionLimit; }
     public void setContactlessTransactionLimit(String contactlessTransactionLimit) { this.contactlessTransactionLimit = contactlessTransactionLimit; }
-    public String getCvmRequiredLimit() { return cvmRequiredLimit; }
     public void setCvmRequiredLimit(String cvmRequiredLimit) { this.cvmRequiredLimit = cvmRequiredLimit; }
-    public String getContactlessFloorLimit() { return contactlessFloorLimit; }
     public void setContactlessFloorLimit(String contactlessFloorLimit) { this.contactlessFloorLimit = contactlessFloorLimit; }
-    public String getCurrencyCode() { return currencyCode; }
     public void setCurrencyCode(String currencyCode) { this.currencyCode = currencyCode; }
 }

@@ -13,10 +13,8 @@ public class PaymentData {
 
     public HostResult getHostResult() { return hostResult; }
     public void setHostResult(HostResult hostResult) { this.hostResult = hostResult; }
-    public String getAuthCode() { return authCode; }
     public void setAuthCode(String authCode) { this.authCode = authCode; }
     public Map<String,String> getTlvTags() { return tlvTags; }
     public void setTlvTags(Map<String,String> tlvTags) { this.tlvTags = tlvTags; }
-    public TypeCardTransRoam getTypeCardTransRoam() { return typeCardTransRoam; }
     public void setTypeCardTransRoam(TypeCardTransRoam typeCardTransRoam) { this.typeCardTransRoam = typeCardTransRoam; }
 }

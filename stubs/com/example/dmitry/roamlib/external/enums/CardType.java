@@ -4,6 +4,5 @@ package com.example.dmitry.roamlib.external.enums;
 public enum CardType {
     MagneticStripe,
     ContactEMV,
-    ContactlessEMV,
-    Unknown
+    ContactlessEMV
 }

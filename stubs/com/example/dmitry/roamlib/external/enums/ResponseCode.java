@@ -2,6 +2,5 @@
 package com.example.dmitry.roamlib.external.enums;
 
 public enum ResponseCode {
-    Success,
-    Error
+    Success
 }

@@ -13,12 +13,4 @@ public class ApplicationIdentifier {
         this.aid = aid; this.version = version; this.floorLimit = floorLimit;
         this.tacDenial = tacDenial; this.tacOnline = tacOnline; this.tacDefault = tacDefault; this.contactless = contactless;
     }
-
-    public String getAid() { return aid; }
-    public String getVersion() { return version; }
-    public String getFloorLimit() { return floorLimit; }
-    public String getTacDenial() { return tacDenial; }
-    public String getTacOnline() { return tacOnline; }
-    public String getTacDefault() { return tacDefault; }
-    public boolean isContactless() { return contactless; }
 }

@@ -10,8 +10,5 @@ public class CompleteTransactionData {
     public CompleteTransactionData(int sequenceNumber) {
         this.sequenceNumber = sequenceNumber;
     }
-
-    public int getSequenceNumber() { return sequenceNumber; }
-    public SpireResponseValue getResponseValue() { return responseValue; }
     public void setResponseValue(SpireResponseValue responseValue) { this.responseValue = responseValue; }
 }

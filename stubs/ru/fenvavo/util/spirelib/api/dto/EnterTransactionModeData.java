@@ -13,8 +13,6 @@ public class EnterTransactionModeData {
     }
 
     public String getTerminalCurrencyCode() { return currencyCode; }
-    public String getTerminalCountryCode() { return countryCode; }
-    public String getEncryptedPinKey() { return encryptedPinKey; }
 
     public static class Builder {
         private final String transactionMode;

@@ -13,12 +13,7 @@ public class GoOnlineData {
         goOnlineResult = b.goOnlineResult; issuerResponse = b.issuerResponse;
         issuerAuthorizationResponseCode = b.arc; issuerAuthenticationData = b.iad; issuerScript = b.script;
     }
-
-    public SpireIccGoOnlineResult getGoOnlineResult() { return goOnlineResult; }
-    public SpireIccIssuerResponse getIssuerResponse() { return issuerResponse; }
     public String getIssuerAuthorizationResponseCode() { return issuerAuthorizationResponseCode; }
-    public String getIssuerAuthenticationData() { return issuerAuthenticationData; }
-    public String getIssuerScript() { return issuerScript; }
 
     public static class Builder {
         private SpireIccGoOnlineResult goOnlineResult;

@@ -10,9 +10,6 @@ public class RequestApplicationAndTransactionData {
         pinByPass = b.pinByPass;
     }
 
-    public String getApplicationId() { return applicationId; }
-    public boolean isPinByPass() { return pinByPass; }
-
     public static class Builder {
         private final String applicationId;
         private boolean pinByPass;

@@ -8,12 +8,7 @@ public class RequestUpdateTransactionParametersAfterCardReadingData {
         tacDenial = b.tacDenial; tacDefault = b.tacDefault; tacOnline = b.tacOnline;
         terminalCapabilities = b.terminalCapabilities; applicationId = b.applicationId;
     }
-
-    public String getTacDenial() { return tacDenial; }
-    public String getTacDefault() { return tacDefault; }
-    public String getTacOnline() { return tacOnline; }
     public String getTerminalCapabilities() { return terminalCapabilities; }
-    public String getApplicationId() { return applicationId; }
 
     public static class Builder {
         private String tacDenial, tacDefault, tacOnline, terminalCapabilities, applicationId;

@@ -2,6 +2,5 @@
 package ru.fenvavo.util.spirelib.api.enums;
 
 public enum SpireIccGoOnlineResult {
-    AUTHORIZATION_SUCCESS,
-    AUTHORIZATION_FAILURE
+    AUTHORIZATION_SUCCESS
 }

@@ -2,6 +2,5 @@
 package ru.fenvavo.util.spirelib.api.enums;
 
 public enum SpireIccIssuerResponse {
-    APPROVED,
-    DECLINED
+    APPROVED
 }

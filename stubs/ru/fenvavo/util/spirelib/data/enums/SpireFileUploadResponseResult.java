@@ -2,6 +2,5 @@
 package ru.fenvavo.util.spirelib.data.enums;
 
 public enum SpireFileUploadResponseResult {
-    SUCCESS,
     ABORTED
 }

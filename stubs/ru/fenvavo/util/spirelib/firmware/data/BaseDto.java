@@ -16,8 +16,4 @@ public class BaseDto {
     public Map<String, Object> getValues() {
         return Collections.unmodifiableMap(values);
     }
-
-    public Object get(String name) {
-        return values.get(name);
-    }
 }

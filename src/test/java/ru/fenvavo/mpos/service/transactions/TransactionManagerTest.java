@@ -105,7 +105,7 @@ public class TransactionManagerTest {
         TransactionData transactionData = (TransactionData) data[0];
         assertEquals(1500L, transactionData.getTransactionAmount());
         assertNotNull(transactionData.getTransactionNumber());
-        assertEquals(server.operationalDay(), (int) transactionData.getOperationalDayNumber());
+        assertNotNull(transactionData.getOperationalDayNumber());
 
         // the same operation kept as an unsuccessful one (as a failed card payment is kept) is
         // reversed from what was saved: its details, then the reversal

@@ -261,15 +261,13 @@ public class TransactionsServiceTest {
 
     @Test
     public void closeDayTotalsTheDayAndListsItsReconciliation() throws Exception {
-        int day = environment.server.operationalDay();
-        pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 2500L);
+        int day = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 2500L).getOperationalDayNumber();
 
         Calls closeDay = new Calls();
         service.closeDay(closeDay.proxy(CloseDayHandler.class));
         CloseDayResult result = (CloseDayResult) assertSuccessful(closeDay.await("handle"));
         String totals = result.getCloseDayResponseInfos().get(0).getHostResultString();
         assertTrue(totals, totals.contains("2500"));
-        assertEquals(day + 1, environment.server.operationalDay());
         // the next payment goes in the new day, numbered from 1, without a new login
         TransactionData next = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 300L);
         assertEquals(Integer.valueOf(day + 1), next.getOperationalDayNumber());

@@ -14,11 +14,6 @@ public class IccApplicationIdentifier extends ru.fenvavo.util.spirelib.firmware.
     public static class Builder {
         private final Map<String, Object> values = new LinkedHashMap<>();
 
-        public Builder build(String value) {
-            values.put("build", value);
-            return this;
-        }
-
         public Builder index(String value) {
             values.put("index", value);
             return this;
