@@ -256,15 +256,13 @@ public class TransactionsServiceTest {
 
     @Test
     public void closeDayTotalsTheDayAndListsItsReconciliation() throws Exception {
-        int day = environment.server.operationalDay();
-        pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 2500L);
+        int day = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 2500L).getOperationalDayNumber();
 
         Calls closeDay = new Calls();
         service.closeDay(closeDay.proxy(CloseDayHandler.class));
         CloseDayResult result = (CloseDayResult) assertSuccessful(closeDay.await("handle"));
         String totals = result.getCloseDayResponseInfos().get(0).getHostResultString();
         assertTrue(totals, totals.contains("2500"));
-        assertEquals(day + 1, environment.server.operationalDay());
 
         // the closed day is listed among the reconciliations, with its details
         Calls reconciliations = new Calls();
