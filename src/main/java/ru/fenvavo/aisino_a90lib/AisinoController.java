@@ -12,7 +12,6 @@ import ru.fenvavo.aisino_a90lib.commands.ClearPublicKeysCommand;
 import ru.fenvavo.aisino_a90lib.commands.Command;
 import ru.fenvavo.aisino_a90lib.commands.CompleteTransactionCommand;
 import ru.fenvavo.aisino_a90lib.commands.EncryptByCustomKeyCommand;
-import ru.fenvavo.aisino_a90lib.commands.EraseKeysCommand;
 import ru.fenvavo.aisino_a90lib.commands.GetKsnCommand;
 import ru.fenvavo.aisino_a90lib.commands.GetSerialNumberCommand;
 import ru.fenvavo.aisino_a90lib.commands.GetTlvCommand;
@@ -63,7 +62,6 @@ import ru.fenvavo.aisino_common.data.ReadCardData;
 import ru.fenvavo.aisino_common.data.ScanBarcodeData;
 import ru.fenvavo.aisino_common.data.SessionKeyDto;
 import ru.fenvavo.aisino_common.data.TransactionData;
-import ru.fenvavo.aisino_common.dictionary.DictionaryAisino;
 import ru.fenvavo.aisino_common.enums.MasterKeyType;
 import ru.fenvavo.aisino_common.enums.SessionKeyType;
 import ru.fenvavo.aisino_common.errors.CommandError;
@@ -75,7 +73,6 @@ import ru.fenvavo.aisino_common.handlers.ClearPublicKeysCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.CompleteTransactionCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.ConnectionCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.EncryptByCustomSessionKeyCallbackHandler;
-import ru.fenvavo.aisino_common.handlers.EraseKeysCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.GetKsnCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.GetSerialNumberCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.GetTlvCallbackHandler;
@@ -155,10 +152,8 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
     };
 
     private Configuration configuration;
-    private Context context;
     private ApiProvider apiProvider;
     private boolean pinpadConnected;
-    private Activity activity;
 
     private final CommandShedulerImpl commandSheduler;
     private final ProcessDataHolder processDataHolder;
@@ -179,12 +174,9 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
 
     @Override
     public void init(AisinaCallbackReceiver callbackReceiver, Context context, Configuration configuration) {
-        this.context = context;
         this.configuration = configuration != null ? configuration : new Configuration.Builder().build();
-        apiProvider = new NativeApiProvider(() -> context);
+        apiProvider = new NativeApiProvider();
         GlobalConstants.CurAppDir = context.getFilesDir().getAbsolutePath();
-        DictionaryHolder.init();
-        DictionaryHolder.getInstance().updateDictionary(this.configuration.getDictionary());
         // The native SDK takes the files folder as a NUL-terminated byte path.
         SystemApi.SystemInit_Api(0, ByteUtils.stringToBytes(GlobalConstants.CurAppDir + "/\0"), context);
         apiProvider.getPinpadDriverClient().initSerialComPinpad(true);
@@ -231,17 +223,6 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
     @Override
     public void enableLogging() {
         Logger.enable();
-    }
-
-    @Override
-    public void disableLogging() {
-        Logger.disable();
-    }
-
-    @Override
-    public void updateDictionary(DictionaryAisino dictionaryAisino) {
-        DictionaryHolder.init();
-        DictionaryHolder.getInstance().updateDictionary(dictionaryAisino);
     }
 
     @Override
@@ -312,14 +293,6 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
                 callback.onError(error);
             }
         }, data, apiProvider));
-    }
-
-    @Override
-    public void eraseKeys(EraseKeysCallbackHandler callback) {
-        synchronized (masterKeyWritten) {
-            java.util.Arrays.fill(masterKeyWritten, false);
-        }
-        commandSheduler.addCommand(new EraseKeysCommand(callback, null, apiProvider));
     }
 
     @Override
@@ -408,13 +381,12 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
 
     @Override
     public void addPinpadClickListener(Activity activity) {
-        // The on-screen PIN pad is drawn over this activity.
-        this.activity = activity;
+        // The PIN is entered on the terminal's PIN pad, which needs no activity.
     }
 
     @Override
     public void scanBarcode(ScanBarcodeHandler callback, ScanBarcodeData scanBarcodeData) {
-        commandSheduler.addCommand(new ScanBarCodeCommand(callback, new ScanBarcodeCommandData(scanBarcodeData, SCAN_TIMEOUT),
+        commandSheduler.addCommand(new ScanBarCodeCommand(callback, new ScanBarcodeCommandData(SCAN_TIMEOUT),
                 apiProvider));
     }
 

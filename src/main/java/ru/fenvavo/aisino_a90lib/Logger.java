@@ -13,10 +13,6 @@ class Logger {
         enable = true;
     }
 
-    static void disable() {
-        enable = false;
-    }
-
     static void log(String mode, String tag, String message) {
         if (!enable) {
             return;

@@ -16,7 +16,6 @@ import ru.fenvavo.aisino_common.data.ReadCardData;
 import ru.fenvavo.aisino_common.data.ScanBarcodeData;
 import ru.fenvavo.aisino_common.data.SessionKeyDto;
 import ru.fenvavo.aisino_common.data.TransactionData;
-import ru.fenvavo.aisino_common.dictionary.DictionaryAisino;
 import ru.fenvavo.aisino_common.handlers.CardStatusCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.CheckKcvCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.ClearAidsCallbackHandler;
@@ -24,7 +23,6 @@ import ru.fenvavo.aisino_common.handlers.ClearPublicKeysCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.CompleteTransactionCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.ConnectionCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.EncryptByCustomSessionKeyCallbackHandler;
-import ru.fenvavo.aisino_common.handlers.EraseKeysCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.GetKsnCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.GetSerialNumberCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.GetTlvCallbackHandler;
@@ -60,10 +58,6 @@ public interface AisinoControllerInterface {
 
     void enableLogging();
 
-    void disableLogging();
-
-    void updateDictionary(DictionaryAisino dictionaryAisino);
-
     void getVersion(GetVersionCallbackHandler callback);
 
     void getSerialNumber(GetSerialNumberCallbackHandler callback);
@@ -73,8 +67,6 @@ public interface AisinoControllerInterface {
     void writeMasterKey(MasterKeyDto masterKeyDto, LoadKeysCallbackHandler callback);
 
     void writeSessionKey(SessionKeyDto sessionKeyDto, LoadKeysCallbackHandler callback);
-
-    void eraseKeys(EraseKeysCallbackHandler callback);
 
     void checkKcv(CheckKcvCallbackHandler callback, CheckKcvData checkKcvData);
 

@@ -21,7 +21,6 @@ import ru.fenvavo.aisino_common.data.ScanBarcodeData;
 import ru.fenvavo.aisino_common.data.SessionKeyDto;
 import ru.fenvavo.aisino_common.data.TransactionData;
 import ru.fenvavo.aisino_common.data.TransactionType;
-import ru.fenvavo.aisino_common.dictionary.DictionaryAisino;
 import ru.fenvavo.aisino_common.enums.CardInteractionType;
 import ru.fenvavo.aisino_common.errors.CommandError;
 import ru.fenvavo.aisino_common.errors.ErrorType;
@@ -33,7 +32,6 @@ import ru.fenvavo.aisino_common.handlers.CompleteTransactionCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.ConnectionCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.EncryptByCustomSessionKeyCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.ErrorCallback;
-import ru.fenvavo.aisino_common.handlers.EraseKeysCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.GetKsnCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.GetSerialNumberCallbackHandler;
 import ru.fenvavo.aisino_common.handlers.GetTlvCallbackHandler;
@@ -54,7 +52,6 @@ import ru.fenvavo.asinalib.commands.Command;
 import ru.fenvavo.asinalib.commands.CompleteTransactionCommand;
 import ru.fenvavo.asinalib.commands.ConnectionCommand;
 import ru.fenvavo.asinalib.commands.DisconnectionCommand;
-import ru.fenvavo.asinalib.commands.EraseKeysCommand;
 import ru.fenvavo.asinalib.commands.GetKsnCommand;
 import ru.fenvavo.asinalib.commands.GetSerialNumberCommand;
 import ru.fenvavo.asinalib.commands.GetTlvCommand;
@@ -72,7 +69,6 @@ import ru.fenvavo.asinalib.commands.data.ClearPublicKeysCommandData;
 import ru.fenvavo.asinalib.commands.data.CompleteTransactionCommandData;
 import ru.fenvavo.asinalib.commands.data.ConnectionCommandData;
 import ru.fenvavo.asinalib.commands.data.DisconnectionCommandData;
-import ru.fenvavo.asinalib.commands.data.EraseKeysCommandData;
 import ru.fenvavo.asinalib.commands.data.GetKsnCommandData;
 import ru.fenvavo.asinalib.commands.data.GetTlvCommandData;
 import ru.fenvavo.asinalib.commands.data.LoadAidCommandData;
@@ -103,8 +99,6 @@ import ru.fenvavo.utils.emv.taglib.BaseEmvTag;
  */
 public class AisinoController implements AisinoControllerInterface, CommandShedulerCallback {
 
-    public static final String ROOT_TAG = "AisinoLibrary: ";
-
     private final int masterDesMode = 3;
     private final int workingDesMode = 0x83;
     private final int encryptDesMode = 3;
@@ -127,10 +121,6 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
         commandSheduler = new CommandShedulerImpl(new InvokerImpl(this));
         processDataHolder = new ProcessDataHolder();
         transactionHelper = new TransactionHelper();
-    }
-
-    public static void log(String mode, String tag, String message) {
-        Logger.log(mode, tag, message);
     }
 
     @Override
@@ -170,16 +160,6 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
     @Override
     public void enableLogging() {
         Logger.enable();
-    }
-
-    @Override
-    public void disableLogging() {
-        Logger.disable();
-    }
-
-    @Override
-    public void updateDictionary(DictionaryAisino dictionaryAisino) {
-        // The reader shows the texts of its own Dictionary.
     }
 
     @Override
@@ -224,11 +204,6 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
         LoadDesDataKeyCommandData data = new LoadDesDataKeyCommandData.Builder(sessionKeyDto.getKeyData().getKey(),
                 dataKeyIndex, masterKeyIndexFor(MasterKeyType.valueOf(type.name())), workingDesMode).build();
         commandSheduler.addCommand(new WriteDesDataKeyCommand(callbackReceiver, data));
-    }
-
-    @Override
-    public void eraseKeys(EraseKeysCallbackHandler callback) {
-        commandSheduler.addCommand(new EraseKeysCommand(callback, new EraseKeysCommandData.Builder().build()));
     }
 
     @Override

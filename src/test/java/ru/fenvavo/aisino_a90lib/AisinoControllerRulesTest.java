@@ -169,7 +169,7 @@ public class AisinoControllerRulesTest {
         System.setProperty("vanstone.card.servicecode", "101");
         ReadCardResultData stripe = (ReadCardResultData) read(100);
         assertEquals(CardInteractionType.MAGNETIC_STRIPE, stripe.getCardInteractionType());
-        assertEquals("5500000000000004=301210100000000", stripe.getTrackData().getTrack2());
+        assertEquals("5500000000000004", stripe.getClearPan());
 
         // A chip card whose applications the terminal does not know: no application (-4).
         System.setProperty("vanstone.card.type", "chip");

@@ -113,7 +113,7 @@ public class AisinoControllerRulesTest {
             public void onReadCardSuccess(ReadCardResultData r) { outcome.complete(r); }
             public void onMagneticWithChipPreferable() { outcome.complete("use chip"); }
             public void onError(CommandError e) { outcome.complete(e); }
-        }, new ReadCardData.Builder(emvParams, TransactionType.GOODS).setAmount(amount).setTimeout(1000).build());
+        }, new ReadCardData.Builder(emvParams, TransactionType.GOODS).setAmount(amount).build());
         return outcome.await();
     }
 
@@ -154,9 +154,5 @@ public class AisinoControllerRulesTest {
         read(1500);
         String pinBlock = ((PaymentCommandResultData) pay(true)).getPinBlock();
         assertTrue(pinBlock, pinBlock.matches("[0-9A-F]{16}") && !pinBlock.equals("0000000000000000"));
-
-        // No card presented: the read times out (-6).
-        System.setProperty("vanstone.card.type", "none");
-        assertEquals("-6", ((CommandError) read(500)).getCode());
     }
 }

@@ -21,7 +21,6 @@ public class BaseCommand<ErrCallback extends ErrorCallback, Error extends Comman
 
     protected InvokerCallback invokerCallback;
     protected ErrCallback callbackReceiver;
-    protected boolean expired;
     protected Data data;
     protected Session session;
     protected ApiProvider apiProvider;
@@ -33,13 +32,8 @@ public class BaseCommand<ErrCallback extends ErrorCallback, Error extends Comman
     }
 
     @Override
-    public void expire() {
-        expired = true;
-    }
-
-    @Override
     public boolean isExpire(Session session) {
-        return !session.equals(this.session) || expired;
+        return !session.equals(this.session);
     }
 
     /**

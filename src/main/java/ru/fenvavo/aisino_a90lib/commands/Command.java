@@ -13,7 +13,5 @@ public interface Command {
 
     String getTag();
 
-    void expire();
-
     boolean isExpire(Session session);
 }

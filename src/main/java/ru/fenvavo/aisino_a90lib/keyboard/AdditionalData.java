@@ -13,10 +13,6 @@ public class AdditionalData {
         this.virtualKeyboardStyle = builder.virtualKeyboardStyle;
     }
 
-    public HashMap<String, Object> getVirtualKeyboardStyle() {
-        return virtualKeyboardStyle;
-    }
-
     public static class Builder {
         private final HashMap<String, Object> virtualKeyboardStyle;
 

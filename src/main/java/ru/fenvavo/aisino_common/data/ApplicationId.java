@@ -46,10 +46,6 @@ public class ApplicationId {
         return terminalAppVersion;
     }
 
-    public String getPriorityIndex() {
-        return priorityIndex;
-    }
-
     public String getAppSelectionFlag() {
         return appSelectionFlag;
     }

@@ -28,14 +28,6 @@ public class CommonTransactionData implements TransactionData {
         return emvParams;
     }
 
-    public TransactionType getTransactionType() {
-        return transactionType;
-    }
-
-    public String getRefNumber() {
-        return refNumber;
-    }
-
     public String getPan() {
         return pan;
     }
@@ -78,16 +70,6 @@ public class CommonTransactionData implements TransactionData {
 
         public Builder setParserResultData(ParserResultData parserResultData) {
             this.parserResultData = parserResultData;
-            return this;
-        }
-
-        public Builder setTransactionNumber(int transactionNumber) {
-            this.transactionNumber = transactionNumber;
-            return this;
-        }
-
-        public Builder setOperationDayNumber(int operationDayNumber) {
-            this.operationDayNumber = operationDayNumber;
             return this;
         }
 

@@ -9,17 +9,11 @@ public class Configuration {
     private DictionaryAisino dictionary;
     private byte[] pinLengthsArray;
     private boolean pinpad;
-    private boolean skipCompleteTransaction;
 
     private Configuration(Builder builder) {
         this.dictionary = builder.dictionary;
         this.pinLengthsArray = builder.pinLengthsArray;
         this.pinpad = builder.pinpad;
-        this.skipCompleteTransaction = builder.skipCompleteTransaction;
-    }
-
-    public DictionaryAisino getDictionary() {
-        return dictionary;
     }
 
     public byte[] getPinLengthsArray() {
@@ -30,15 +24,10 @@ public class Configuration {
         return pinpad;
     }
 
-    public boolean isSkipCompleteTransaction() {
-        return skipCompleteTransaction;
-    }
-
     public static class Builder {
         private DictionaryAisino dictionary;
         private byte[] pinLengthsArray;
         private boolean pinpad;
-        private boolean skipCompleteTransaction;
 
         public Builder() {
         }
@@ -55,11 +44,6 @@ public class Configuration {
 
         public Builder pinpad(boolean pinpad) {
             this.pinpad = pinpad;
-            return this;
-        }
-
-        public Builder skipCompleteTransaction(boolean skipCompleteTransaction) {
-            this.skipCompleteTransaction = skipCompleteTransaction;
             return this;
         }
 

@@ -9,13 +9,6 @@ public class EncryptedHashesContainer {
     private String autoReversalEwk;
     private String autoReversalMac;
 
-    private EncryptedHashesContainer(Builder builder) {
-        this.ewk = builder.ewk;
-        this.mac = builder.mac;
-        this.autoReversalEwk = builder.autoReversalEwk;
-        this.autoReversalMac = builder.autoReversalMac;
-    }
-
     public String getEwk() {
         return ewk;
     }
@@ -30,39 +23,5 @@ public class EncryptedHashesContainer {
 
     public String getAutoReversalMac() {
         return autoReversalMac;
-    }
-
-    public static class Builder {
-        private String ewk;
-        private String mac;
-        private String autoReversalEwk;
-        private String autoReversalMac;
-
-        public Builder() {
-        }
-
-        public Builder ewk(String ewk) {
-            this.ewk = ewk;
-            return this;
-        }
-
-        public Builder mac(String mac) {
-            this.mac = mac;
-            return this;
-        }
-
-        public Builder autoReversalEwk(String autoReversalEwk) {
-            this.autoReversalEwk = autoReversalEwk;
-            return this;
-        }
-
-        public Builder autoReversalMac(String autoReversalMac) {
-            this.autoReversalMac = autoReversalMac;
-            return this;
-        }
-
-        public EncryptedHashesContainer build() {
-            return new EncryptedHashesContainer(this);
-        }
     }
 }

@@ -20,11 +20,6 @@ public class GetCardData {
         public Builder() {
         }
 
-        public Builder timeout(int timeout) {
-            this.timeout = timeout;
-            return this;
-        }
-
         public GetCardData build() {
             return new GetCardData(this);
         }

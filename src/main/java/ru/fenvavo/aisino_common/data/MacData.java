@@ -20,26 +20,6 @@ public class MacData {
         this.operationFields = builder.operationFields;
     }
 
-    public String getInvoiceNumber() {
-        return invoiceNumber;
-    }
-
-    public String getExternalID() {
-        return externalID;
-    }
-
-    public String[] getFields() {
-        return fields;
-    }
-
-    public Map<TransactionType, String> getTransactionCodes() {
-        return transactionCodes;
-    }
-
-    public Map<TransactionType, String[]> getOperationFields() {
-        return operationFields;
-    }
-
     public static class Builder {
         private String invoiceNumber;
         private String externalID;

@@ -19,22 +19,6 @@ public class ParserResultData {
         return contactlessLimit;
     }
 
-    public String getTerminalCapabilities() {
-        return terminalCapabilities;
-    }
-
-    public String getTacDefault() {
-        return tacDefault;
-    }
-
-    public String getTacDenial() {
-        return tacDenial;
-    }
-
-    public String getTacOnline() {
-        return tacOnline;
-    }
-
     public boolean isPinByPass() {
         return pinByPass;
     }

@@ -27,10 +27,6 @@ public class PaymentCompleteTransactionData implements CompleteTransactionData {
         return hostResponseCode;
     }
 
-    public EmvParamDataExternal getEmvParams() {
-        return emvParams;
-    }
-
     public String getAuthCode() {
         return authCode;
     }

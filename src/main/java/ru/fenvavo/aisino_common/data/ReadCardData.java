@@ -50,48 +50,12 @@ public class ReadCardData {
         return transactionType;
     }
 
-    public String getCapabilities() {
-        return capabilities;
-    }
-
-    public String getCountryCode() {
-        return countryCode;
-    }
-
     public String getCurrencyCode() {
         return currencyCode;
     }
 
-    public String getCurrencyExponent() {
-        return currencyExponent;
-    }
-
     public long getAmount() {
         return amount;
-    }
-
-    public String getExternalTerminalId() {
-        return externalTerminalId;
-    }
-
-    public MacData getMacData() {
-        return macData;
-    }
-
-    public String getTerminalTransactionQualifiers() {
-        return terminalTransactionQualifiers;
-    }
-
-    public String getEncryptedPinKey() {
-        return encryptedPinKey;
-    }
-
-    public String getEncryptedDataKey() {
-        return encryptedDataKey;
-    }
-
-    public String getEncryptedMacKey() {
-        return encryptedMacKey;
     }
 
     public int getTransactionNumber() {
@@ -181,21 +145,6 @@ public class ReadCardData {
 
         public Builder setEncryptedMacKey(String encryptedMacKey) {
             this.encryptedMacKey = encryptedMacKey;
-            return this;
-        }
-
-        public Builder setTransactionNumber(int transactionNumber) {
-            this.transactionNumber = transactionNumber;
-            return this;
-        }
-
-        public Builder setOperationDayNumber(int operationDayNumber) {
-            this.operationDayNumber = operationDayNumber;
-            return this;
-        }
-
-        public Builder setTimeout(int timeout) {
-            this.timeout = timeout;
             return this;
         }
 

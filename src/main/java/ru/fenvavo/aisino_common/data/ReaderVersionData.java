@@ -12,10 +12,6 @@ public class ReaderVersionData {
         this.version = version;
     }
 
-    public String getFlag() {
-        return flag;
-    }
-
     public String getVersion() {
         return version;
     }

@@ -12,14 +12,6 @@ public class ScanBarcodeData {
         this.scanBarcodeCustomization = builder.scanBarcodeCustomization;
     }
 
-    public boolean isCustomized() {
-        return customized;
-    }
-
-    public ScanBarcodeCustomizationData getScanBarcodeCustomization() {
-        return scanBarcodeCustomization;
-    }
-
     public static class Builder {
         private boolean customized;
         private ScanBarcodeCustomizationData scanBarcodeCustomization;

@@ -4,11 +4,8 @@ package ru.fenvavo.aisino_common.data;
  * Transaction types as the reader knows them, with the EMV transaction type (tag 9C) each sends.
  */
 public enum TransactionType {
-    SALE(0x00),
     GOODS(0x00),
-    RETURN(0x20),
     RETURNS(0x20),
-    PRE_AUTHORIZATION(0x03),
     CANCELLATION(0x20),
     UNKNOWN(0x00);
 

@@ -11,16 +11,4 @@ public class DictionaryAisino {
     public DictionaryAisino(HashMap<LanguageAisino, HashMap<MessageAisino, String>> dictionary) {
         this.dictionary = dictionary;
     }
-
-    public HashMap<LanguageAisino, HashMap<MessageAisino, String>> getDictionary() {
-        return dictionary;
-    }
-
-    /** The text of a message in a language, or null when there is none. */
-    public String getString(LanguageAisino language, MessageAisino message) {
-        if (dictionary == null || dictionary.get(language) == null) {
-            return null;
-        }
-        return dictionary.get(language).get(message);
-    }
 }

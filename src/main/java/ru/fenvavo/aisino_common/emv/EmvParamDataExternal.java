@@ -79,64 +79,12 @@ public class EmvParamDataExternal {
         return exCapability;
     }
 
-    public long getFloorLimit() {
-        return floorLimit;
-    }
-
-    public String getMerchantCategoryCode() {
-        return merchantCategoryCode;
-    }
-
     public Map<BaseEmvTag, String> getTlvMap() {
         return tlvMap;
     }
 
     public void setTransType(TransactionType transType) {
         this.transType = transType;
-    }
-
-    public void setTerminalType(Integer terminalType) {
-        this.terminalType = terminalType;
-    }
-
-    public void setMerchId(String merchId) {
-        this.merchId = merchId;
-    }
-
-    public void setMerchName(String merchName) {
-        this.merchName = merchName;
-    }
-
-    public void setTermId(String termId) {
-        this.termId = termId;
-    }
-
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
-    }
-
-    public void setTransCurrCode(String transCurrCode) {
-        this.transCurrCode = transCurrCode;
-    }
-
-    public void setTransCurrExp(Integer transCurrExp) {
-        this.transCurrExp = transCurrExp;
-    }
-
-    public void setReferCurrCode(String referCurrCode) {
-        this.referCurrCode = referCurrCode;
-    }
-
-    public void setReferCurrExp(Integer referCurrExp) {
-        this.referCurrExp = referCurrExp;
-    }
-
-    public void setCapability(String capability) {
-        this.capability = capability;
-    }
-
-    public void setExCapability(String exCapability) {
-        this.exCapability = exCapability;
     }
 
     public void setFloorLimit(long floorLimit) {
@@ -147,17 +95,9 @@ public class EmvParamDataExternal {
         this.merchantCategoryCode = merchantCategoryCode;
     }
 
-    public void setTlvMap(Map<BaseEmvTag, String> tlvMap) {
-        this.tlvMap = tlvMap;
-    }
-
     /** Terminal transaction qualifiers (9F66, hex) for contactless kernels. */
     public String getTermTransQuali() {
         return termTransQuali;
-    }
-
-    public void setTermTransQuali(String termTransQuali) {
-        this.termTransQuali = termTransQuali;
     }
 
     /** Contactless floor, transaction and CVM-required limits (minor units). */
@@ -165,23 +105,11 @@ public class EmvParamDataExternal {
         return cL_FloorLimit;
     }
 
-    public void setcL_FloorLimit(Integer cL_FloorLimit) {
-        this.cL_FloorLimit = cL_FloorLimit;
-    }
-
     public Integer getcL_TransLimit() {
         return cL_TransLimit;
     }
 
-    public void setcL_TransLimit(Integer cL_TransLimit) {
-        this.cL_TransLimit = cL_TransLimit;
-    }
-
     public Integer getcL_CVMLimit() {
         return cL_CVMLimit;
-    }
-
-    public void setcL_CVMLimit(Integer cL_CVMLimit) {
-        this.cL_CVMLimit = cL_CVMLimit;
     }
 }

@@ -15,10 +15,6 @@ public enum CompleteType {
         this.code = code;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public static CompleteType getByCode(int code) {
         for (CompleteType type : values()) {
             if (type.code == code) {

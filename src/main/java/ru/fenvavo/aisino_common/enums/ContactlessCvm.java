@@ -7,6 +7,5 @@ public enum ContactlessCvm {
     NoCvm,
     Signature,
     OnlinePin,
-    Ccv,
     Na
 }

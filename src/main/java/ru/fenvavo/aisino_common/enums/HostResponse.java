@@ -6,8 +6,7 @@ package ru.fenvavo.aisino_common.enums;
 public enum HostResponse {
     ONLINE_APPROVE(0),
     ONLINE_DENIAL(1),
-    ONLINE_REFER(2),
-    ONLINE_FAILED(3);
+    ONLINE_REFER(2);
 
     private final int code;
 

@@ -18,8 +18,6 @@ public enum ErrorType {
     GET_SERIAL_NUMBER(11, "Get serial number error"),
     LOAD_DES_MASTER_KEY(12, "Load des master key error"),
     LOAD_DES_DATA_KEY(13, "Load des data key error"),
-    WRITE_BDK_AND_KSN(14, "Write bdk and ksn error"),
-    WRITE_DUKPT_KEY(15, "Write dukpt key error"),
     UPDATE_FIRMWARE_KEY(16, "Update firmware error"),
     SCAN_BAR_CODE(17, "Scan BarCode Error"),
     MAC_CALCULATION(18, "Mac calculation error"),

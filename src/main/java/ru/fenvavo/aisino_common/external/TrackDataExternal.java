@@ -16,18 +16,6 @@ public class TrackDataExternal {
         this.encryptedTrack = encryptedTrack;
     }
 
-    public String getTrack1() {
-        return track1;
-    }
-
-    public String getTrack2() {
-        return track2;
-    }
-
-    public String getTrack3() {
-        return track3;
-    }
-
     public String getEncryptedTrack() {
         return encryptedTrack;
     }

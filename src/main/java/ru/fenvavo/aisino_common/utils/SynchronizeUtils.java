@@ -9,10 +9,6 @@ public final class SynchronizeUtils {
     private SynchronizeUtils() {
     }
 
-    public static <ReturnValue> Synchronization<ReturnValue> create() {
-        return new Synchronization<>();
-    }
-
     public static class Synchronization<ReturnValue> {
         private final Object lock = new Object();
         private boolean unlocked;

@@ -22,10 +22,6 @@ public class Error {
         return description;
     }
 
-    public String getType() {
-        return type;
-    }
-
     @Override
     public String toString() {
         return type + " " + code + ": " + description;

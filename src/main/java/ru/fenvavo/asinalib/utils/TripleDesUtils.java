@@ -18,7 +18,7 @@ public final class TripleDesUtils {
     }
 
     public enum EncryptPadding {
-        NoPadding, PKCS5Padding
+        NoPadding
     }
 
     private TripleDesUtils() {

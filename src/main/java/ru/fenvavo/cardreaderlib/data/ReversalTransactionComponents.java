@@ -9,27 +9,11 @@ public class ReversalTransactionComponents {
     private String operationNumber;
     private String merchantId;
 
-    public ReversalTransactionComponents() {
-    }
-
-    public ReversalTransactionComponents(String operationNumber, String merchantId) {
-        this.operationNumber = operationNumber;
-        this.merchantId = merchantId;
-    }
-
     public String getOperationNumber() {
         return operationNumber;
     }
 
-    public void setOperationNumber(String operationNumber) {
-        this.operationNumber = operationNumber;
-    }
-
     public String getMerchantId() {
         return merchantId;
-    }
-
-    public void setMerchantId(String merchantId) {
-        this.merchantId = merchantId;
     }
 }

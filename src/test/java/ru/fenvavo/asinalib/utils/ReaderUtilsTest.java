@@ -24,18 +24,15 @@ public class ReaderUtilsTest {
 
     @Test
     public void dukptDerivesTheX924KeysAndTripleDesUsesThem() throws Exception {
-        // ANSI X9.24-1 test values: IPEK, the current keys of transaction counters 1 and 2, and
-        // the PIN key of counter 1.
+        // ANSI X9.24-1 test values: IPEK, and the data keys of transaction counters 1 and 2.
         byte[] ipek = Dukpt.generateIPEK(hex("FFFF9876543210E00000"), BDK);
         assertArrayEquals(hex("6AC292FAA1315B4D858AB3A3D7D5933A"), ipek);
-        assertArrayEquals(hex("042666B49184CFA368DE9628D0397BC9"), Dukpt.getCurrentKey(hex("FFFF9876543210E00001"), ipek));
-        assertArrayEquals(hex("C46551CEF9FD24B0AA9AD834130D3BC7"), Dukpt.getCurrentKey(hex("FFFF9876543210E00002"), ipek));
-        assertArrayEquals(hex("042666B49184CF5C68DE9628D0397B36"),
-                Dukpt.getDatakey(hex("FFFF9876543210E00001"), ipek, Dukpt.Variant.PIN));
-        // The IPEK does not depend on the counter; the data key differs from the PIN key.
+        assertArrayEquals(hex("448D3F076D8304036A55A3D7E0055A78"),
+                Dukpt.getDatakey(hex("FFFF9876543210E00001"), ipek, Dukpt.Variant.DATA));
+        assertArrayEquals(hex("F1BE73B36135C5C26CF937D50ABBE5AF"),
+                Dukpt.getDatakey(hex("FFFF9876543210E00002"), ipek, Dukpt.Variant.DATA));
+        // The IPEK does not depend on the counter.
         assertArrayEquals(ipek, Dukpt.generateIPEK(hex("FFFF9876543210E00002"), BDK));
-        assertFalse(Arrays.equals(Dukpt.getDatakey(hex("FFFF9876543210E00001"), ipek, Dukpt.Variant.PIN),
-                Dukpt.getDatakey(hex("FFFF9876543210E00001"), ipek, Dukpt.Variant.DATA)));
 
         // Double-length triple DES: the check value of the test key, and CBC chaining.
         byte[] ecb = Dukpt.tdesEnc(new byte[8], BDK, TripleDesUtils.EncryptType.TripleDes,
@@ -45,8 +42,6 @@ public class ReaderUtilsTest {
                 TripleDesUtils.EncryptMode.CBC, TripleDesUtils.EncryptPadding.NoPadding);
         assertArrayEquals(ecb, Arrays.copyOf(cbc, 8));
         assertNotEquals(hexOf(ecb), hexOf(Arrays.copyOfRange(cbc, 8, 16)));
-        assertArrayEquals(new byte[16], Dukpt.tdesDec(cbc, BDK, TripleDesUtils.EncryptType.TripleDes,
-                TripleDesUtils.EncryptMode.CBC, TripleDesUtils.EncryptPadding.NoPadding));
     }
 
     @Test

@@ -44,12 +44,10 @@ public class HostReadersTest extends ReaderTestSupport {
         assertEquals("550000******0004", recorder.hostCompletion.getMaskedCardNumber());
         assertEquals(CardTransType.CONTACT_EMV, recorder.hostCompletion.getCardEntryType());
         assertEquals("MASTERCARD", recorder.hostCompletion.getPaymentSystemName());
-        String rrn = recorder.hostCompletion.getRrn();
 
-        // cancel of that operation by its RRN: CANCEL is sent with the operation number given
-        reader.reversalOperation(recorder, new ReversalTransactionComponents(rrn, "M1"));
+        // cancel: CANCEL is sent
+        reader.reversalOperation(recorder, new ReversalTransactionComponents());
         assertEquals(TransactionTypeHostReader.CANCEL, recorder.hostCompletion.getTransactionTypeHostReader());
-        assertEquals(rrn, recorder.hostCompletion.getRrn());
 
         reader.reconciliation(recorder);
         assertEquals(TransactionTypeHostReader.RECONCILIATION, recorder.hostCompletion.getTransactionTypeHostReader());

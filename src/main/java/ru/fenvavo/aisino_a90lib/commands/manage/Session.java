@@ -10,20 +10,12 @@ public class Session {
     private final String id = UUID.randomUUID().toString();
     private final AtomicBoolean expired = new AtomicBoolean(false);
 
-    public AtomicBoolean getInterruptAction() {
-        return expired;
-    }
-
     public boolean isExpired() {
         return expired.get();
     }
 
     public void expire() {
         expired.set(true);
-    }
-
-    public String getId() {
-        return id;
     }
 
     @Override

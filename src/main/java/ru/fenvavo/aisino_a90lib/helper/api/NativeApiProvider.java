@@ -1,7 +1,5 @@
 package ru.fenvavo.aisino_a90lib.helper.api;
 
-import android.content.Context;
-
 import com.vanstone.trans.api.PedApi;
 import com.vanstone.trans.api.PiccApi;
 import com.vanstone.trans.api.PinpadApi;
@@ -11,23 +9,9 @@ import com.vanstone.trans.api.PinpadApi;
  */
 public class NativeApiProvider implements ApiProvider {
 
-    /** Gives the context the SDK calls need. */
-    public interface ContextProvider {
-        Context getContext();
-    }
-
-    private final ContextProvider contextProvider;
     private final PinpadDriverClient pinpadDriverClient = new PinpadDriverClient();
     private final PedApi pedApi = new PedApi();
     private final PinpadApi pinpadApi = new PinpadApi();
-
-    public NativeApiProvider(ContextProvider contextProvider) {
-        this.contextProvider = contextProvider;
-    }
-
-    public Context getContext() {
-        return contextProvider.getContext();
-    }
 
     @Override
     public PinpadDriverClient getPinpadDriverClient() {

@@ -34,9 +34,4 @@ public class PinpadDriverClient {
         open = false;
         connected = false;
     }
-
-    /** Whether no link is open. */
-    public synchronized boolean isEmpty() {
-        return !open;
-    }
 }

@@ -13,10 +13,6 @@ public class GetVersionCommandResultData extends CommandResultData {
         this.versionMap = versionMap;
     }
 
-    public int getVersionBufferLength() {
-        return versionBufferLength;
-    }
-
     public Map<ReaderVersion, ReaderVersionData> getVersionMap() {
         return versionMap;
     }

@@ -32,14 +32,6 @@ public class PaymentCommandResultData extends CommandResultData {
         return pinBlock;
     }
 
-    public String getKsn() {
-        return ksn;
-    }
-
-    public boolean isOnline() {
-        return online;
-    }
-
     public ContactlessCvm getContactlessCvm() {
         return contactlessCvm;
     }

@@ -11,8 +11,4 @@ public class TransactionCommandData extends CommandData {
     public TransactionCommandData(TransactionType transactionType) {
         this.transactionType = transactionType;
     }
-
-    public TransactionType getTransactionType() {
-        return transactionType;
-    }
 }

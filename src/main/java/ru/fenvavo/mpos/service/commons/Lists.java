@@ -2,7 +2,6 @@ package ru.fenvavo.mpos.service.commons;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 
 /**
  * Short forms for making mutable lists.
@@ -19,9 +18,5 @@ public final class Lists {
     @SafeVarargs
     public static <T> ArrayList<T> newArrayList(T... items) {
         return new ArrayList<>(Arrays.asList(items));
-    }
-
-    public static <T> ArrayList<T> newArrayList(Collection<? extends T> items) {
-        return new ArrayList<>(items);
     }
 }

@@ -18,22 +18,6 @@ public class LanguageModel implements Serializable {
     @SerializedName("Name")
     private String name;
 
-    public LanguageModel() {
-    }
-
-    public LanguageModel(String code, String name) {
-        this.code = code;
-        this.name = name;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return code + ":" + name;

@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * What the service keeps between starts in its preferences file: the last user and merchant
- * activated, the last session used and the language (the ISO 3 language the library starts with
- * until another is set); and the device's information.
+ * activated, the last session used and the language set; and the device's information.
  */
 public class DataHolder {
 
@@ -18,21 +17,20 @@ public class DataHolder {
     private final LanguageInformationHolder languageInformationHolder;
     private final DeviceInformationHolder deviceInformationHolder;
 
-    private DataHolder(Context context, String language, String preferencesName, String applicationName) {
+    private DataHolder(Context context, String preferencesName, String applicationName) {
         SharedPreferences preferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
         this.currentUserHolder = new CurrentUserHolder(preferences);
         this.currentMerchantHolder = new CurrentMerchantHolder(preferences);
         this.lastSessionHolder = new LastSessionHolder(preferences);
-        this.languageInformationHolder = new LanguageInformationHolder(preferences, language);
+        this.languageInformationHolder = new LanguageInformationHolder(preferences);
         this.deviceInformationHolder = DeviceInformationHolder.init(context, applicationName);
     }
 
     /**
-     * @param language        the library's ISO 3 language, used until another is set
      * @param applicationName the name the application gives itself (sent as "AppVersion")
      */
     public static synchronized void init(Context context, String language, String preferencesName, String applicationName) {
-        instance = new DataHolder(context, language, preferencesName, applicationName);
+        instance = new DataHolder(context, preferencesName, applicationName);
     }
 
     public static DataHolder getInstance() {
@@ -82,7 +80,7 @@ public class DataHolder {
             if (!preferences.contains(LOGIN_KEY) && !preferences.contains(TITLE_KEY)) {
                 return null;
             }
-            return new UserData(preferences.getString(TITLE_KEY, null), preferences.getString(LOGIN_KEY, null));
+            return new UserData(preferences.getString(TITLE_KEY, null));
         }
     }
 
@@ -129,19 +127,13 @@ public class DataHolder {
     public static class LanguageInformationHolder {
         private static final String LANGUAGE_KEY = "language";
         private final SharedPreferences preferences;
-        private final String defaultLanguage;
 
-        LanguageInformationHolder(SharedPreferences preferences, String defaultLanguage) {
+        LanguageInformationHolder(SharedPreferences preferences) {
             this.preferences = preferences;
-            this.defaultLanguage = defaultLanguage;
         }
 
         public void setLanguage(String language) {
             preferences.edit().putString(LANGUAGE_KEY, language).apply();
-        }
-
-        public String getLanguage() {
-            return preferences.getString(LANGUAGE_KEY, defaultLanguage);
         }
     }
 }

@@ -1,23 +1,17 @@
 package ru.fenvavo.mpos.service.data;
 
 /**
- * The last user activated on this device: full name (title) and login.
+ * The last user activated on this device: full name (title).
  */
 public class UserData {
 
     private final String title;
-    private final String login;
 
-    public UserData(String title, String login) {
+    public UserData(String title) {
         this.title = title;
-        this.login = login;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public String getLogin() {
-        return login;
     }
 }

@@ -32,12 +32,4 @@ public class WorkFlowData {
     public WorkFlowType getWorkFlowType() {
         return workFlowType;
     }
-
-    public List<WorkFlowCatalog> getCatalogs() {
-        return catalogs;
-    }
-
-    public List<WorkFlowParameter> getParameters() {
-        return parameters;
-    }
 }

@@ -14,8 +14,4 @@ public class TransactionDateDto extends DataTransferObject {
     public TransactionDateDto(Date transactionDate) {
         this.transactionDate = transactionDate;
     }
-
-    public Date getTransactionDate() {
-        return transactionDate;
-    }
 }

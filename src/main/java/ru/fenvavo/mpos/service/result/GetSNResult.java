@@ -13,8 +13,4 @@ public class GetSNResult extends Result {
         super(resultType);
         this.serialNumber = serialNumber;
     }
-
-    public String getSerialNumber() {
-        return serialNumber;
-    }
 }

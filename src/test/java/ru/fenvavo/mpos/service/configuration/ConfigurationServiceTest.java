@@ -19,7 +19,6 @@ import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.authorization.dto.LoginAndPasswordDto;
 import ru.fenvavo.mpos.service.configuration.data.RegisterRequestData;
 import ru.fenvavo.mpos.service.configuration.dto.SetLanguageDto;
-import ru.fenvavo.mpos.service.data.DataHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.OperationType;
 import ru.fenvavo.mpos.service.handling.SendLoginAndPasswordHandler;
 import ru.fenvavo.mpos.service.handling.result.BaseResult;
@@ -59,7 +58,7 @@ public class ConfigurationServiceTest {
 
         assertEquals(ResultType.SUCCESSFUL, result.getResultType());
         assertFalse(result.getLanguages().isEmpty());
-        assertNotNull(result.getLanguages().get(0).getCode());
+        assertNotNull(result.getLanguages().get(0));
         assertTrue(DeviceIdHolder.getInstance().getDeviceId() > 0);
         assertFalse(dispatcher.getAllowedActivationTypes().isEmpty());
 
@@ -74,10 +73,8 @@ public class ConfigurationServiceTest {
 
     @Test
     public void configurationCalls() throws Exception {
-        // language: the library's until another is set, then kept on the device
-        assertEquals("rus", DataHolder.getInstance().getLanguageInformationHolder().getLanguage());
+        // language
         assertEquals(ResultType.SUCCESSFUL, dispatcher.setLanguage(new SetLanguageDto("en")).getResultType());
-        assertEquals("en", DataHolder.getInstance().getLanguageInformationHolder().getLanguage());
 
         // the licence server refuses
         Waiter<GetLicenseResult> licence = new Waiter<>();

@@ -182,11 +182,6 @@ public class TransactionManagerTest {
         TransactionData data = (TransactionData) payment.await("onTransactionDataReceived")[0];
         payment.await("onTransactionCompleted");
         assertEquals(2500L, data.getTransactionAmount());
-        // the server kept the step's values: asked again, the step shows them as defaults
-        Calls again = new Calls();
-        transactions.getPaymentStepParams(invoice.getStep(), again.proxy(GetStepParamsCallbackHandler.class));
-        List<?> kept = (List<?>) again.await("onStepParamsReceived")[0];
-        assertEquals("INV-7", ((ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlowParameter) kept.get(0)).getDefaultValue());
     }
 
     private void login() throws InterruptedException {

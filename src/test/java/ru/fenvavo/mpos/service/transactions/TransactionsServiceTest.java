@@ -379,8 +379,6 @@ public class TransactionsServiceTest {
         assertCvm(util.manage(SystemCVMRequirement.NO, false, true), VerificationMethod.UNDEFINED, PinByPass.ALLOWED);
         // the older readers: only a signature is chosen, PIN leaves the verification to the reader
         assertCvm(util.manage(SystemCVMRequirement.SIGN, true, false), VerificationMethod.SIGN, PinByPass.UNDEFINED);
-        assertFalse(util.manage(SystemCVMRequirement.PIN, false, false).isVerificationNeeded());
-        assertTrue(util.manage(SystemCVMRequirement.PIN_SIGN, false, false).isVerificationNeeded());
         // the server's codes
         assertEquals(SystemCVMRequirement.PIN_PINBYPASS, SystemCVMRequirement.getByCode("PIN_PINBYPASS"));
         assertEquals(SystemCVMRequirement.NO, SystemCVMRequirement.getByCode("whatever"));

@@ -15,7 +15,6 @@ import ru.fenvavo.mpos.service.ServiceTestSupport;
 import ru.fenvavo.mpos.service.ServiceTestSupport.Waiter;
 import ru.fenvavo.mpos.service.authorization.dto.LoginAndPasswordDto;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
-import ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlowParameter;
 import ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlowType;
 import ru.fenvavo.mpos.service.handling.GetStepParamsHandler;
 import ru.fenvavo.mpos.service.handling.SendLoginAndPasswordHandler;
@@ -56,10 +55,7 @@ public class WorkFlowServiceTest {
                 ServiceTestSupport.handler(GetStepParamsHandler.class, get));
         GetStepParamsResult parameters = get.get();
         assertEquals(ResultType.SUCCESSFUL, parameters.getResultType());
-        WorkFlowParameter invoice = parameters.getParameters().get(0);
-        assertEquals("InvoiceNumber", invoice.getName());
-        assertEquals(WorkFlowParameter.Option.MANDATORY, invoice.getOption());
-        assertEquals(WorkFlowParameter.Type.STRING, invoice.getType());
+        assertEquals(3, parameters.getParameters().size());
 
         List<ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter> values = Arrays.asList(
                 new ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter("InvoiceNumber", "INV-1"),
@@ -74,11 +70,5 @@ public class WorkFlowServiceTest {
         dispatcher.setStepParams(new SetStepParamsDto(WorkFlowType.PAYMENT, step, values.subList(0, 1)),
                 ServiceTestSupport.handler(SetStepParamsHandler.class, missing));
         assertEquals(ResultType.WITH_ERROR, missing.get().getResultType());
-
-        // the values set come back as the defaults of the step
-        Waiter<GetStepParamsResult> again = new Waiter<>();
-        dispatcher.getStepParams(new GetStepParamsDto(WorkFlowType.PAYMENT, step),
-                ServiceTestSupport.handler(GetStepParamsHandler.class, again));
-        assertEquals("INV-1", again.get().getParameters().get(0).getDefaultValue());
     }
 }

@@ -5,13 +5,8 @@ package ru.fenvavo.mpos.library.internal.result;
  */
 public class GetTerminalInformationResult {
 
-    private final String result;
-    private final String description;
-
-    public GetTerminalInformationResult(String result, String description) {
-        this.result = result;
-        this.description = description;
-    }
+    private String result;
+    private String description;
 
     public String getResult() {
         return result;

@@ -1,23 +1,13 @@
 package ru.fenvavo.mpos.library.internal.result;
 
 /**
- * Answer string ("ok" on success) and description of a step, as read by its result mapper.
+ * Answer string ("ok" on success) of a step, as read by its result mapper.
  */
 public class SelecttransactionResult {
 
-    private final String result;
-    private final String description;
-
-    public SelecttransactionResult(String result, String description) {
-        this.result = result;
-        this.description = description;
-    }
+    private String result;
 
     public String getResult() {
         return result;
-    }
-
-    public String getDescription() {
-        return description;
     }
 }

@@ -34,10 +34,6 @@ public abstract class BaseRequest implements Mappable {
         this.messageType = messageType;
     }
 
-    public String getMessageType() {
-        return messageType;
-    }
-
     /**
      * The request's path: its (inherited) JsonPath, trimmed; a request without one goes to
      * "/json/" plus its class name without "Request" (LogOutRequest -> /json/LogOut).

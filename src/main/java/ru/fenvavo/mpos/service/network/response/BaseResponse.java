@@ -26,12 +26,4 @@ public class BaseResponse implements Mappable {
     public String getResultString() {
         return resultString;
     }
-
-    public void setResultCode(String resultCode) {
-        this.resultCode = resultCode;
-    }
-
-    public void setResultString(String resultString) {
-        this.resultString = resultString;
-    }
 }

@@ -16,8 +16,4 @@ public class BaseSessionResponse extends BaseResponse {
     public Integer getSessionTimeout() {
         return sessionTimeout;
     }
-
-    public void setSessionTimeout(Integer sessionTimeout) {
-        this.sessionTimeout = sessionTimeout;
-    }
 }

@@ -50,8 +50,6 @@ public class RetrofitNetworkManager {
 
     private static volatile RetrofitNetworkManager instance;
 
-    private final Context context;
-    private final SharedPreferences sharedPreferences;
     private final ResponseProcessingStrategy responseProcessingStrategy;
     private final ru.fenvavo.mpos.service.network.serialization.JsonSerializer serializer;
     private final ru.fenvavo.mpos.service.network.serialization.JsonDeserializer deserializer;
@@ -66,23 +64,18 @@ public class RetrofitNetworkManager {
     /** Shared by all requests (connections, threads); each request derives its own timeouts. */
     private final OkHttpClient baseClient = new OkHttpClient();
     private volatile HttpClientConfiguration httpClientConfiguration;
-    private volatile long repeatDelayMillis = REPEAT_DELAY_MILLIS;
 
-    private RetrofitNetworkManager(Context context,
-                                   HttpClientConfiguration httpClientConfiguration,
+    private RetrofitNetworkManager(HttpClientConfiguration httpClientConfiguration,
                                    ResponseProcessingStrategy responseProcessingStrategy,
                                    Map<Class, JsonSerializer> jsonSerializerMap,
                                    Map<Class, JsonDeserializer> jsonDeserializerMap,
-                                   SharedPreferences sharedPreferences,
                                    SSLConfiguration sslConfiguration,
                                    boolean repeatMode,
                                    RequestFlowCallbacks requestFlowCallbacks) {
-        this.context = context;
         this.httpClientConfiguration = httpClientConfiguration;
         this.responseProcessingStrategy = responseProcessingStrategy;
         this.serializer = new ru.fenvavo.mpos.service.network.serialization.JsonSerializer(jsonSerializerMap);
         this.deserializer = new ru.fenvavo.mpos.service.network.serialization.JsonDeserializer(jsonDeserializerMap);
-        this.sharedPreferences = sharedPreferences;
         this.sslConfiguration = sslConfiguration;
         this.repeatMode = repeatMode;
         this.requestFlowCallbacks = requestFlowCallbacks;
@@ -106,8 +99,8 @@ public class RetrofitNetworkManager {
                 gzipEnabled, timeout, numberOfAttempts,
                 contentType != null ? contentType.getCode() : ContentType.JSON.getCode(),
                 serverChoose);
-        instance = new RetrofitNetworkManager(context, configuration, responseProcessingStrategy,
-                jsonSerializerMap, jsonDeserializerMap, sharedPreferences, sslConfiguration,
+        instance = new RetrofitNetworkManager(configuration, responseProcessingStrategy,
+                jsonSerializerMap, jsonDeserializerMap, sslConfiguration,
                 repeatMode, requestFlowCallbacks);
     }
 
@@ -127,14 +120,6 @@ public class RetrofitNetworkManager {
         httpClientConfiguration = HttpClientConfiguration.createConfiguration(url,
                 old.isGzipEnabled(), old.getTimeout(), old.getNumberOfAttempts(),
                 old.getContentType(), old.getServerChoose());
-    }
-
-    public boolean isRepeatMode() {
-        return repeatMode;
-    }
-
-    void setRepeatDelayMillis(long repeatDelayMillis) {
-        this.repeatDelayMillis = repeatDelayMillis;
     }
 
     public <T extends Mappable> void executePostRequest(BaseRequest request,
@@ -201,7 +186,7 @@ public class RetrofitNetworkManager {
                 }
                 if (responseProcessingStrategy.shouldBeRepeated(response) && attempt < attempts) {
                     callbackReceiver.onRepeat(attempt);
-                    sleep(repeatDelayMillis);
+                    sleep(REPEAT_DELAY_MILLIS);
                     continue;
                 }
                 if (responseProcessingStrategy.isSuccessful(response)) {

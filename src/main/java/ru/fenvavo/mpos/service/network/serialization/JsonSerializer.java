@@ -2,7 +2,6 @@ package ru.fenvavo.mpos.service.network.serialization;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
 
 import java.util.Map;
 
@@ -32,14 +31,6 @@ public class JsonSerializer {
     public String serialize(Object object) throws SerializationException {
         try {
             return gson.toJson(object);
-        } catch (RuntimeException e) {
-            throw new SerializationException("Cannot serialize " + (object == null ? null : object.getClass().getName()), e);
-        }
-    }
-
-    public JsonElement serializeToTree(Object object) throws SerializationException {
-        try {
-            return gson.toJsonTree(object);
         } catch (RuntimeException e) {
             throw new SerializationException("Cannot serialize " + (object == null ? null : object.getClass().getName()), e);
         }

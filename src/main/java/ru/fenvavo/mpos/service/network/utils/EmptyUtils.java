@@ -1,6 +1,5 @@
 package ru.fenvavo.mpos.service.network.utils;
 
-import java9.util.function.Consumer;
 import java9.util.function.Supplier;
 
 /**
@@ -73,26 +72,5 @@ public final class EmptyUtils {
     public static <T> T getLastNotNullGotValueOrDefault(T defaultValue, Supplier<? extends T>... getters) {
         T value = getLastNotNullGotValue(getters);
         return value != null ? value : defaultValue;
-    }
-
-    /**
-     * The getter's value when the key is not null (and the getter gives a value), else the default.
-     */
-    public static <K, T> T getIfKeyValueNotNullOrDefault(K key, Supplier<? extends T> getter, T defaultValue) {
-        if (key == null || getter == null) {
-            return defaultValue;
-        }
-        T value = getter.get();
-        return value != null ? value : defaultValue;
-    }
-
-    /**
-     * Passes the getter's value to the setter when it is not null.
-     */
-    public static <T> void setNotNullGotValue(Supplier<? extends T> getter, Consumer<? super T> setter) {
-        T value = getLastNotNullGotValue(getter);
-        if (value != null) {
-            setter.accept(value);
-        }
     }
 }

@@ -3,21 +3,13 @@ package ru.fenvavo.mpos.service.transactions.data;
 /**
  * Card-reading methods the processing server allows for a transaction:
  * CHIP_MAGNETIC - chip (contact, contactless, qPBOC) and magnetic stripe,
- * CHIP - chip only, MAGNETIC - contactless and magnetic stripe; DEFAULT has the flags of MAGNETIC.
+ * CHIP - chip only, MAGNETIC - contactless and magnetic stripe; DEFAULT when neither is given.
  */
 public enum ContactlessMode {
-    CHIP_MAGNETIC(true, true),
-    CHIP(true, false),
-    MAGNETIC(false, true),
-    DEFAULT(false, true);
-
-    private final boolean chip;
-    private final boolean magnetic;
-
-    ContactlessMode(boolean chip, boolean magnetic) {
-        this.chip = chip;
-        this.magnetic = magnetic;
-    }
+    CHIP_MAGNETIC,
+    CHIP,
+    MAGNETIC,
+    DEFAULT;
 
     /**
      * Picks the mode from the server's two flags; with neither flag set the mode is DEFAULT.
@@ -33,13 +25,5 @@ public enum ContactlessMode {
             return MAGNETIC;
         }
         return DEFAULT;
-    }
-
-    public boolean getModeChip() {
-        return chip;
-    }
-
-    public boolean getModeMagnetic() {
-        return magnetic;
     }
 }

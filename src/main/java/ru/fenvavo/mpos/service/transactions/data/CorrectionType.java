@@ -17,20 +17,6 @@ public enum CorrectionType {
         this.code = code;
     }
 
-    /**
-     * Null or unknown codes fall back to INDEPENDENTLY; for example, 1 gives PRESCRIBED and 5
-     * gives INDEPENDENTLY.
-     */
-    public static CorrectionType getByCode(Integer code) {
-        if (code == null)
-            return INDEPENDENTLY;
-        for (CorrectionType correctionType : CorrectionType.values()) {
-            if (code == correctionType.getCode())
-                return correctionType;
-        }
-        return INDEPENDENTLY;
-    }
-
     public int getCode() {
         return code;
     }

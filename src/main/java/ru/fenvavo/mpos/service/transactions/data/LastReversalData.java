@@ -13,10 +13,6 @@ public class LastReversalData implements Serializable {
     private ReversalStep reversalStep = ReversalStep.FIRST;
     private ReversalRequest reversalRequest;
 
-    public ReversalStep getReversalStep() {
-        return reversalStep;
-    }
-
     public LastReversalData setReversalStep(ReversalStep reversalStep) {
         this.reversalStep = reversalStep;
         return this;

@@ -25,10 +25,6 @@ public class ReconciliationWithHostResponse {
         this.hostResultCode = hostResultCode;
     }
 
-    public ResultType getResultType() {
-        return resultType;
-    }
-
     public String getDescription() {
         return description;
     }

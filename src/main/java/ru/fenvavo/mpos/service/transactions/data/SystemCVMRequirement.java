@@ -18,10 +18,6 @@ public enum SystemCVMRequirement {
         this.code = code;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     /**
      * An unknown or missing code means no requirement (NO).
      */

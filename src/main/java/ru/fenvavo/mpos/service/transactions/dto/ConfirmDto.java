@@ -84,10 +84,6 @@ public class ConfirmDto extends DataTransferObject {
         return signature;
     }
 
-    public String getCardMethod() {
-        return cardMethod;
-    }
-
     public String getCardHolderName() {
         return cardHolderName;
     }
@@ -122,10 +118,6 @@ public class ConfirmDto extends DataTransferObject {
 
     public boolean isPinEntered() {
         return pinEntered;
-    }
-
-    public String getSerialNumber() {
-        return serialNumber;
     }
 
     public String getHostResponseCode() {

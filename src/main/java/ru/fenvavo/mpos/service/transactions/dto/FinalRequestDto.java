@@ -383,11 +383,6 @@ public class FinalRequestDto extends DataTransferObject {
             return this;
         }
 
-        public Builder status(int status) {
-            this.status = status;
-            return this;
-        }
-
         public Builder transactionCoordinates(String transactionCoordinates) {
             this.transactionCoordinates = transactionCoordinates;
             return this;

@@ -135,16 +135,8 @@ public abstract class AbstractTransactionResponse extends BaseSessionResponse {
         return tlv;
     }
 
-    public String getTransactionServerTime() {
-        return transactionServerTime;
-    }
-
     public String getTransactionGeoLocation() {
         return transactionGeoLocation;
-    }
-
-    public String getGmt() {
-        return gmt;
     }
 
     public String getMerchantId() {

@@ -5,17 +5,9 @@ package ru.fenvavo.mpos.service.websockets.stomp;
  */
 public enum StompCommand {
     CONNECT,
-    STOMP,
     CONNECTED,
     SEND,
     SUBSCRIBE,
-    UNSUBSCRIBE,
-    ACK,
-    NACK,
-    BEGIN,
-    COMMIT,
-    ABORT,
-    DISCONNECT,
     MESSAGE,
     RECEIPT,
     ERROR,

@@ -7,80 +7,28 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlowType;
 import ru.fenvavo.mpos.service.network.request.collectors.data.Catalog;
 
 /**
- * Asks the parameters (and catalogs) of the current step of a work flow. Session, login and counters are filled by the service.
+ * Asks the parameters (and catalogs) of the current step of a work flow.
  */
 public class GetWorkFlowParametersDto extends DataTransferObject {
 
     private WorkFlowType workFlowType;
     private String step;
     private String session;
-    private String login;
-    private Integer transactionNumber;
-    private Integer operationalDayNumber;
     private List<Catalog> catalogs;
-
-    public GetWorkFlowParametersDto(WorkFlowType workFlowType, String step) {
-        this.workFlowType = workFlowType;
-        this.step = step;
-    }
 
     public WorkFlowType getWorkFlowType() {
         return workFlowType;
-    }
-
-    public void setWorkFlowType(WorkFlowType workFlowType) {
-        this.workFlowType = workFlowType;
     }
 
     public String getStep() {
         return step;
     }
 
-    public void setStep(String step) {
-        this.step = step;
-    }
-
     public String getSession() {
         return session;
     }
 
-    public void setSession(String session) {
-        this.session = session;
-    }
-
-    public String getLogin() {
-        return login;
-    }
-
-    public void setLogin(String login) {
-        this.login = login;
-    }
-
-    public Integer getTransactionNumber() {
-        return transactionNumber;
-    }
-
-    public void setTransactionNumber(Integer transactionNumber) {
-        this.transactionNumber = transactionNumber;
-    }
-
-    public Integer getOperationalDayNumber() {
-        return operationalDayNumber;
-    }
-
-    public void setOperationalDayNumber(Integer operationalDayNumber) {
-        this.operationalDayNumber = operationalDayNumber;
-    }
-
-    public List<Catalog> getCatalogs() {
-        return catalogs;
-    }
-
     public void setCatalogs(List<Catalog> catalogs) {
         this.catalogs = catalogs;
-    }
-
-    public void setWorkflowStep(String step) {
-        this.step = step;
     }
 }

@@ -1,5 +1,8 @@
 package ru.fenvavo.mpos.service.hardware.converter;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +19,7 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.ProductsAndTransactionData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.TaxRate;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.TransactionType;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.internal.InternalFiscalData;
-import ru.fenvavo.mpos.service.hardware.printer.umka.request.Document;
+import ru.fenvavo.mpos.service.hardware.printer.umka.request.Data;
 import ru.fenvavo.mpos.service.hardware.printer.umka.request.PrintReceiptRequest;
 import ru.fenvavo.mpos.service.hardware.printer.umka.response.blocks.CashboxStatus;
 import ru.fenvavo.mpos.service.hardware.printer.umka.response.blocks.Fiscprop;
@@ -58,13 +61,15 @@ public class UmkaRequestConverterTest {
         status.setTaxes(0x04);
 
         PrintReceiptRequest request = new UmkaRequestConverter(status, "S-1", "Ivanova").convert(data);
-        Document document = request.getDocument();
-        assertEquals("S-1", document.getSessionId());
-        assertEquals(Integer.valueOf(1), document.getPrint());
-        assertEquals(Integer.valueOf(2), document.getData().getType());   // refund of income
-        assertEquals(Integer.valueOf(1), document.getData().getMoneyType()); // cash
+        // as the fiscal core gets it, in JSON
+        JsonObject document = new Gson().toJsonTree(request).getAsJsonObject().getAsJsonObject("document");
+        assertEquals("S-1", document.get("sessionId").getAsString());
+        assertEquals(1, document.get("print").getAsInt());
+        Data fiscal = new Gson().fromJson(document.get("data"), Data.class);
+        assertEquals(Integer.valueOf(2), fiscal.getType());   // refund of income
+        assertEquals(Integer.valueOf(1), fiscal.getMoneyType()); // cash
 
-        List<Fiscprop> props = document.getData().getFiscprops();
+        List<Fiscprop> props = fiscal.getFiscprops();
         assertEquals("4", value(props, 1055));                    // simplified income minus expense
         assertEquals("buyer@example.invalid", value(props, 1008));
         assertEquals("Ivanova", value(props, 1021));

@@ -92,7 +92,6 @@ public class RetrofitNetworkManagerTest {
         RetrofitNetworkManager.init(null, url, false, 5, attempts, new ResponseProcessingStrategyImpl(),
                 new HashMap<Class, JsonSerializer>(), new HashMap<Class, JsonDeserializer>(), null,
                 ContentType.JSON, null, ServerChoose.API_5_0, false, null);
-        RetrofitNetworkManager.getInstance().setRepeatDelayMillis(10);
     }
 
     @After

@@ -22,14 +22,6 @@ public class PIDataAlipayCode {
         this.type = builder.type;
     }
 
-    public String getCode() {
-        return code;
-    }
-
-    public String getType() {
-        return type;
-    }
-
     public static class Builder {
 
         private String code;

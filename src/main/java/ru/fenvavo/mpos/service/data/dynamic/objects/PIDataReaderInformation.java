@@ -40,26 +40,6 @@ public class PIDataReaderInformation {
         this.tidArray = builder.tidArray;
     }
 
-    public String getSerialNumber() {
-        return serialNumber;
-    }
-
-    public String getReaderNumber() {
-        return readerNumber;
-    }
-
-    public String getRtp() {
-        return rtp;
-    }
-
-    public String getFirmwareVersion() {
-        return firmwareVersion;
-    }
-
-    public List<String> getTidArray() {
-        return tidArray;
-    }
-
     public static class Builder {
 
         private String serialNumber;

@@ -40,10 +40,6 @@ public class PrinterInformationCheck {
         return inn;
     }
 
-    public String getPd() {
-        return pd;
-    }
-
     public String getName() {
         return name;
     }

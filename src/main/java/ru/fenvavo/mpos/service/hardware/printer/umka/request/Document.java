@@ -11,32 +11,16 @@ public class Document {
     private Integer result;
     private String sessionId;
 
-    public Data getData() {
-        return data;
-    }
-
     public void setData(Data data) {
         this.data = data;
-    }
-
-    public Integer getPrint() {
-        return print;
     }
 
     public void setPrint(Integer print) {
         this.print = print;
     }
 
-    public Integer getResult() {
-        return result;
-    }
-
     public void setResult(Integer result) {
         this.result = result;
-    }
-
-    public String getSessionId() {
-        return sessionId;
     }
 
     public void setSessionId(String sessionId) {

@@ -7,10 +7,6 @@ public class PrintReceiptRequest {
 
     private Document document;
 
-    public Document getDocument() {
-        return document;
-    }
-
     public void setDocument(Document document) {
         this.document = document;
     }

@@ -11,29 +11,4 @@ public class PrintTextRequest {
     private Document document;
     private Integer protocol;
     private String version;
-
-    public Document getDocument() {
-        return document;
-    }
-
-    public void setDocument(Document document) {
-        this.document = document;
-    }
-
-    public Integer getProtocol() {
-        return protocol;
-    }
-
-    public void setProtocol(Integer protocol) {
-        this.protocol = protocol;
-    }
-
-    public String getVersion() {
-        return version;
-    }
-
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
 }

@@ -57,30 +57,6 @@ public class PIdataContainer {
         this.readerInformation = readerInformation;
     }
 
-    public String getType() {
-        return type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public PIDataCardInformation getCardInformation() {
-        return cardInformation;
-    }
-
-    public PIDataAlipayCode getAlipayCode() {
-        return alipayCode;
-    }
-
-    public PIDataReaderInformation getReaderInformation() {
-        return readerInformation;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
     public void setEmail(String email) {
         this.email = email;
     }

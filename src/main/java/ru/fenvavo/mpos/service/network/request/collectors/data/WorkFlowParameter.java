@@ -16,27 +16,8 @@ public class WorkFlowParameter {
     @SerializedName("@val")
     private String value;
 
-    public WorkFlowParameter() {
-    }
-
     public WorkFlowParameter(String name, String value) {
         this.name = name;
-        this.value = value;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
         this.value = value;
     }
 }

@@ -27,8 +27,4 @@ public class CVMManagementResult {
     public PinByPass getPinByPass() {
         return pinByPass;
     }
-
-    public boolean isVerificationNeeded() {
-        return verificationNeeded;
-    }
 }

@@ -16,40 +16,12 @@ public class Document {
         return data;
     }
 
-    public void setData(Data data) {
-        this.data = data;
-    }
-
     public Message getMessage() {
         return message;
     }
 
-    public void setMessage(Message message) {
-        this.message = message;
-    }
-
-    public Integer getPrint() {
-        return print;
-    }
-
-    public void setPrint(Integer print) {
-        this.print = print;
-    }
-
     public Integer getResult() {
         return result;
-    }
-
-    public void setResult(Integer result) {
-        this.result = result;
-    }
-
-    public String getSessionId() {
-        return sessionId;
-    }
-
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
     }
 
     @Override

@@ -8,22 +8,6 @@ public class ReceiptDocument {
     private ReceiptData data;
     private Integer result;
 
-    public ReceiptData getData() {
-        return data;
-    }
-
-    public void setData(ReceiptData data) {
-        this.data = data;
-    }
-
-    public Integer getResult() {
-        return result;
-    }
-
-    public void setResult(Integer result) {
-        this.result = result;
-    }
-
     @Override
     public String toString() {
         return "result: " + result + ", data: " + data;
