@@ -14,4 +14,8 @@ public class TransactionDateDto extends DataTransferObject {
     public TransactionDateDto(Date transactionDate) {
         this.transactionDate = transactionDate;
     }
+
+    public Date getTransactionDate() {
+        return transactionDate;
+    }
 }
