@@ -8,15 +8,11 @@ import java.util.Locale;
 public class EmvSwipeController {
 
     public enum BatteryStatus {
-        LOW,
-        CRITICALLY_LOW
     }
 
     public enum TransactionResult {
         APPROVED,
-        DECLINED,
-        TERMINATED,
-        CANCEL
+        DECLINED
     }
 
     public enum TransactionType {

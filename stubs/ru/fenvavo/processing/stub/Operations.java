@@ -12,6 +12,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,16 +67,10 @@ public class Operations {
     /** Thrown by a check to answer with an error code. */
     static final class Refusal extends RuntimeException {
         final String code;
-        final JsonObject extra;
 
         Refusal(String code, String message) {
-            this(code, message, null);
-        }
-
-        Refusal(String code, String message, JsonObject extra) {
             super(message);
             this.code = code;
-            this.extra = extra;
         }
     }
 
@@ -140,10 +139,6 @@ public class Operations {
         ops.put("Fiscal", this::fiscal);
     }
 
-    public boolean knows(String op) {
-        return ops.containsKey(op);
-    }
-
     public java.util.Set<String> names() {
         return new java.util.TreeSet<>(ops.keySet());
     }
@@ -169,11 +164,6 @@ public class Operations {
                     // the session was valid and prolonged before the refusal
                     answer.addProperty("SessionTimeout", sessionTimeout);
                 }
-                if (refusal.extra != null) {
-                    for (Map.Entry<String, JsonElement> e : refusal.extra.entrySet()) {
-                        answer.add(e.getKey(), e.getValue());
-                    }
-                }
                 return answer;
             } catch (RuntimeException e) {
                 ProcessingServer.log("operation " + req.op + " failed: " + e);
@@ -187,6 +177,23 @@ public class Operations {
         answer.addProperty("ResultCode", code);
         answer.addProperty("ResultString", text);
         return answer;
+    }
+
+    /**
+     * "Sends" a message (e-mail or SMS: activation code, receipt, payment link): it goes to the
+     * server log and, with processing.outbox set, is appended to that file, one JSON object a line.
+     */
+    private void send(JsonObject message) {
+        ProcessingServer.log("sent " + message);
+        String outbox = state.setting("processing.outbox", null);
+        if (outbox != null) {
+            try {
+                Files.write(Paths.get(outbox), (message + "\n").getBytes(StandardCharsets.UTF_8),
+                        StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            } catch (IOException e) {
+                ProcessingServer.log("cannot write " + outbox + ": " + e);
+            }
+        }
     }
 
     // ------------------------------------------------------------------ helpers
@@ -345,7 +352,6 @@ public class Operations {
         txn.email = req.str("Email");
         txn.phone = req.str("Phone");
         txn.readerSerial = req.str("ReaderSN", "SN");
-        txn.workFlow = req.str("WorkFlow");
         for (Map.Entry<String, JsonElement> e : req.json.entrySet()) {
             if (!"PinBlock".equals(e.getKey()) && !"Password".equals(e.getKey())) {
                 txn.request.add(e.getKey(), e.getValue());
@@ -817,7 +823,7 @@ public class Operations {
         return value == null ? "" : value.replaceAll("\\D", "");
     }
 
-    /** Activation, step 1: a code is made and "sent" (to the server log and outbox) for the user's destination. */
+    /** Activation, step 1: a code is made and "sent" (see send) to the user's destination. */
     private JsonObject activation(Req req) {
         String type = String.valueOf(req.str("Type")).toUpperCase(Locale.ROOT);
         String destination = req.str("Destination");
@@ -829,7 +835,6 @@ public class Operations {
             throw new Refusal(USER_NOT_FOUND, "No user with " + type + " " + destination);
         }
         Activation activation = new Activation();
-        activation.type = type;
         activation.destination = destination;
         activation.login = user.login;
         activation.code = String.format(Locale.US, "%06d", state.random.nextInt(1000000));
@@ -840,8 +845,7 @@ public class Operations {
         message.addProperty("to", destination);
         message.addProperty("type", type);
         message.addProperty("code", activation.code);
-        state.outbox.add(message);
-        ProcessingServer.log("activation code for " + destination + ": " + activation.code);
+        send(message);
         JsonObject answer = new JsonObject();
         answer.addProperty("CodeLifetime", state.longSetting("processing.activationCodeLifetime", 300));
         return answer;
@@ -865,7 +869,7 @@ public class Operations {
     }
 
     private JsonObject activationCheck(Req req) {
-        activationFor(req).checked = true;
+        activationFor(req);
         return new JsonObject();
     }
 
@@ -926,7 +930,6 @@ public class Operations {
         if (type != null) {
             reader.type = type;
         }
-        reader.firmware = req.str("FWVersion");
         return reader;
     }
 
@@ -963,7 +966,6 @@ public class Operations {
         }
         reader.number = code;
         reader.type = issued.type;
-        reader.firmware = req.str("FWVersion");
         return reader;
     }
 
@@ -1711,7 +1713,6 @@ public class Operations {
             }
         }
         original.reversed = true;
-        original.autoReversed = auto;
         original.status = auto ? 6 : 7;
         state.transactions.add(txn);
         hostFields(answer, txn);
@@ -2254,7 +2255,7 @@ public class Operations {
         message.addProperty("type", "receipt");
         message.addProperty("operation", txn.operDay + "/" + txn.transNum);
         message.addProperty("amount", txn.amount);
-        state.outbox.add(message);
+        send(message);
         return answer;
     }
 
@@ -2355,7 +2356,7 @@ public class Operations {
         message.addProperty("to", email);
         message.addProperty("type", "ecom");
         message.addProperty("url", url);
-        state.outbox.add(message);
+        send(message);
         return answer;
     }
 

@@ -46,9 +46,11 @@
  *                              WorkFlow block and step parameters ({"Flow/Step": {"Param": [...]}})
  *   processing.wsWait          ms to wait for the device's mac_generation subscription when a card payment is
  *                              registered; the host then has the device MAC the operation (default 0 = no push)
+ *   processing.outbox          file the messages the host sends (activation codes, receipts, payment links) are
+ *                              appended to, one JSON object a line (they also go to the log)
  *   processing.log             true prints every request and answer to stderr
  *
- * What is kept: device ids (TestConnection), activation codes (sent to the log and outbox()), users and
+ * What is kept: device ids (TestConnection), activation codes (sent to the log and processing.outbox), users and
  * passwords, sessions with time-out, the operational day and transaction numbers, RRNs and auth codes,
  * stored operations with refunds / reversals / orders / fiscal data, reconciliations, step values,
  * registered readers and their terminal keys (see TerminalKeys).
@@ -73,8 +75,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -172,26 +172,6 @@ public class ProcessingServer {
             throw new IllegalStateException("not started");
         }
         return "http://127.0.0.1:" + front.getPort();
-    }
-
-    /** The STOMP endpoint: push(deviceId, key, body) a message to a device queue and get its reply. */
-    public StompEndpoint stomp() {
-        return stomp;
-    }
-
-    /** Messages the host "sent" (activation codes, receipts, e-commerce links), oldest first. */
-    public List<JsonObject> outbox() {
-        synchronized (state) {
-            return new ArrayList<>(state.outbox);
-        }
-    }
-
-    /** The activation code last sent to this destination, or null. */
-    public String activationCode(String destination) {
-        synchronized (state) {
-            ServerState.Activation activation = state.activations.get(destination);
-            return activation == null ? null : activation.code;
-        }
     }
 
     /** The names of the operations answered at /json/<Op>. */

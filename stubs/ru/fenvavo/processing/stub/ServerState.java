@@ -52,7 +52,6 @@ public class ServerState {
     final Map<String, JsonObject> stepValues = new LinkedHashMap<>();
     /** Orders sent before their operation was registered, by "day/number". */
     final Map<String, JsonArray> pendingOrders = new LinkedHashMap<>();
-    final List<JsonObject> outbox = new ArrayList<>();
     final List<JsonObject> registerRequests = new ArrayList<>();
 
     int nextDeviceId = 1001;
@@ -89,11 +88,9 @@ public class ServerState {
     }
 
     public static final class Activation {
-        String type;
         String destination;
         String code;
         long expires;
-        boolean checked;
         String login;
     }
 
@@ -109,7 +106,6 @@ public class ServerState {
         String type;
         String number;
         String login;
-        String firmware;
     }
 
     public static final class Reconciliation {
@@ -160,12 +156,10 @@ public class ServerState {
         Integer parentDay;
         Integer parentNum;
         boolean reversed;
-        boolean autoReversed;
         boolean confirmed;
         String receipt;
         JsonArray order;
         JsonObject fiscal;
-        String workFlow;
         int statusPolls;
         final JsonObject request = new JsonObject();
 

@@ -11,24 +11,12 @@ public abstract class BaseConfiguration {
     private long countryId;
     private String operation;
 
-    public long getSetId() {
-        return setId;
-    }
-
     public void setSetId(long setId) {
         this.setId = setId;
     }
 
-    public long getCountryId() {
-        return countryId;
-    }
-
     public void setCountryId(long countryId) {
         this.countryId = countryId;
-    }
-
-    public String getOperation() {
-        return operation;
     }
 
     public void setOperation(String operation) {

@@ -58,10 +58,6 @@ public class FiscalPrinterInputData {
         this.applicationId = applicationId;
     }
 
-    public boolean isCash() {
-        return cash;
-    }
-
     public void setCash(boolean cash) {
         this.cash = cash;
     }
@@ -154,10 +150,6 @@ public class FiscalPrinterInputData {
         this.nameCashier = nameCashier;
     }
 
-    public String getNameClient() {
-        return nameClient;
-    }
-
     public void setNameClient(String nameClient) {
         this.nameClient = nameClient;
     }
@@ -210,10 +202,6 @@ public class FiscalPrinterInputData {
         this.rrn = rrn;
     }
 
-    public String getTerminalVerificationResults() {
-        return terminalVerificationResults;
-    }
-
     public void setTerminalVerificationResults(String terminalVerificationResults) {
         this.terminalVerificationResults = terminalVerificationResults;
     }
@@ -224,10 +212,6 @@ public class FiscalPrinterInputData {
 
     public void setTransactionStatusEnum(TransactionStatusEnum transactionStatusEnum) {
         this.transactionStatusEnum = transactionStatusEnum;
-    }
-
-    public String getTransactionStatusInformation() {
-        return transactionStatusInformation;
     }
 
     public void setTransactionStatusInformation(String transactionStatusInformation) {

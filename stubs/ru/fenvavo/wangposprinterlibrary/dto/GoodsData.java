@@ -14,7 +14,6 @@ public class GoodsData {
     private String name;
     private long taxPercent;
     private Long discount;
-    private Integer exponent;
     private DiscountType discountType;
 
     public GoodsData(long price, int quantity, String name, long taxPercent, Long discount, Integer exponent, DiscountType discountType) {
@@ -23,7 +22,6 @@ public class GoodsData {
         this.name = name;
         this.taxPercent = taxPercent;
         this.discount = discount;
-        this.exponent = exponent;
         this.discountType = discountType;
     }
 
@@ -45,10 +43,6 @@ public class GoodsData {
 
     public Long getDiscount() {
         return discount;
-    }
-
-    public Integer getExponent() {
-        return exponent;
     }
 
     public DiscountType getDiscountType() {

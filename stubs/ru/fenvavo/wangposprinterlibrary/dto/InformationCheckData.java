@@ -8,7 +8,7 @@ package ru.fenvavo.wangposprinterlibrary.dto;
 import java.util.Date;
 
 /**
- * Data of a printed check: numbers, date, INN, fiscal sign (pd) and name.
+ * Data of a printed check: numbers, date, INN and fiscal sign (pd).
  */
 public class InformationCheckData {
 
@@ -17,7 +17,6 @@ public class InformationCheckData {
     private final Date dateAndTime;
     private final String inn;
     private final String pd;
-    private final String name;
 
     private InformationCheckData(Builder builder) {
         this.checkNumber = builder.checkNumber;
@@ -25,7 +24,6 @@ public class InformationCheckData {
         this.dateAndTime = builder.dateAndTime;
         this.inn = builder.inn;
         this.pd = builder.pd;
-        this.name = builder.name;
     }
 
     public String getCheckNumber() {
@@ -48,10 +46,6 @@ public class InformationCheckData {
         return pd;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return "InformationCheckData{" +
@@ -60,7 +54,6 @@ public class InformationCheckData {
                 ", dateAndTime=" + dateAndTime +
                 ", inn='" + inn + '\'' +
                 ", pd='" + pd + '\'' +
-                ", name='" + name + '\'' +
                 '}';
     }
 
@@ -70,7 +63,6 @@ public class InformationCheckData {
         private Date dateAndTime;
         private String inn;
         private String pd;
-        private String name;
 
         public Builder setCheckNumber(String checkNumber) {
             this.checkNumber = checkNumber;
@@ -94,11 +86,6 @@ public class InformationCheckData {
 
         public Builder setPd(String pd) {
             this.pd = pd;
-            return this;
-        }
-
-        public Builder setName(String name) {
-            this.name = name;
             return this;
         }
 

@@ -168,10 +168,6 @@ public class ReceiptRecord extends OperDbRecord {
         return samNumber;
     }
 
-    public void setSamNumber(String samNumber) {
-        this.samNumber = samNumber;
-    }
-
     public String getTaxType() {
         return taxType;
     }
@@ -184,56 +180,28 @@ public class ReceiptRecord extends OperDbRecord {
         return webServiceLink;
     }
 
-    public void setWebServiceLink(String webServiceLink) {
-        this.webServiceLink = webServiceLink;
-    }
-
     public String getHeader1() {
         return header1;
-    }
-
-    public void setHeader1(String header1) {
-        this.header1 = header1;
     }
 
     public String getHeader2() {
         return header2;
     }
 
-    public void setHeader2(String header2) {
-        this.header2 = header2;
-    }
-
     public String getHeader3() {
         return header3;
-    }
-
-    public void setHeader3(String header3) {
-        this.header3 = header3;
     }
 
     public String getFooter1() {
         return footer1;
     }
 
-    public void setFooter1(String footer1) {
-        this.footer1 = footer1;
-    }
-
     public String getFooter2() {
         return footer2;
     }
 
-    public void setFooter2(String footer2) {
-        this.footer2 = footer2;
-    }
-
     public String getFooter3() {
         return footer3;
-    }
-
-    public void setFooter3(String footer3) {
-        this.footer3 = footer3;
     }
 
     public List<ReceiptDetailRecord> getGoods() {

@@ -45,16 +45,8 @@ public class SlipConfiguration extends BaseConfiguration {
         this.time = time;
     }
 
-    public boolean isCurrencyName() {
-        return currencyName;
-    }
-
     public void setCurrencyName(boolean currencyName) {
         this.currencyName = currencyName;
-    }
-
-    public boolean isNumber() {
-        return number;
     }
 
     public void setNumber(boolean number) {
@@ -69,16 +61,8 @@ public class SlipConfiguration extends BaseConfiguration {
         this.firmName = firmName;
     }
 
-    public boolean isFirmFiscalNumber() {
-        return firmFiscalNumber;
-    }
-
     public void setFirmFiscalNumber(boolean firmFiscalNumber) {
         this.firmFiscalNumber = firmFiscalNumber;
-    }
-
-    public boolean isAmount() {
-        return amount;
     }
 
     public void setAmount(boolean amount) {
@@ -91,10 +75,6 @@ public class SlipConfiguration extends BaseConfiguration {
 
     public void setAddress(boolean address) {
         this.address = address;
-    }
-
-    public boolean isPhoneNumber() {
-        return phoneNumber;
     }
 
     public void setPhoneNumber(boolean phoneNumber) {
@@ -149,48 +129,24 @@ public class SlipConfiguration extends BaseConfiguration {
         this.answer = answer;
     }
 
-    public boolean isHeader1() {
-        return header1;
-    }
-
     public void setHeader1(boolean header1) {
         this.header1 = header1;
-    }
-
-    public boolean isHeader2() {
-        return header2;
     }
 
     public void setHeader2(boolean header2) {
         this.header2 = header2;
     }
 
-    public boolean isHeader3() {
-        return header3;
-    }
-
     public void setHeader3(boolean header3) {
         this.header3 = header3;
-    }
-
-    public boolean isFooter1() {
-        return footer1;
     }
 
     public void setFooter1(boolean footer1) {
         this.footer1 = footer1;
     }
 
-    public boolean isFooter2() {
-        return footer2;
-    }
-
     public void setFooter2(boolean footer2) {
         this.footer2 = footer2;
-    }
-
-    public boolean isFooter3() {
-        return footer3;
     }
 
     public void setFooter3(boolean footer3) {

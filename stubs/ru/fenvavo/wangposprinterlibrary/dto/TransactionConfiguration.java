@@ -54,10 +54,6 @@ public class TransactionConfiguration extends BaseConfiguration {
         this.fiscalNumber = fiscalNumber;
     }
 
-    public boolean isOperatorName() {
-        return operatorName;
-    }
-
     public void setOperatorName(boolean operatorName) {
         this.operatorName = operatorName;
     }
@@ -68,10 +64,6 @@ public class TransactionConfiguration extends BaseConfiguration {
 
     public void setTime(boolean time) {
         this.time = time;
-    }
-
-    public boolean isCurrencyName() {
-        return currencyName;
     }
 
     public void setCurrencyName(boolean currencyName) {
@@ -92,10 +84,6 @@ public class TransactionConfiguration extends BaseConfiguration {
 
     public void setFirmName(boolean firmName) {
         this.firmName = firmName;
-    }
-
-    public boolean isFirmFiscalNumber() {
-        return firmFiscalNumber;
     }
 
     public void setFirmFiscalNumber(boolean firmFiscalNumber) {
@@ -134,104 +122,52 @@ public class TransactionConfiguration extends BaseConfiguration {
         this.address = address;
     }
 
-    public boolean isPhoneNumber() {
-        return phoneNumber;
-    }
-
     public void setPhoneNumber(boolean phoneNumber) {
         this.phoneNumber = phoneNumber;
-    }
-
-    public boolean isKkmNumber() {
-        return kkmNumber;
     }
 
     public void setKkmNumber(boolean kkmNumber) {
         this.kkmNumber = kkmNumber;
     }
 
-    public boolean isKkmRegNumber() {
-        return kkmRegNumber;
-    }
-
     public void setKkmRegNumber(boolean kkmRegNumber) {
         this.kkmRegNumber = kkmRegNumber;
-    }
-
-    public boolean isSamNumber() {
-        return samNumber;
     }
 
     public void setSamNumber(boolean samNumber) {
         this.samNumber = samNumber;
     }
 
-    public boolean isTaxType() {
-        return taxType;
-    }
-
     public void setTaxType(boolean taxType) {
         this.taxType = taxType;
-    }
-
-    public boolean isWebServiceLink() {
-        return webServiceLink;
     }
 
     public void setWebServiceLink(boolean webServiceLink) {
         this.webServiceLink = webServiceLink;
     }
 
-    public boolean isHeader1() {
-        return header1;
-    }
-
     public void setHeader1(boolean header1) {
         this.header1 = header1;
-    }
-
-    public boolean isHeader2() {
-        return header2;
     }
 
     public void setHeader2(boolean header2) {
         this.header2 = header2;
     }
 
-    public boolean isHeader3() {
-        return header3;
-    }
-
     public void setHeader3(boolean header3) {
         this.header3 = header3;
-    }
-
-    public boolean isFooter1() {
-        return footer1;
     }
 
     public void setFooter1(boolean footer1) {
         this.footer1 = footer1;
     }
 
-    public boolean isFooter2() {
-        return footer2;
-    }
-
     public void setFooter2(boolean footer2) {
         this.footer2 = footer2;
     }
 
-    public boolean isFooter3() {
-        return footer3;
-    }
-
     public void setFooter3(boolean footer3) {
         this.footer3 = footer3;
-    }
-
-    public boolean isDetailDepartmentName() {
-        return detailDepartmentName;
     }
 
     public void setDetailDepartmentName(boolean detailDepartmentName) {
@@ -268,10 +204,6 @@ public class TransactionConfiguration extends BaseConfiguration {
 
     public void setDetailTaxAmount(boolean detailTaxAmount) {
         this.detailTaxAmount = detailTaxAmount;
-    }
-
-    public boolean isDetailTaxPercent() {
-        return detailTaxPercent;
     }
 
     public void setDetailTaxPercent(boolean detailTaxPercent) {

@@ -29,168 +29,84 @@ public class XReportConfiguration extends BaseConfiguration {
     private boolean footer2 = true;
     private boolean footer3 = true;
 
-    public boolean isOperatorName() {
-        return operatorName;
-    }
-
     public void setOperatorName(boolean operatorName) {
         this.operatorName = operatorName;
-    }
-
-    public boolean isTime() {
-        return time;
     }
 
     public void setTime(boolean time) {
         this.time = time;
     }
 
-    public boolean isCurrencyName() {
-        return currencyName;
-    }
-
     public void setCurrencyName(boolean currencyName) {
         this.currencyName = currencyName;
-    }
-
-    public boolean isNumber() {
-        return number;
     }
 
     public void setNumber(boolean number) {
         this.number = number;
     }
 
-    public boolean isFirmName() {
-        return firmName;
-    }
-
     public void setFirmName(boolean firmName) {
         this.firmName = firmName;
-    }
-
-    public boolean isFirmFiscalNumber() {
-        return firmFiscalNumber;
     }
 
     public void setFirmFiscalNumber(boolean firmFiscalNumber) {
         this.firmFiscalNumber = firmFiscalNumber;
     }
 
-    public boolean isAmount() {
-        return amount;
-    }
-
     public void setAmount(boolean amount) {
         this.amount = amount;
-    }
-
-    public boolean isAddress() {
-        return address;
     }
 
     public void setAddress(boolean address) {
         this.address = address;
     }
 
-    public boolean isPhoneNumber() {
-        return phoneNumber;
-    }
-
     public void setPhoneNumber(boolean phoneNumber) {
         this.phoneNumber = phoneNumber;
-    }
-
-    public boolean isTermNumber() {
-        return termNumber;
     }
 
     public void setTermNumber(boolean termNumber) {
         this.termNumber = termNumber;
     }
 
-    public boolean isPaySysName() {
-        return paySysName;
-    }
-
     public void setPaySysName(boolean paySysName) {
         this.paySysName = paySysName;
-    }
-
-    public boolean isCardNumber() {
-        return cardNumber;
     }
 
     public void setCardNumber(boolean cardNumber) {
         this.cardNumber = cardNumber;
     }
 
-    public boolean isAid() {
-        return aid;
-    }
-
     public void setAid(boolean aid) {
         this.aid = aid;
-    }
-
-    public boolean isResult() {
-        return result;
     }
 
     public void setResult(boolean result) {
         this.result = result;
     }
 
-    public boolean isAnswer() {
-        return answer;
-    }
-
     public void setAnswer(boolean answer) {
         this.answer = answer;
-    }
-
-    public boolean isHeader1() {
-        return header1;
     }
 
     public void setHeader1(boolean header1) {
         this.header1 = header1;
     }
 
-    public boolean isHeader2() {
-        return header2;
-    }
-
     public void setHeader2(boolean header2) {
         this.header2 = header2;
-    }
-
-    public boolean isHeader3() {
-        return header3;
     }
 
     public void setHeader3(boolean header3) {
         this.header3 = header3;
     }
 
-    public boolean isFooter1() {
-        return footer1;
-    }
-
     public void setFooter1(boolean footer1) {
         this.footer1 = footer1;
     }
 
-    public boolean isFooter2() {
-        return footer2;
-    }
-
     public void setFooter2(boolean footer2) {
         this.footer2 = footer2;
-    }
-
-    public boolean isFooter3() {
-        return footer3;
     }
 
     public void setFooter3(boolean footer3) {

@@ -38,240 +38,120 @@ public class ZReportConfiguration extends BaseConfiguration {
     private boolean detailTaxAmount = true;
     private boolean detailTaxPercent = true;
 
-    public boolean iszNumber() {
-        return zNumber;
-    }
-
     public void setzNumber(boolean zNumber) {
         this.zNumber = zNumber;
-    }
-
-    public boolean isFiscalNumber() {
-        return fiscalNumber;
     }
 
     public void setFiscalNumber(boolean fiscalNumber) {
         this.fiscalNumber = fiscalNumber;
     }
 
-    public boolean isOperatorName() {
-        return operatorName;
-    }
-
     public void setOperatorName(boolean operatorName) {
         this.operatorName = operatorName;
-    }
-
-    public boolean isTime() {
-        return time;
     }
 
     public void setTime(boolean time) {
         this.time = time;
     }
 
-    public boolean isCurrencyName() {
-        return currencyName;
-    }
-
     public void setCurrencyName(boolean currencyName) {
         this.currencyName = currencyName;
-    }
-
-    public boolean isNumber() {
-        return number;
     }
 
     public void setNumber(boolean number) {
         this.number = number;
     }
 
-    public boolean isFirmName() {
-        return firmName;
-    }
-
     public void setFirmName(boolean firmName) {
         this.firmName = firmName;
-    }
-
-    public boolean isFirmFiscalNumber() {
-        return firmFiscalNumber;
     }
 
     public void setFirmFiscalNumber(boolean firmFiscalNumber) {
         this.firmFiscalNumber = firmFiscalNumber;
     }
 
-    public boolean isAmount() {
-        return amount;
-    }
-
     public void setAmount(boolean amount) {
         this.amount = amount;
-    }
-
-    public boolean isTaxAmount() {
-        return taxAmount;
     }
 
     public void setTaxAmount(boolean taxAmount) {
         this.taxAmount = taxAmount;
     }
 
-    public boolean isHash() {
-        return hash;
-    }
-
     public void setHash(boolean hash) {
         this.hash = hash;
-    }
-
-    public boolean isAddress() {
-        return address;
     }
 
     public void setAddress(boolean address) {
         this.address = address;
     }
 
-    public boolean isPhoneNumber() {
-        return phoneNumber;
-    }
-
     public void setPhoneNumber(boolean phoneNumber) {
         this.phoneNumber = phoneNumber;
-    }
-
-    public boolean isKkmNumber() {
-        return kkmNumber;
     }
 
     public void setKkmNumber(boolean kkmNumber) {
         this.kkmNumber = kkmNumber;
     }
 
-    public boolean isKkmRegNumber() {
-        return kkmRegNumber;
-    }
-
     public void setKkmRegNumber(boolean kkmRegNumber) {
         this.kkmRegNumber = kkmRegNumber;
-    }
-
-    public boolean isSamNumber() {
-        return samNumber;
     }
 
     public void setSamNumber(boolean samNumber) {
         this.samNumber = samNumber;
     }
 
-    public boolean isTaxType() {
-        return taxType;
-    }
-
     public void setTaxType(boolean taxType) {
         this.taxType = taxType;
-    }
-
-    public boolean isWebServiceLink() {
-        return webServiceLink;
     }
 
     public void setWebServiceLink(boolean webServiceLink) {
         this.webServiceLink = webServiceLink;
     }
 
-    public boolean isHeader1() {
-        return header1;
-    }
-
     public void setHeader1(boolean header1) {
         this.header1 = header1;
-    }
-
-    public boolean isHeader2() {
-        return header2;
     }
 
     public void setHeader2(boolean header2) {
         this.header2 = header2;
     }
 
-    public boolean isHeader3() {
-        return header3;
-    }
-
     public void setHeader3(boolean header3) {
         this.header3 = header3;
-    }
-
-    public boolean isFooter1() {
-        return footer1;
     }
 
     public void setFooter1(boolean footer1) {
         this.footer1 = footer1;
     }
 
-    public boolean isFooter2() {
-        return footer2;
-    }
-
     public void setFooter2(boolean footer2) {
         this.footer2 = footer2;
-    }
-
-    public boolean isFooter3() {
-        return footer3;
     }
 
     public void setFooter3(boolean footer3) {
         this.footer3 = footer3;
     }
 
-    public boolean isDetailDepartmentName() {
-        return detailDepartmentName;
-    }
-
     public void setDetailDepartmentName(boolean detailDepartmentName) {
         this.detailDepartmentName = detailDepartmentName;
-    }
-
-    public boolean isDetailName() {
-        return detailName;
     }
 
     public void setDetailName(boolean detailName) {
         this.detailName = detailName;
     }
 
-    public boolean isDetailQty() {
-        return detailQty;
-    }
-
     public void setDetailQty(boolean detailQty) {
         this.detailQty = detailQty;
-    }
-
-    public boolean isDetailAmount() {
-        return detailAmount;
     }
 
     public void setDetailAmount(boolean detailAmount) {
         this.detailAmount = detailAmount;
     }
 
-    public boolean isDetailTaxAmount() {
-        return detailTaxAmount;
-    }
-
     public void setDetailTaxAmount(boolean detailTaxAmount) {
         this.detailTaxAmount = detailTaxAmount;
-    }
-
-    public boolean isDetailTaxPercent() {
-        return detailTaxPercent;
     }
 
     public void setDetailTaxPercent(boolean detailTaxPercent) {

@@ -6,5 +6,5 @@
 package ru.fenvavo.wangposprinterlibrary.enums;
 
 public enum DiscountType {
-    Percent, Currency
+    Percent
 }

@@ -9,7 +9,6 @@ import com.example.dmitry.roamlib.manager.handler.input.ControllerRoam;
 public class ControllerRoam350 extends ControllerRoam {
 
     public ControllerRoam350(Context context) {
-        super(context);
     }
 
     @Override

@@ -17,7 +17,6 @@ public class ControllerRoam750 extends ControllerRoam {
     private boolean listShown;
 
     public ControllerRoam750(Context context) {
-        super(context);
     }
 
     @Override

@@ -45,6 +45,7 @@ import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrinterSeries;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrinterType;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrintingType;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.TransactionSlipData;
+import ru.fenvavo.mpos.service.ServiceTestSupport;
 import ru.fenvavo.mpos.service.transactions.data.AccountingSign;
 import ru.fenvavo.mpos.service.transactions.data.CorrectionType;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.enums.SlipType;
@@ -97,7 +98,7 @@ public class LibraryManagersTest {
                 .sendEcomEmail("order-1", "", "buyer@localhost", EmailStatus.SEND));
         client.getTransactionManager().makeEcomPayment(ecom.as(EcomPaymentCallbackHandler.class));
         ecom.await("onTransactionCompleted(");
-        String sent = M4BankMposClientFacadeTest.server.outbox().toString();
+        String sent = ServiceTestSupport.sent(M4BankMposClientFacadeTest.outbox);
         assertTrue(sent, sent.contains("\"to\":\"buyer@localhost\",\"type\":\"ecom\""));
     }
 

@@ -57,6 +57,7 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.AccountingSubj
 import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.TaxRate;
 import ru.fenvavo.mpos.service.data.dynamic.objects.transaction.RefundType;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
+import ru.fenvavo.mpos.service.ServiceTestSupport;
 import ru.fenvavo.mpos.service.network.Format;
 import ru.fenvavo.mpos.service.network.ServerChoose;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
@@ -73,6 +74,8 @@ import timber.log.Timber;
 public class M4BankMposClientFacadeTest {
 
     static ProcessingServer server;
+    /** What the server sends (e-mails, SMS). */
+    static java.io.File outbox;
     static M4BankMposClientInterfaceFacade client;
     /** Whether the next client made uses the Umka fiscal core for the A90's fiscal printing. */
     static boolean umka;
@@ -93,6 +96,7 @@ public class M4BankMposClientFacadeTest {
             // two reader codes open for registration and for adding a reader
             java.util.Properties settings = new java.util.Properties();
             settings.setProperty("processing.readerCodes", "R0001:1111,K7310:5827");
+            outbox = ServiceTestSupport.outbox(settings);
             server = new ProcessingServer(settings).start(0);
         }
         if (Timber.treeCount() == 0) {
@@ -198,7 +202,7 @@ public class M4BankMposClientFacadeTest {
         activation.on("onActivationFirstStepDataRequested", args -> client.getAuthorizationManager()
                 .sendActivationFirstStepData(ActivationType.EMAIL, destination));
         activation.on("onActivationCodeRequested", args -> client.getAuthorizationManager()
-                .sendActivationCode(server.activationCode(destination)));
+                .sendActivationCode(ServiceTestSupport.activationCode(outbox, destination)));
         activation.on("onActivationConfirmRequested",
                 args -> client.getAuthorizationManager().confirmActivation("demo", null));
         client.getAuthorizationManager().activate(activation.as(ActivationCallbackHandler.class));

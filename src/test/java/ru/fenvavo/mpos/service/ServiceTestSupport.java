@@ -4,11 +4,17 @@ import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import ru.fenvavo.mpos.service.commons.data.ConfigurationSettings;
 import ru.fenvavo.mpos.service.commons.data.NetworkConfiguration;
@@ -26,12 +32,15 @@ public final class ServiceTestSupport {
 
     public final ProcessingServer server;
     public final Context context;
+    /** What the server sends (e-mails, SMS), see outbox(Properties). */
+    public final File outbox;
     public final ServiceDispatcher dispatcher = new ServiceDispatcher();
     /** Counted down when the service reports the session expired. */
     public final CountDownLatch sessionExpired = new CountDownLatch(1);
 
-    private ServiceTestSupport(ProcessingServer server) {
+    private ServiceTestSupport(ProcessingServer server, File outbox) {
         this.server = server;
+        this.outbox = outbox;
         this.context = RuntimeEnvironment.getApplication();
     }
 
@@ -40,7 +49,8 @@ public final class ServiceTestSupport {
     }
 
     public static ServiceTestSupport start(Properties settings) throws Exception {
-        ServiceTestSupport environment = new ServiceTestSupport(new ProcessingServer(settings).start(0));
+        File outbox = outbox(settings);
+        ServiceTestSupport environment = new ServiceTestSupport(new ProcessingServer(settings).start(0), outbox);
         environment.dispatcher.init(environment.context, environment.server.url(), Format.JSON, LANGUAGE,
                 environment.sessionExpired::countDown, "cashbox-test", null, ServerChoose.API_5_0,
                 new ConfigurationSettings.Builder()
@@ -51,6 +61,30 @@ public final class ServiceTestSupport {
 
     public void stop() {
         server.stop();
+    }
+
+    /** Has the server write what it sends (e-mail, SMS) to a new file, one JSON message a line. */
+    public static File outbox(Properties settings) throws IOException {
+        File outbox = File.createTempFile("outbox", ".txt");
+        outbox.deleteOnExit();
+        settings.setProperty("processing.outbox", outbox.getPath());
+        return outbox;
+    }
+
+    /** The messages sent so far, as their receiver reads them. */
+    public static String sent(File outbox) throws IOException {
+        return new String(Files.readAllBytes(outbox.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** The activation code last sent to the destination, or null. */
+    public static String activationCode(File outbox, String destination) throws IOException {
+        Matcher message = Pattern.compile("\"to\":\"" + Pattern.quote(destination) + "\".*\"code\":\"(\\d+)\"")
+                .matcher(sent(outbox));
+        String code = null;
+        while (message.find()) {
+            code = message.group(1);
+        }
+        return code;
     }
 
     /**

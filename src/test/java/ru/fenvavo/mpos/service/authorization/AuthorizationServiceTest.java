@@ -109,7 +109,7 @@ public class AuthorizationServiceTest {
         ActivationFirstStepResult firstResult = first.get();
         assertEquals(ResultType.SUCCESSFUL, firstResult.getResultType());
         assertNotNull(firstResult.getCodeLifetime());
-        String code = environment.server.activationCode("kassa@example.org");
+        String code = ServiceTestSupport.activationCode(environment.outbox, "kassa@example.org");
 
         Waiter<BaseResult> wrongCode = new Waiter<>();
         dispatcher.sendActivationCode(new ActivationDto(ActivationType.EMAIL, "kassa@example.org", "x" + code),

@@ -213,7 +213,8 @@ public class TransactionsServiceTest {
         // its confirmation e-mails the payment link to the customer
         service.setUserInformation(new TransactionConfirmationDto.Builder().email(EMAIL).paymentUrl(formUrl).build());
         ecom.await("onTransactionDataReceived");
-        assertTrue(environment.server.outbox().toString(), environment.server.outbox().toString().contains(formUrl));
+        String sent = ServiceTestSupport.sent(environment.outbox);
+        assertTrue(sent, sent.contains(formUrl));
 
         TransactionData alipay = pay(TransactionMoneyInteractionType.ALIPAY, TransactionTypeConv.PAYMENT, 900L);
         assertEquals(Long.valueOf(900L), findOperation(alipay.getTransactionNumber()).getAmount());
