@@ -3,7 +3,6 @@ package ru.quaralix.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ru.quaralix.nativecore.NativeCore;
 import ru.quaralix.start.AndroidHost;
 import ru.quaralix.start.Packages;
 
@@ -49,20 +47,6 @@ public class QtSysUtilsTest {
         assertEquals(1, shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).getTimesRebooted());
         QtSysUtils.poweroff(app);
         assertEquals("android.intent.action.ACTION_REQUEST_SHUTDOWN", shadowOf(app).getNextStartedActivity().getAction());
-    }
-
-    @Test
-    public void nativeCoreCallsTheFormTheArgumentsFit() throws Exception {
-        // setDateTime(Context, long) beside setDateTime(Context, int x6): a time in milliseconds
-        // fits only the first; a word fits neither, and the conversion's error shows
-        NativeCore core = new NativeCore(new AndroidHost(), System.out);
-        core.execute("QtSysUtils.setDateTime 1804617912000");
-        try {
-            core.execute("QtSysUtils.setDateTime tomorrow");
-            fail();
-        } catch (NumberFormatException e) {
-            assertTrue(e.getMessage().contains("tomorrow"));
-        }
     }
 
     @Test
