@@ -115,6 +115,7 @@ public class IcmpController {
         boolean approved = "00".equals(result.resultCode) || "0".equals(result.resultCode);
         result.authorizationCode = approved && withCard ? ReaderInput.get("auth") : null;
         result.receipt = type + " " + input.getAmount() + " " + input.getCurrencyCode()
+                + (input.getMerchandId() != null ? " MID=" + input.getMerchandId() : "")
                 + (result.maskedCardNumber != null ? " " + result.maskedCardNumber : "") + " RC=" + result.resultCode;
         last = result;
         if (approved) {

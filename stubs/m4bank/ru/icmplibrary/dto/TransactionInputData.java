@@ -17,6 +17,7 @@ public class TransactionInputData {
     public void setCurrencyCode(String currencyCode) { this.currencyCode = currencyCode; }
     public IcmpOperationType getIcmpOperationType() { return icmpOperationType; }
     public void setIcmpOperationType(IcmpOperationType type) { this.icmpOperationType = type; }
+    public String getMerchandId() { return merchandId; }
     public void setMerchandId(String merchandId) { this.merchandId = merchandId; }
     public String getOperationNumber() { return operationNumber; }
     public void setOperationNumber(String operationNumber) { this.operationNumber = operationNumber; }

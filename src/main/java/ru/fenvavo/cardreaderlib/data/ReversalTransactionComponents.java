@@ -9,6 +9,11 @@ public class ReversalTransactionComponents {
     private String operationNumber;
     private String merchantId;
 
+    public ReversalTransactionComponents(String operationNumber, String merchantId) {
+        this.operationNumber = operationNumber;
+        this.merchantId = merchantId;
+    }
+
     public String getOperationNumber() {
         return operationNumber;
     }

@@ -44,10 +44,13 @@ public class HostReadersTest extends ReaderTestSupport {
         assertEquals("550000******0004", recorder.hostCompletion.getMaskedCardNumber());
         assertEquals(CardTransType.CONTACT_EMV, recorder.hostCompletion.getCardEntryType());
         assertEquals("MASTERCARD", recorder.hostCompletion.getPaymentSystemName());
+        String rrn = recorder.hostCompletion.getRrn();
 
-        // cancel: CANCEL is sent
-        reader.reversalOperation(recorder, new ReversalTransactionComponents());
+        // cancel of that operation by its RRN: CANCEL is sent with the operation number and merchant given
+        reader.reversalOperation(recorder, new ReversalTransactionComponents(rrn, "M1"));
         assertEquals(TransactionTypeHostReader.CANCEL, recorder.hostCompletion.getTransactionTypeHostReader());
+        assertEquals(rrn, recorder.hostCompletion.getRrn());
+        assertTrue(recorder.hostCompletion.getReceipt().contains(" MID=M1 "));
 
         reader.reconciliation(recorder);
         assertEquals(TransactionTypeHostReader.RECONCILIATION, recorder.hostCompletion.getTransactionTypeHostReader());
