@@ -179,6 +179,11 @@ public class ProcessingServer {
         return operations.names();
     }
 
+    /** The register requests received (posted to the URL itself), as posted, each with its request_code. */
+    public java.util.List<JsonObject> registerRequests() {
+        return state.registerRequests;
+    }
+
     private void exchange(HttpExchange exchange) throws IOException {
         try {
             String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");

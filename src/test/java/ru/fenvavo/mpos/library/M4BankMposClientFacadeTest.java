@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowBuild;
 import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.AppenderBase;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -22,6 +24,7 @@ import java.util.List;
 import ru.fenvavo.mpos.library.external.SessionExpiringCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.CheckConnectionCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.GetLicenseCallbackHandler;
+import ru.fenvavo.mpos.library.external.configuration.SendRegisterRequestCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.SetLanguageCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.SetNewServerUrlCallbackHandler;
 import ru.fenvavo.mpos.library.external.authorization.ActivationCallbackHandler;
@@ -46,11 +49,14 @@ import ru.fenvavo.mpos.library.external.transactions.GetTransactionsListCallback
 import ru.fenvavo.mpos.library.external.transactions.ResendReceiptCallbackHandler;
 import ru.fenvavo.mpos.service.commons.data.ConfigurationSettings;
 import ru.fenvavo.mpos.service.commons.data.NetworkConfiguration;
+import ru.fenvavo.mpos.service.configuration.LanguageModel;
+import ru.fenvavo.mpos.service.configuration.data.RegisterRequestData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.ActivationType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.AdditionalTransactionData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GetOperationType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GoodsData;
+import ru.fenvavo.mpos.service.data.dynamic.objects.MerchantUser;
 import ru.fenvavo.mpos.service.data.dynamic.objects.Reader;
 import ru.fenvavo.mpos.service.data.dynamic.objects.Transaction;
 import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.AccountingSubject;
@@ -60,6 +66,9 @@ import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.Transa
 import ru.fenvavo.mpos.service.ServiceTestSupport;
 import ru.fenvavo.mpos.service.network.Format;
 import ru.fenvavo.mpos.service.network.ServerChoose;
+import ru.fenvavo.mpos.service.result.CheckConnectionExternalResult;
+import ru.fenvavo.mpos.service.result.GetSNResult;
+import ru.fenvavo.mpos.service.result.SendRegisterRequestExternalResult;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
 import ru.fenvavo.mpos.service.transactions.data.TransactionMoneyInteractionType;
 import ru.fenvavo.processing.stub.ProcessingServer;
@@ -171,7 +180,9 @@ public class M4BankMposClientFacadeTest {
 
         Callbacks users = new Callbacks();
         client.getAuthorizationManager().getMerchantUsers(users.as(GetMerchantUsersCallbackHandler.class), 10, 0);
-        assertTrue(users.await("onListOfUsersRequested(").contains("demo"));
+        users.await("onListOfUsersRequested(");
+        MerchantUser user = ((List<MerchantUser>) users.args("onListOfUsersRequested")[0]).get(0);
+        assertEquals("demo Demo cashier", user.getLogin() + " " + user.getFullName());
 
         Callbacks change = new Callbacks();
         change.on("onOldAndNewPasswordsRequested",
@@ -215,6 +226,11 @@ public class M4BankMposClientFacadeTest {
         Callbacks check = new Callbacks();
         client.getConfigurationManager().checkConnection(check.as(CheckConnectionCallbackHandler.class));
         assertTrue(check.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
+        // the server's languages and that it takes registrations online
+        CheckConnectionExternalResult connection = (CheckConnectionExternalResult) check.args("onCompleted")[0];
+        assertTrue(connection.isOnlineRegistration());
+        LanguageModel english = connection.getLanguages().get(1);
+        assertEquals("en English", english.getCode() + " " + english.getName());
         // the appender given in the parameters gets the library's log: the invoker names each command
         assertTrue(LOGGED.toString(), LOGGED.contains("CheckConnectionCommand"));
 
@@ -229,6 +245,26 @@ public class M4BankMposClientFacadeTest {
         Callbacks url = new Callbacks();
         client.getConfigurationManager().setNewServerUrl(server.url(), url.as(SetNewServerUrlCallbackHandler.class));
         assertTrue(url.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
+
+        // a register request goes to the URL given, with what the merchant filled in
+        RegisterRequestData data = new RegisterRequestData();
+        data.setOrganizationName("Shop");
+        data.setEmail("shop@example.org");
+        data.setCity("Tver");
+        data.setInn("6901000001");
+        data.setContactName("Anna Petrova");
+        data.setUsingCard(true);
+        data.setAgreement(true);
+        Callbacks register = new Callbacks();
+        client.getConfigurationManager().sendRegisterRequest(register.as(SendRegisterRequestCallbackHandler.class),
+                data, server.url());
+        register.await("onCompleted(");
+        SendRegisterRequestExternalResult registered = (SendRegisterRequestExternalResult) register.args("onCompleted")[0];
+        assertEquals("accepted", registered.getStatus());
+        JsonObject got = server.registerRequests().get(server.registerRequests().size() - 1);
+        assertEquals(registered.getRequestCode(), got.get("request_code").getAsString());
+        assertEquals("Tver 6901000001 Anna Petrova", got.get("city").getAsString() + " " + got.get("inn").getAsString()
+                + " " + got.get("contact_name").getAsString());
     }
 
     @Test
@@ -331,12 +367,15 @@ public class M4BankMposClientFacadeTest {
         ShadowBuild.setModel("A90");
         login();
 
-        // card reader manager: the merchant's readers, the reader's serial number, forgetting it
+        // card reader manager: the merchant's readers, the serial number the reader gives, forgetting it
         List<Reader> readers = client.getCardReaderManager().getInformationAboutCardReaders();
         assertTrue(readers.toString(), !readers.isEmpty());
         Callbacks serial = new Callbacks();
+        System.setProperty("vanstone.ped.serial", "A90SN0042");
         client.getCardReaderManager().getCardReaderSerialNumber(serial.as(GetSerialNumberCallbackHandler.class));
         assertTrue(serial.calls().toString(), serial.await("onCompleted(").startsWith("onCompleted(SUCCESSFUL"));
+        System.clearProperty("vanstone.ped.serial");
+        assertEquals("A90SN0042", ((GetSNResult) serial.args("onCompleted")[0]).getSerialNumber());
         Callbacks forget = new Callbacks();
         client.getCardReaderManager().forgetReaderFromMemory(forget.as(ForgetReaderCallbackHandler.class));
         forget.await("onComplete(");

@@ -18,6 +18,14 @@ public class LanguageModel implements Serializable {
     @SerializedName("Name")
     private String name;
 
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
     @Override
     public String toString() {
         return code + ":" + name;

@@ -80,7 +80,7 @@ public class DataHolder {
             if (!preferences.contains(LOGIN_KEY) && !preferences.contains(TITLE_KEY)) {
                 return null;
             }
-            return new UserData(preferences.getString(TITLE_KEY, null));
+            return new UserData(preferences.getString(TITLE_KEY, null), preferences.getString(LOGIN_KEY, null));
         }
     }
 

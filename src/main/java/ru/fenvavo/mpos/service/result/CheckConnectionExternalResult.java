@@ -23,4 +23,16 @@ public class CheckConnectionExternalResult extends Result {
         this.onlineRegistration = onlineRegistration;
         this.languages = languages;
     }
+
+    public CheckConnectionErrorReason getReason() {
+        return reason;
+    }
+
+    public Boolean isOnlineRegistration() {
+        return onlineRegistration;
+    }
+
+    public List<LanguageModel> getLanguages() {
+        return languages;
+    }
 }

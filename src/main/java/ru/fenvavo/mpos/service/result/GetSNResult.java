@@ -13,4 +13,8 @@ public class GetSNResult extends Result {
         super(resultType);
         this.serialNumber = serialNumber;
     }
+
+    public String getSerialNumber() {
+        return serialNumber;
+    }
 }

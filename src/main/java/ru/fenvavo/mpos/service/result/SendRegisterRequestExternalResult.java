@@ -16,4 +16,12 @@ public class SendRegisterRequestExternalResult extends Result {
         this.status = status;
         this.requestCode = requestCode;
     }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getRequestCode() {
+        return requestCode;
+    }
 }

@@ -17,20 +17,18 @@ import ru.fenvavo.mpos.service.ServiceTestSupport;
 import ru.fenvavo.mpos.service.ServiceTestSupport.Waiter;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.authorization.dto.LoginAndPasswordDto;
-import ru.fenvavo.mpos.service.configuration.data.RegisterRequestData;
 import ru.fenvavo.mpos.service.configuration.dto.SetLanguageDto;
 import ru.fenvavo.mpos.service.data.dynamic.objects.OperationType;
 import ru.fenvavo.mpos.service.handling.SendLoginAndPasswordHandler;
 import ru.fenvavo.mpos.service.handling.result.BaseResult;
 import ru.fenvavo.mpos.service.handling.result.CheckConnectionResult;
 import ru.fenvavo.mpos.service.handling.result.GetLicenseResult;
-import ru.fenvavo.mpos.service.handling.result.SendRegisterRequestResult;
 import ru.fenvavo.mpos.service.network.DeviceIdHolder;
 import ru.fenvavo.processing.stub.ProcessingServer;
 
 /**
  * Jobs: check connection (TestConnection: device id, activation types, languages) and the
- * configuration calls (server URL, language, licence, register request, local queries), through
+ * configuration calls (server URL, language, licence, local queries), through
  * the service as the application starts it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,20 +81,6 @@ public class ConfigurationServiceTest {
         assertEquals(ResultType.WITH_ERROR, licenceResult.getResultType());
         assertNull(licenceResult.getLicense());
 
-        // register request goes to the URL given
-        RegisterRequestData data = new RegisterRequestData();
-        data.setOrganizationName("Shop");
-        data.setEmail("shop@example.org");
-        data.setPhone("70000000001");
-        data.setUsingCard(true);
-        data.setAgreement(true);
-        Waiter<SendRegisterRequestResult> register = new Waiter<>();
-        dispatcher.sendRegisterRequest(register::set, data, environment.server.url());
-        SendRegisterRequestResult registerResult = register.get();
-        assertEquals(ResultType.SUCCESSFUL, registerResult.getResultType());
-        assertEquals("accepted", registerResult.getStatus());
-        assertNotNull(registerResult.getRequestCode());
-
         // local queries: nothing activated or allowed before a login, then what the login gave
         assertNull(dispatcher.getLastActivatedUser());
         assertFalse(dispatcher.isOperationAllowed(OperationType.PAYMENT));
@@ -105,6 +89,7 @@ public class ConfigurationServiceTest {
                 ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, login));
         assertEquals(ResultType.SUCCESSFUL, login.get().getResultType());
         assertEquals("Demo cashier", dispatcher.getLastActivatedUser().getTitle());
+        assertEquals("demo", dispatcher.getLastActivatedUser().getLogin());
         assertEquals("Stand-in merchant", dispatcher.getLastActivatedMerchant().getTitleMerchant());
         assertNotNull(dispatcher.getLastUsedSession());
         assertTrue(dispatcher.isOperationAllowed(OperationType.PAYMENT));

@@ -48,6 +48,7 @@ import ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter
 import ru.fenvavo.mpos.service.transactions.data.LastTransactionHolder;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
 import ru.fenvavo.mpos.service.transactions.data.VirtualPinKeyboardData;
+import ru.fenvavo.mpos.service.transactions.dto.OnlineCardDataDto;
 import ru.fenvavo.processing.stub.ProcessingServer;
 
 /**
@@ -147,10 +148,15 @@ public class TransactionManagerTest {
         List<WorkFlow> flows = transactions.getPaymentWorkFlow();
         assertEquals(1, flows.size());
         WorkFlow invoice = flows.get(0);
+        assertEquals("Invoice", invoice.getName());
         Calls step = new Calls();
         transactions.getPaymentStepParams(invoice.getStep(), step.proxy(GetStepParamsCallbackHandler.class));
-        List<?> params = (List<?>) step.await("onStepParamsReceived")[0];
-        assertEquals(3, params.size());
+        StringBuilder params = new StringBuilder();
+        for (ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlowParameter param
+                : (List<ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlowParameter>) step.await("onStepParamsReceived")[0]) {
+            params.append(param.getName()).append(':').append(param.getCaption()).append(' ');
+        }
+        assertEquals("InvoiceNumber:Invoice Email:E-mail Amount:Amount ", params.toString());
 
         Calls payment = new Calls();
         CashPaymentCallbackHandler[] handler = new CashPaymentCallbackHandler[1];
@@ -176,6 +182,7 @@ public class TransactionManagerTest {
         TransactionManager transactions = cardTerminal("5500000000000004", "2468");
         Calls expense = cardSteps(transactions, 2730L);
         transactions.makeCardExpense(expense.proxy(CardPaymentCallbackHandler.class));
+        assertEquals(Long.valueOf(2730L), ((OnlineCardDataDto) expense.await("onReceiveCardData")[0]).getTransactionAmount());
         TransactionData data = (TransactionData) expense.await("onTransactionDataReceived")[0];
         expense.await("onTransactionCompleted");
         assertEquals(TransactionTypeConv.EXPENSE, data.getTransactionType());

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.widget.Button;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +69,7 @@ import ru.fenvavo.mpos.service.hardware.configuration.paperdata.holder.Configura
 import ru.fenvavo.mpos.service.hardware.configuration.paperdata.holder.PublicKeyHolder;
 import ru.fenvavo.mpos.service.hardware.configuration.paperdata.holder.TerminalKeysHolder;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.conversion.dictionary.DictionaryConverter;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.ButtonKeyboardDataConv;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.CardReaderConv;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.CardTransTypeConv;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
@@ -77,6 +80,7 @@ import ru.fenvavo.mpos.service.internal.impl.ExternalApplicationServiceImpl;
 import ru.fenvavo.mpos.service.internal.impl.TransactionServiceImpl;
 import ru.fenvavo.mpos.service.internal.impl.WorkFlowServiceImpl;
 import ru.fenvavo.mpos.service.network.ContentType;
+import ru.fenvavo.mpos.service.transactions.data.ButtonKeyboardDto;
 import ru.fenvavo.mpos.service.transactions.data.LastReversalData;
 import ru.fenvavo.mpos.service.transactions.data.LastTransactionHolder;
 import ru.fenvavo.mpos.service.transactions.data.RevertMode;
@@ -114,6 +118,8 @@ public class TransactionsServiceTest {
     private DynamicDataHolder holder;
     private TransactionServiceImpl service;
     private String readerSerialNumber;
+    /** The PIN pad's buttons the reader was last handed. */
+    private ButtonKeyboardDataConv pinPad;
 
     @Before
     public void setUp() throws Exception {
@@ -155,8 +161,17 @@ public class TransactionsServiceTest {
         System.setProperty("vanstone.card.pan", "4111111111111111");
         System.setProperty("vanstone.pin", "1234");
 
-        // a card payment to refund
-        TransactionData payment = finishCard(startCard(cardDto(TransactionTypeConv.PAYMENT, 5000L)));
+        // a card payment to refund; on the way the app's on-screen PIN pad is handed to the reader
+        Calls paying = startCard(cardDto(TransactionTypeConv.PAYMENT, 5000L));
+        Button[] keys = new Button[13];
+        for (int i = 0; i < keys.length; i++) {
+            keys[i] = new Button(environment.context);
+        }
+        service.addPinPadButtons(new ButtonKeyboardDto.Build(keys[0], keys[1], keys[2], keys[3], keys[4], keys[5],
+                keys[6], keys[7], keys[8], keys[9], keys[10], keys[11], keys[12], 1).build());
+        assertSame(keys[4], pinPad.getBtnb5());
+        assertSame(keys[11], pinPad.getBtnconfirm());
+        TransactionData payment = finishCard(paying);
         Transaction stored = findOperation(payment.getTransactionNumber());
 
         // a card refund of the payment found in the list, with the same card
@@ -504,7 +519,13 @@ public class TransactionsServiceTest {
         Calls information = new Calls();
         reader[0].getCardReaderInformation(information.proxy(ReaderInfoStatusTransactionHandler.class));
         readerSerialNumber = ((ReaderInfo) information.await("success")[0]).getSerialNumber();
-        return new CardReaderConv(reader[0]);
+        return new CardReaderConv(reader[0]) {
+            @Override
+            public void addPinPadButtons(ButtonKeyboardDataConv buttons) {
+                pinPad = buttons;
+                super.addPinPadButtons(buttons);
+            }
+        };
     }
 
     private List<Transaction> list(TransactionFilterData filter) throws InterruptedException {

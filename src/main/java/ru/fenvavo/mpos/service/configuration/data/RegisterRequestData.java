@@ -29,24 +29,48 @@ public class RegisterRequestData implements Serializable {
         return requestCode;
     }
 
+    public void setRequestCode(String requestCode) {
+        this.requestCode = requestCode;
+    }
+
     public String getConfirmDate() {
         return confirmDate;
+    }
+
+    public void setConfirmDate(String confirmDate) {
+        this.confirmDate = confirmDate;
     }
 
     public String getAcquiringType() {
         return acquiringType;
     }
 
+    public void setAcquiringType(String acquiringType) {
+        this.acquiringType = acquiringType;
+    }
+
     public String getWebSite() {
         return webSite;
+    }
+
+    public void setWebSite(String webSite) {
+        this.webSite = webSite;
     }
 
     public String getRegion() {
         return region;
     }
 
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
     public String getCity() {
         return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 
     public String getOrganizationName() {
@@ -61,16 +85,32 @@ public class RegisterRequestData implements Serializable {
         return inn;
     }
 
+    public void setInn(String inn) {
+        this.inn = inn;
+    }
+
     public String getIndustry() {
         return industry;
+    }
+
+    public void setIndustry(String industry) {
+        this.industry = industry;
     }
 
     public String getCellPointsCount() {
         return cellPointsCount;
     }
 
+    public void setCellPointsCount(String cellPointsCount) {
+        this.cellPointsCount = cellPointsCount;
+    }
+
     public String getContactName() {
         return contactName;
+    }
+
+    public void setContactName(String contactName) {
+        this.contactName = contactName;
     }
 
     public String getEmail() {
@@ -91,6 +131,10 @@ public class RegisterRequestData implements Serializable {
 
     public String getIp() {
         return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
     }
 
     public Boolean getUsingCard() {

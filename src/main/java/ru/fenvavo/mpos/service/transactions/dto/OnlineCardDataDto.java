@@ -21,8 +21,16 @@ public class OnlineCardDataDto {
     private MifareData mifareData;
     private boolean needFinishOperation;
 
+    public Long getTransactionAmount() {
+        return transactionAmount;
+    }
+
     public void setTransactionAmount(Long transactionAmount) {
         this.transactionAmount = transactionAmount;
+    }
+
+    public Currency getTransactionCurrency() {
+        return transactionCurrency;
     }
 
     public void setTransactionCurrency(Currency transactionCurrency) {
@@ -67,6 +75,10 @@ public class OnlineCardDataDto {
 
     public void setCardHolderName(String cardHolderName) {
         this.cardHolderName = cardHolderName;
+    }
+
+    public String getCardTransType() {
+        return cardTransType;
     }
 
     public void setCardTransType(String cardTransType) {

@@ -115,6 +115,9 @@ public class UmkaStrategyFiscalTest {
         assertEquals(PrintingType.FISCAL_TRANSACTION, done.getPrintingType());
         assertEquals("7701234567", ((OnCompletePrintingData) done.getPrinterBaseData()).getPrinterInformationCheck().getInn());
         assertTrue(printed().contains("Tea"));
+        // the fiscal sign the fiscal drive gave the check, as printed on it
+        String pd = ((OnCompletePrintingData) done.getPrinterBaseData()).getPrinterInformationCheck().getPd();
+        assertTrue(pd, pd.matches("\\d{10}") && printed().contains(pd));
 
         String docNumber = ((OnCompletePrintingData) done.getPrinterBaseData()).getPrinterInformationCheck().getDocNumber();
 

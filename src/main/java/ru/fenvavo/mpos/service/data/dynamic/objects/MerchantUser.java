@@ -15,24 +15,48 @@ public class MerchantUser implements Serializable {
     private String login;
     private String phone;
 
+    public Boolean getAuth() {
+        return auth;
+    }
+
     public void setAuth(Boolean auth) {
         this.auth = auth;
+    }
+
+    public Boolean getMultiMerchant() {
+        return multiMerchant;
     }
 
     public void setMultiMerchant(Boolean multiMerchant) {
         this.multiMerchant = multiMerchant;
     }
 
+    public String getEmail() {
+        return email;
+    }
+
     public void setEmail(String email) {
         this.email = email;
+    }
+
+    public String getFullName() {
+        return fullName;
     }
 
     public void setFullName(String fullName) {
         this.fullName = fullName;
     }
 
+    public String getLogin() {
+        return login;
+    }
+
     public void setLogin(String login) {
         this.login = login;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 
     public void setPhone(String phone) {

@@ -18,8 +18,16 @@ public class WorkFlow {
         this.catalogs = catalogs;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public String getStep() {
         return step;
+    }
+
+    public List<String> getCatalogs() {
+        return catalogs;
     }
 
     @Override

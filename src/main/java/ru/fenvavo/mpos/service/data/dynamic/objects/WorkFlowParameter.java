@@ -14,28 +14,56 @@ public class WorkFlowParameter {
     private String caption;
     private Type type = Type.UNKNOWN;
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
+    }
+
+    public Option getOption() {
+        return option;
     }
 
     public void setOption(Option option) {
         this.option = option;
     }
 
+    public String getMask() {
+        return mask;
+    }
+
     public void setMask(String mask) {
         this.mask = mask;
+    }
+
+    public String getDefaultValue() {
+        return defaultValue;
     }
 
     public void setDefaultValue(String defaultValue) {
         this.defaultValue = defaultValue;
     }
 
+    public String getHint() {
+        return hint;
+    }
+
     public void setHint(String hint) {
         this.hint = hint;
     }
 
+    public String getCaption() {
+        return caption;
+    }
+
     public void setCaption(String caption) {
         this.caption = caption;
+    }
+
+    public Type getType() {
+        return type;
     }
 
     public void setType(Type type) {
@@ -53,6 +81,10 @@ public class WorkFlowParameter {
 
         Option(String code) {
             this.code = code;
+        }
+
+        public String getCode() {
+            return code;
         }
 
         public static Option getByCode(String code) {
@@ -77,6 +109,10 @@ public class WorkFlowParameter {
 
         Type(String code) {
             this.code = code;
+        }
+
+        public String getCode() {
+            return code;
         }
 
         public static Type getByCode(String code) {

@@ -40,6 +40,10 @@ public class PrinterInformationCheck {
         return inn;
     }
 
+    public String getPd() {
+        return pd;
+    }
+
     public String getName() {
         return name;
     }
