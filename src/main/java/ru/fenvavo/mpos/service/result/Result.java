@@ -41,6 +41,13 @@ public class Result<T> {
         return resultCode != null ? resultCode : ResultCode.UNKNOWN;
     }
 
+    /**
+     * The result code as the server sent it.
+     */
+    public String getCode() {
+        return code;
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + "{resultType=" + resultType + ", description='" + description + "', code=" + code + '}';
