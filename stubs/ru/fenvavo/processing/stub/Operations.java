@@ -506,6 +506,11 @@ public class Operations {
         }
         stored.addProperty("request_code", code);
         state.registerRequests.add(stored);
+        JsonObject message = new JsonObject();
+        message.addProperty("to", email != null ? email : phone);
+        message.addProperty("type", "registration");
+        message.add("request", stored);
+        send(message);
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "accepted");
         answer.addProperty("request_code", code);

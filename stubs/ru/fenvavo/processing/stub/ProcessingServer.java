@@ -46,7 +46,8 @@
  *                              WorkFlow block and step parameters ({"Flow/Step": {"Param": [...]}})
  *   processing.wsWait          ms to wait for the device's mac_generation subscription when a card payment is
  *                              registered; the host then has the device MAC the operation (default 0 = no push)
- *   processing.outbox          file the messages the host sends (activation codes, receipts, payment links) are
+ *   processing.outbox          file the messages the host sends (activation codes, receipts, payment links, the
+ *                              merchant's copy of a register request) are
  *                              appended to, one JSON object a line (they also go to the log)
  *   processing.log             true prints every request and answer to stderr
  *
@@ -177,11 +178,6 @@ public class ProcessingServer {
     /** The names of the operations answered at /json/<Op>. */
     public java.util.Set<String> operationNames() {
         return operations.names();
-    }
-
-    /** The register requests received (posted to the URL itself), as posted, each with its request_code. */
-    public java.util.List<JsonObject> registerRequests() {
-        return state.registerRequests;
     }
 
     private void exchange(HttpExchange exchange) throws IOException {

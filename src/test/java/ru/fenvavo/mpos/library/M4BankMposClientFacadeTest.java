@@ -16,6 +16,7 @@ import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.AppenderBase;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -261,7 +262,8 @@ public class M4BankMposClientFacadeTest {
         register.await("onCompleted(");
         SendRegisterRequestExternalResult registered = (SendRegisterRequestExternalResult) register.args("onCompleted")[0];
         assertEquals("accepted", registered.getStatus());
-        JsonObject got = server.registerRequests().get(server.registerRequests().size() - 1);
+        String[] sent = ServiceTestSupport.sent(outbox).split("\n");
+        JsonObject got = JsonParser.parseString(sent[sent.length - 1]).getAsJsonObject().getAsJsonObject("request");
         assertEquals(registered.getRequestCode(), got.get("request_code").getAsString());
         assertEquals("Tver 6901000001 Anna Petrova", got.get("city").getAsString() + " " + got.get("inn").getAsString()
                 + " " + got.get("contact_name").getAsString());
