@@ -301,11 +301,10 @@ public class Operations {
 
     /**
      * Day of a new operation: the client's OperDayNum, else the open day. After a close day the
-     * client keeps its closed day and numbers until its next login; its operations are taken so.
+     * client keeps its closed day and numbers until its next login; its operations go to the open day.
      */
     private int newOperDay(Req req) {
-        Integer day = req.integer("OperDayNum");
-        return day != null ? day : state.operDay;
+        return state.requestDay(req.integer("OperDayNum"));
     }
 
     /** Transaction number for a new operation: the client's TransNum, else the next one of its day. */
@@ -2046,7 +2045,7 @@ public class Operations {
         Session session = session(req, answer);
         requireAccess(user(session), "CloseDay");
         Integer day = req.integer("OperDayNum");
-        if (day != null && day != state.operDay) {
+        if (state.requestDay(day) != state.operDay) {
             throw new Refusal(WRONG_FORMAT, "Day " + day + " is not open; open day is " + state.operDay);
         }
         int closed = state.operDay;
@@ -2276,7 +2275,7 @@ public class Operations {
         }
         if (state.find(day, num) == null) {
             // sent before the operation is registered: kept until it is
-            state.pendingOrders.put((day == null ? state.operDay : day) + "/" + num, order.deepCopy());
+            state.pendingOrders.put(state.requestDay(day) + "/" + num, order.deepCopy());
             return answer;
         }
         Txn txn = txnOf(req);

@@ -53,7 +53,8 @@
  * What is kept: device ids (TestConnection), activation codes (sent to the log and processing.outbox), users and
  * passwords, sessions with time-out, the operational day and transaction numbers, RRNs and auth codes,
  * stored operations with refunds / reversals / orders / fiscal data, reconciliations, step values,
- * registered readers and their terminal keys (see TerminalKeys).
+ * registered readers and their terminal keys (see TerminalKeys). A closed day's number in a request stands
+ * for the open day: the client keeps its day until its next login.
  */
 package ru.fenvavo.processing.stub;
 

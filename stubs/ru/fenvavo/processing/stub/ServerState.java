@@ -298,6 +298,15 @@ public class ServerState {
         return last;
     }
 
+    /**
+     * The day a request's day number stands for: without one, or with a closed day's number (the
+     * client keeps it until its next login), the open day.
+     */
+    int requestDay(Integer day) {
+        return day == null || day < operDay ? operDay : day;
+    }
+
+    /** The operation of that day and number; one a closed day has not is looked for in the open day. */
     Txn find(Integer day, Integer num) {
         if (num == null) {
             return null;
@@ -309,7 +318,7 @@ public class ServerState {
                 return txn;
             }
         }
-        return null;
+        return d < operDay ? find(operDay, num) : null;
     }
 
     Txn findByRrn(String rrn) {

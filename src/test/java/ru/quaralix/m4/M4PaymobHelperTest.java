@@ -184,6 +184,16 @@ public class M4PaymobHelperTest {
         M4PaymobHelper.m4DoCloseDay();
         // the number of the day's card operations, then their sum
         assertEquals("sendM4CloseDayFinish(2, 3500)", await("sendM4CloseDayFinish("));
+        // with no new login the app keeps the closed day's number: a payment and a reverted one go to the open day
+        pay(1000);
+        M4PaymobHelper.m4CardPay("3000", CHECK);
+        await("sendM4PayTransactionData(");
+        M4PaymobHelper.m4CardRevert();
+        await("sendM4RevertFinish(");
+        ShadowM4PaymobHelperJavaNatives.clear();
+        M4PaymobHelper.m4DoCloseDay();
+        // the payment, the reverted payment and its reversal
+        assertEquals("sendM4CloseDayFinish(3, 7000)", await("sendM4CloseDayFinish("));
     }
 
     @Test
