@@ -27,7 +27,7 @@ public class WriteKeyCommand extends BaseCommand<LoadKeysCallbackHandler, Comman
         // The error code is also used as the third CommandError argument, the slot other commands
         // fill with their own ErrorType code.
         unsupportedOperation(
-                new CommandResult<CommandResultData, CommandError>(
+                new CommandResult<CommandError, CommandResultData>(
                         null,
                         new CommandError(
                                 ErrorType.UNSUPPORTED_OPERATION.getCode(),
