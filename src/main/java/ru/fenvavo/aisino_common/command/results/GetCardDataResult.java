@@ -28,6 +28,16 @@ public class GetCardDataResult extends CommandResultData {
 
     @Override
     public String toString() {
-        return "GetCardDataResult{" + "pan=" + pan + ", " + "cardHolderName=" + cardHolderName + ", " + "expDate=" + expDate + "}";
+        return "GetCardDataResult{" + "pan=" + maskPan(pan) + ", " + "cardHolderName=" + (cardHolderName == null ? null : "***") + ", " + "expDate=" + (expDate == null ? null : "**/**") + "}";
+    }
+
+    private static String maskPan(String value) {
+        if (value == null) {
+            return null;
+        }
+        if (value.length() <= 4) {
+            return "****";
+        }
+        return "****" + value.substring(value.length() - 4);
     }
 }
