@@ -73,6 +73,16 @@ public class CommonTransactionData implements TransactionData {
             return this;
         }
 
+        public Builder setTransactionNumber(int transactionNumber) {
+            this.transactionNumber = transactionNumber;
+            return this;
+        }
+
+        public Builder setOperationDayNumber(int operationDayNumber) {
+            this.operationDayNumber = operationDayNumber;
+            return this;
+        }
+
         public CommonTransactionData build() {
             return new CommonTransactionData(this);
         }
