@@ -115,7 +115,7 @@ public class AisinoPrinterController {
                         printOperationManager.print(instruction, aisinoExternalCallbackReceiver, printInstructionResultDataHolder);
                     }
                 }
-            }.run();
+            }.start();
         }
     }
 
