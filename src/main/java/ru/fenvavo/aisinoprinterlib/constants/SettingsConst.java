@@ -23,10 +23,10 @@ public class SettingsConst {
 
 
     /**
-     * Day, month and two-digit year, then time, as a java.text.SimpleDateFormat pattern; "hh" is
-     * the hour on a 12-hour clock.
+     * Day, month and two-digit year, then time, as a java.text.SimpleDateFormat pattern; "HH" is
+     * the hour on a 24-hour clock.
      */
-    public final static String AISINO_VIEW_DATE_FORMAT = "dd-MM-yy hh:mm:ss";
+    public final static String AISINO_VIEW_DATE_FORMAT = "dd-MM-yy HH:mm:ss";
 
     /**
      * Key strings for stored settings; changing one makes values saved under the old key
