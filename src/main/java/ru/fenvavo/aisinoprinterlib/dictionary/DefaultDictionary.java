@@ -43,7 +43,7 @@ public class DefaultDictionary {
       put(Message.Result.getName(), "SUBTOTAL:");
       // This is the second put for ServiceName in this map, so this value replaces the one set
       // above. Lookups of ServiceName in English return this text.
-      put(Message.ServiceName.getName(), "TOTAL:");
+      put(Message.ServiceName.getName(), "Service");
       put(Message.CheckNumber.getName(), "Check number:");
       put(Message.DateAndTime.getName(), "Date and time:");
       // An empty value leaves the operation-type line blank in English, while the Russian and
