@@ -41,13 +41,12 @@ public class ProductsAndTransactionData {
     }
 
     /**
-     * Sums quantity times discounted price over all goods in float, then truncates to long. For
-     * example, 2 × 150 plus 1 × 99.5 gives 399.5, which becomes 399. An empty list gives 0. Float
-     * precision can lose units on large totals.
+     * Sums quantity times discounted price over all goods in double, then rounds to the nearest long.
+     * For example, 2 × 150 plus 1 × 99.5 gives 399.5, which becomes 400. An empty list gives 0.
      */
     private long getTotalPrice() {
-        return StreamSupport.stream(goodsList).map(goods -> goods.getQuantity() * goods.getFullPriceWithDiscount())
-                .reduce(0f, (a, b) -> a + b).longValue();
+        return Math.round(StreamSupport.stream(goodsList).map(goods -> (double) goods.getQuantity() * goods.getFullPriceWithDiscount())
+                .reduce(0d, (a, b) -> a + b));
     }
 
     public TaxSystem getTaxSystem() {
