@@ -149,6 +149,8 @@ public class AisinoPrinterControllerTest {
                 .terminalNumber("T0001")
                 .factoryNumberKKT("FN-9999")
                 .registerNumberKKT("RN-1234")
+                .fiscalMemoryNumber("9999078900012345")
+                .fiscalSign("3826001234")
                 .numberOperation("42")
                 .build();
     }
@@ -185,7 +187,7 @@ public class AisinoPrinterControllerTest {
         assertTrue(receipt, receipt.contains("Tea"));
         assertTrue(receipt, receipt.contains("300.00"));
         assertTrue(receipt, receipt.contains("[qr "));
-        assertTrue(receipt, receipt.contains("fn=FN-9999&i=42"));
+        assertTrue(receipt, receipt.contains("fn=9999078900012345&i=42&fp=3826001234"));
 
         controller.print(TypePrint.REPEAT_LAST_SUCCESSFUL_FISCAL, null);
         done = (Object[]) awaitEvent();

@@ -238,9 +238,9 @@ public class FiscalReceiptHelper {
     // here, so it can differ from the printed one if the clock ticks in between.
     String t = "t=" + PrinterUtils.getCurrentDateAndTimeString();
     String s = "s=" + AmountUtils.formatCopsAmountToComplexString(PrinterUtils.getFullPrice(receiptData.getProductsAndTransactionData().getGoodsList()), exponent);
-    String fn = "fn=" + receiptData.getStubData().getFactoryNumberKKT();
+    String fn = "fn=" + receiptData.getStubData().getFiscalMemoryNumber();
     String i = "i=" + receiptData.getStubData().getNumberOperation();
-    String fp = "fp=12345678";
+    String fp = "fp=" + receiptData.getStubData().getFiscalSign();
     String n = "n=2";
     return t + "&" + s + "&" + fn + "&" + i + "&" + fp + "&" + n;
   }
