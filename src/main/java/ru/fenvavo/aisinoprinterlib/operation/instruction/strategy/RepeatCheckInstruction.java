@@ -161,9 +161,9 @@ public class RepeatCheckInstruction extends Instruction<PrinterRepeatData> {
         if (PrinterUtils.getFullPrice(goodsList) > 0)
             printDistinctText(22, true, false, getString(Message.Result), AmountUtils.formatCopsAmountToComplexString(PrinterUtils.getFullPrice(goodsList), exponent) + "");
         // Unlike the total above, the discounted-total line is printed even when the sum is 0, and
-        // it uses the same full price value.
+        // it uses the per-goods discounted prices.
         printDistinctText(22, true, false, getString(Message.ResultWithDiscount),
-                AmountUtils.formatCopsAmountToComplexString(PrinterUtils.getFullPrice(goodsList), exponent) + "");
+                AmountUtils.formatCopsAmountToComplexString(PrinterUtils.getFullPriceWithDiscount(goodsList), exponent) + "");
 
         printRepeatedString("*");
         printEmptyString(1);
