@@ -178,8 +178,8 @@ public class AisinoPrinterControllerTest {
         Object[] done = (Object[]) awaitEvent();
         assertEquals(TypePrint.FISCAL_TRANSACTION, done[0]);
         InformationCheckData check = (InformationCheckData) done[1];
-        // The receipt was printed as number 1; the counter is advanced before the result is made.
-        assertEquals("2", check.getCheckNumber());
+        // The receipt was printed as number 1, and that number is reported.
+        assertEquals("1", check.getCheckNumber());
         assertEquals("7701234567", check.getInn());
 
         String receipt = printedText();
@@ -223,9 +223,9 @@ public class AisinoPrinterControllerTest {
     @Test
     public void zReportClosesTheShiftNumbering() throws Exception {
         controller.print(TypePrint.FISCAL_TRANSACTION, fiscalData());
-        assertEquals("2", ((InformationCheckData) ((Object[]) awaitEvent())[1]).getCheckNumber());
+        assertEquals("1", ((InformationCheckData) ((Object[]) awaitEvent())[1]).getCheckNumber());
         controller.print(TypePrint.FISCAL_TRANSACTION, fiscalData());
-        assertEquals("3", ((InformationCheckData) ((Object[]) awaitEvent())[1]).getCheckNumber());
+        assertEquals("2", ((InformationCheckData) ((Object[]) awaitEvent())[1]).getCheckNumber());
 
         controller.print(TypePrint.Z_REPORT, reportsData());
         assertEquals(TypePrint.Z_REPORT, ((Object[]) awaitEvent())[0]);
@@ -234,7 +234,7 @@ public class AisinoPrinterControllerTest {
         controller.print(TypePrint.REPEAT_LAST_SUCCESSFUL_FISCAL, null);
         assertEquals(ErrorCode.FISCAL_DOCUMENT_DOES_NOT_EXIST, ((ErrorPrinterData) awaitEvent()).getErrorCode());
         controller.print(TypePrint.FISCAL_TRANSACTION, fiscalData());
-        assertEquals("2", ((InformationCheckData) ((Object[]) awaitEvent())[1]).getCheckNumber());
+        assertEquals("1", ((InformationCheckData) ((Object[]) awaitEvent())[1]).getCheckNumber());
     }
 
     @Test

@@ -40,8 +40,9 @@ public class TransactionInstruction extends Instruction<PrinterFiscalData> {
             fiscalReceiptHelper.saveFiscalReceipt(true, fiscalCounterHelper.getReceiptNumber());
             // Advanced only after printing and saving succeed, so a failed print leaves the number
             // for the next attempt.
+            InformationCheckData resultData = generateResultData();
             fiscalCounterHelper.increaseReceiptNumber();
-            fillResultData(generateResultData());
+            fillResultData(resultData);
         } catch (Exception exception) {
             // A failed attempt is recorded under the same, not yet advanced, number before the
             // exception is rethrown to the caller.
@@ -56,7 +57,7 @@ public class TransactionInstruction extends Instruction<PrinterFiscalData> {
     }
 
     /**
-     * Runs after the counter was advanced, so the check and document numbers are one above the
+     * Runs before the counter is advanced, so the check and document numbers match the
      * number the receipt was printed with.
      */
     private InformationCheckData generateResultData() {
