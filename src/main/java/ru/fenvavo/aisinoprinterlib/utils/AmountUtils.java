@@ -19,15 +19,15 @@ public class AmountUtils {
   }
 
   public static String formatComplexAmountToComplexString(double amount, int preference) {
-    return new BigDecimal(amount).setScale(preference, RoundingMode.HALF_UP).toPlainString();
+    return BigDecimal.valueOf(amount).setScale(preference, RoundingMode.HALF_UP).toPlainString();
   }
 
   /**
-   * longValue truncates toward zero, so a double just below the exact value loses one minor unit;
-   * 1.15 with preference 2 can give 114.
+   * Uses the shortest decimal form of the double, so 1.15 with preference 2 gives 115;
+   * longValue truncates any further digits toward zero.
    */
   public static long getCopsAmountFromComplexAmount(double amount, int preference) {
-    return new BigDecimal(amount).movePointRight(preference).longValue();
+    return BigDecimal.valueOf(amount).movePointRight(preference).longValue();
   }
 
   public static long getCopsAmountFromComplexAmountString(String amount, int preference) throws NumberFormatException {
