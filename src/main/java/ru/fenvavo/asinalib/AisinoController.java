@@ -93,7 +93,7 @@ import ru.fenvavo.utils.emv.taglib.BaseEmvTag;
  * The controller of the Aisino Bluetooth reader (Vanstone VM20 SDK), as the card-reader library
  * drives it: the commands of this package queued and run one at a time. Master keys are written in
  * clear into their slots (PIN 0, MAC 5, data 6), session keys encrypted under the master key of
- * their type, or under the PIN master key when none of their type was written (PIN key 1, MAC
+ * their type, or under the PIN master key when none of their type was queued (PIN key 1, MAC
  * key 2, data key 3). The reader has no KCV check, MAC, custom-key
  * encryption, card-data-only read or barcode scan: those answer UNSUPPORTED_OPERATION.
  */
@@ -181,6 +181,11 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
     public void writeMasterKey(MasterKeyDto masterKeyDto, LoadKeysCallbackHandler callbackReceiver) {
         LoadDesLayerKeyCommandData data = new LoadDesLayerKeyCommandData.Builder(masterKeyDto.getKeyData().getKey(),
                 masterKeyIndex(masterKeyDto.getMasterKeyType()), masterDesMode).build();
+        final boolean wasWritten;
+        synchronized (masterKeyWritten) {
+            wasWritten = masterKeyWritten[masterKeyDto.getMasterKeyType().ordinal()];
+            masterKeyWritten[masterKeyDto.getMasterKeyType().ordinal()] = true;
+        }
         commandSheduler.addCommand(new WriteDesLayerKeyCommand(new LoadKeysCallbackHandler() {
             @Override
             public void onKeysLoaded() {
@@ -192,6 +197,9 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
 
             @Override
             public void onError(CommandError error) {
+                synchronized (masterKeyWritten) {
+                    masterKeyWritten[masterKeyDto.getMasterKeyType().ordinal()] = wasWritten;
+                }
                 callbackReceiver.onError(error);
             }
         }, data));
@@ -306,7 +314,7 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
         return type == MasterKeyType.AK ? masterMacKeyIndex : type == MasterKeyType.DK ? masterDataKeyIndex : masterPinKeyIndex;
     }
 
-    /** The master key a session key goes under: that of its own type if written, else the PIN one. */
+    /** The master key a session key goes under: that of its own type if written or queued, else the PIN one. */
     private int masterKeyIndexFor(MasterKeyType type) {
         synchronized (masterKeyWritten) {
             return masterKeyWritten[type.ordinal()] ? masterKeyIndex(type) : masterPinKeyIndex;
