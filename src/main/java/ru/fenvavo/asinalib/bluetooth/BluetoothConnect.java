@@ -59,6 +59,16 @@ public class BluetoothConnect {
 
     }
 
+    private void closeSocket() {
+        if (this.bluesocket != null) {
+            try {
+                this.bluesocket.close();
+            } catch (Exception ignored) {
+            }
+            this.bluesocket = null;
+        }
+    }
+
     /**
      * Returns 1 when the adapter is off and 0 when it is on.
      */
@@ -76,8 +86,8 @@ public class BluetoothConnect {
         // Clearing the sign bit turns a negative timeout into a large positive one, so only 0 gets
         // the early exit.
         connectTimeout &= 2147483647;
-        // A zero timeout returns 0 at once without connecting.
-        if(connectTimeout <= 0) return 0;
+        // A zero timeout makes a single connect attempt.
+        if(connectTimeout <= 0) return this.checkNetLink() != 0 ? 1 : this.blueConnect(blueToothMAC);
         while(true) {
             if (connectTimeout > 0 && 1 == DateUtils.TimerCheck_Api(timer, connectTimeout * 1000)) {
                 return 8;
@@ -138,6 +148,7 @@ public class BluetoothConnect {
             this.bluesocket.connect();
             return 0;
         } catch (Exception e) {
+            this.closeSocket();
             try {
                 // Fallback: open the RFCOMM socket on channel 1 via the hidden API
                 System.out.println("========####################==========start reflection======");
@@ -161,7 +172,7 @@ public class BluetoothConnect {
                 System.out.println("=============printer error==========!!!!!!!!!");
                 this.bluein = null;
                 this.blueout = null;
-                this.bluesocket = null;
+                this.closeSocket();
                 return 1;
             }
         }
