@@ -196,12 +196,11 @@ public class PaymentCommand extends BaseCommand<TransactionCallbackHandler, Comm
                         data.getPinTimeout(),
                         data.isRequiredOnlinePin()
                 );
-                break;
+                return;
             default:
                 break;
         }
-        // Always runs after the switch, so with OnlinePin a success with an empty result may be
-        // sent alongside the PIN callback result.
+        // Reached only for CVMs other than OnlinePin, whose result comes through the PIN callback.
         onTransactionProcessSuccess(new TransactionProcessResult.Builder().build());
     }
 }
