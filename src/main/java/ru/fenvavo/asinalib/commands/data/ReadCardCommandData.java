@@ -9,8 +9,8 @@ import ru.fenvavo.aisino_common.emv.EmvParamDataExternal;
  */
 public class ReadCardCommandData extends CommandData {
     /**
-     * dataKeyIndex, desMode and masterKeyIndex are never assigned, so they always stay 0 whatever
-     * is passed to the constructor.
+     * dataKeyIndex, desMode and masterKeyIndex are assigned from the values passed to the
+     * constructor.
      */
     private int dataKeyIndex;
     private int desMode;
@@ -36,6 +36,9 @@ public class ReadCardCommandData extends CommandData {
         this.operationDayNumber = readCardData.getOperationDayNumber();
         this.timeout = timeout;
         this.groupIndex = groupIndex;
+        this.dataKeyIndex = dataKeyIndex;
+        this.desMode = desMode;
+        this.masterKeyIndex = masterKeyIndex;
     }
 
     public int getMasterKeyIndex() {
