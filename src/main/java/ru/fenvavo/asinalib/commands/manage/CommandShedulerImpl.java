@@ -41,10 +41,10 @@ public class CommandShedulerImpl implements CommandSheduler {
      * dropped.
      */
     @Override
-    public void onCommandExecuted(Command command) {
-        // Elements are removed from the list being iterated. The for-each iterator can then throw
-        // ConcurrentModificationException when it moves on.
-        for (Command com: commandList) {
+    public synchronized void onCommandExecuted(Command command) {
+        // Elements are removed from the front of the queue while it is walked.
+        while (!commandList.isEmpty()) {
+            Command com = commandList.get(0);
             if(!com.isExpire(session)){
                 // This message is logged for the command that is about to run, and it is tagged
                 // with the finished command.
@@ -61,12 +61,12 @@ public class CommandShedulerImpl implements CommandSheduler {
 
     /**
      * The queue being empty does not mean that nothing is running. A command added while another
-     * is in flight starts at once, alongside it.
+     * is in flight waits in the queue.
      */
     @Override
-    public void addCommand(Command command) {
+    public synchronized void addCommand(Command command) {
         command.setSession(session);
-        if (commandList.isEmpty()) {
+        if (!active.get()) {
             active.set(true);
             this.executeCommand(command);
         } else {
@@ -75,13 +75,13 @@ public class CommandShedulerImpl implements CommandSheduler {
     }
 
     @Override
-    public void addCommandList(List<Command> list) {
+    public synchronized void addCommandList(List<Command> list) {
 
         for (Command c:list) {
             c.setSession(session);
         }
 
-        // The idle check here uses the active flag, unlike addCommand, which checks the queue.
+        // The idle check here uses the active flag, as addCommand does.
         if (!active.get()) {
             active.set(true);
             Command command = list.remove(0);
@@ -102,7 +102,7 @@ public class CommandShedulerImpl implements CommandSheduler {
      * stopped.
      */
     @Override
-    public void reset() {
+    public synchronized void reset() {
         this.init();
     }
 
