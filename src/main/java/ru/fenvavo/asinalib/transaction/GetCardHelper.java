@@ -359,7 +359,7 @@ public class GetCardHelper {
         int i;
 
         if (com.vanstone.vm20sdk.utils.ByteUtils.strlen(track2) != 0) {
-            for (i = 0; track2[i] != '='; i++) {
+            for (i = 0; track2[i] != '=' && track2[i] != 'D'; i++) {
                 if (i > 19) {
                     return 12;
                 }
