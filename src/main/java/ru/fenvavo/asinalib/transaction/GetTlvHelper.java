@@ -71,8 +71,11 @@ public class GetTlvHelper {
 
     private byte[] formatBytePan(byte[] pan) {
         for (int i = 0; i < pan.length; i++) {
-            if ((pan[i] & 0x0F) > 9) {
+            if ((pan[i] & 0xF0) > 0x90) {
                 return ByteUtils.cutByteArray(pan, i);
+            }
+            if ((pan[i] & 0x0F) > 9) {
+                return i + 1 < pan.length ? ByteUtils.cutByteArray(pan, i + 1) : pan;
             }
         }
         return pan;
