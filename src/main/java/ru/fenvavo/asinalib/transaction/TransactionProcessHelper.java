@@ -47,7 +47,7 @@ public class TransactionProcessHelper {
         pinBlock = CommonConvert.bcdToASCString(c);
         ksn = CommonConvert.bcdToASCString(d);
 
-        AisinaController.log("v", "AisinaLibrary: ", "EmvProcTransDukpt_Api:" + res + ":" + emvLoopsResult[0] + ":" + CommonConvert.bcdToASCString(d) + ":" + CommonConvert.bcdToASCString(c));
+        AisinaController.log("v", "AisinaLibrary: ", "EmvProcTransDukpt_Api:" + res + ":" + emvLoopsResult[0]);
         // emvEntryMode is never filled by the transaction, so this always sets 0x20 and the array
         // is not reported.
         if (emvEntryMode[1] == 0x00)
