@@ -47,15 +47,15 @@ public class DictionaryHolder {
     }
 
     /**
-     * A null argument, or one with a null map, is ignored. Only languages present in the argument
-     * are kept. For example, an update that holds only english drops russian and turkmen from the
-     * result.
+     * A null argument, or one with a null map, is ignored. Languages present in the argument are
+     * merged, and languages missing from it keep their current texts.
      */
     public void updateDictionary(DictionaryReaders dictionaryReaders) {
         if (dictionaryReaders != null && dictionaryReaders.getFullDictionary() != null) {
-            HashMap<LanguageReaders, HashMap<MessageReaders, String>> fullDictionary = new HashMap<>();
+            DictionaryReaders currentDictionaryReaders = fullDictionaryReaders;
+            HashMap<LanguageReaders, HashMap<MessageReaders, String>> fullDictionary = new HashMap<>(currentDictionaryReaders.getFullDictionary());
             for (LanguageReaders languageReaders : dictionaryReaders.getFullDictionary().keySet()) {
-                fullDictionary.put(languageReaders, mergeOne(languageReaders, fullDictionaryReaders, dictionaryReaders));
+                fullDictionary.put(languageReaders, mergeOne(languageReaders, currentDictionaryReaders, dictionaryReaders));
             }
             fullDictionaryReaders = new DictionaryReaders(fullDictionary);
         }
@@ -64,12 +64,12 @@ public class DictionaryHolder {
     /**
      * For each message key, the two values are combined through MergeUtils.mergeWithoutRemoving,
      * and keys whose result is null are left out. If the current dictionary has no map for the
-     * language, the get call throws NullPointerException.
+     * language, its values are taken as null.
      */
     private HashMap<MessageReaders, String> mergeOne(LanguageReaders language, DictionaryReaders terminalDictionary, DictionaryReaders transactionDictionary) {
         HashMap<MessageReaders, String> oneLanguageDictionary = new HashMap<>();
         for (MessageReaders messageReaders : MessageReaders.values()) {
-            String marked = MergeUtils.mergeWithoutRemoving(terminalDictionary.getDictionaryByLanguage(language).get(messageReaders), transactionDictionary.getDictionaryByLanguage(language).get(messageReaders));
+            String marked = MergeUtils.mergeWithoutRemoving(terminalDictionary.getDictionaryByLanguage(language) == null ? null : terminalDictionary.getDictionaryByLanguage(language).get(messageReaders), transactionDictionary.getDictionaryByLanguage(language).get(messageReaders));
             if (marked != null) {
                 oneLanguageDictionary.put(messageReaders, marked);
             }
