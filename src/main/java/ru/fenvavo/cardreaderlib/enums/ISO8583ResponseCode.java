@@ -2,7 +2,7 @@ package ru.fenvavo.cardreaderlib.enums;
 
 public enum ISO8583ResponseCode {
     /**
-     * Codes are stored without leading zeros. A lookup therefore matches only the unpadded form:
+     * Codes are stored without leading zeros. getMessageTerminal therefore matches only the unpadded form:
      * "5" matches, but "05" does not.
      */
     RESPONSE_CODE_00("0", ""),
@@ -59,18 +59,30 @@ public enum ISO8583ResponseCode {
     }
 
     /**
-     * A null or unknown responseCode falls back to RESPONSE_CODE_00 rather than null. An
-     * unrecognised code then looks the same as code "0".
+     * Leading zeros are ignored, so "05" matches "5". A null or unknown responseCode returns null,
+     * so an unrecognised code is never taken for code "0".
      */
     public static ISO8583ResponseCode getISO8583ResponseCode(String responseCode){
+        if (responseCode == null) {
+            return null;
+        }
+        String code = stripLeadingZeros(responseCode);
         for (ISO8583ResponseCode element : ISO8583ResponseCode.values()) {
-            if (element.getResponseCode().equals(responseCode)) {
+            if (element.getResponseCode().equals(code)) {
                 return element;
             }
         }
 
         //default
-        return RESPONSE_CODE_00;
+        return null;
+    }
+
+    private static String stripLeadingZeros(String code) {
+        int i = 0;
+        while (i < code.length() - 1 && code.charAt(i) == '0') {
+            i++;
+        }
+        return code.substring(i);
     }
 
     /**
