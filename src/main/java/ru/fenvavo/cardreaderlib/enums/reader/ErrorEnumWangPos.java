@@ -93,13 +93,14 @@ public enum ErrorEnumWangPos implements ErrorEnumInterface {
     @Override
     public AllReaderError getCommonEnumByDescription(String description) {
         ErrorEnumWangPos wangPos = UNKNOWN;
+        boolean matched = false;
         if(description != null){
             for(ErrorEnumWangPos wangPos1: values()){
-                // All constants except UNKNOWN share the description "Unknown", and the last match
-                // wins. That description therefore resolves to CARD_EXPIRED, i.e.
-                // AllReaderError.EXP_DATE.
+                // All constants except UNKNOWN share the description "Unknown". A description
+                // matched by more than one constant is ambiguous and therefore resolves to UNKNOWN.
                 if(wangPos1.description.equals(description)){
-                    wangPos = wangPos1;
+                    wangPos = matched ? UNKNOWN : wangPos1;
+                    matched = true;
                 }
             }
         }
