@@ -290,8 +290,12 @@ public class CardReaderAisina extends CardReader {
 
     public void onlyWritePublicKeys(List<PublicKey> publicKeys, ConfigurationStatusTransactionHandler statusTransactionHandler) {
         List<ru.fenvavo.aisino_common.data.PublicKey> publicKeysInternal = new ConverterPublicKeyAisina().createPublicKeyList(publicKeys);
-        // This follows the same one-at-a-time chain as the AIDs. An empty converted key list makes
-        // remove(0) throw before any request is sent.
+        // This follows the same one-at-a-time chain as the AIDs. An empty converted key list sends
+        // no request and reports success, since the keys are already cleared.
+        if (publicKeysInternal.isEmpty()) {
+            statusTransactionHandler.success();
+            return;
+        }
         aisinaController.addPublicKey(publicKeysInternal.remove(0), new AisinaLoadKeysHandlerConverter()
                 .forward(new AisinaLoadPublicKeysCallbackHandler() {
                     @Override
@@ -512,7 +516,7 @@ public class CardReaderAisina extends CardReader {
                 .nextButtonTextColor(scanBarcodeCustomizationData.getNextButtonText())
                 .nextButtonTextColor(scanBarcodeCustomizationData.getNextButtonTextColor())
                 .nextButtonTextSize(scanBarcodeCustomizationData.getNextButtonTextSize())
-                .nextButtonText(scanBarcodeCustomizationData.getTitleBarText())
+                .nextButtonText(scanBarcodeCustomizationData.getNextButtonText())
                 .titleBarText(scanBarcodeCustomizationData.getTitleBarText())
                 .titleTextSize(scanBarcodeCustomizationData.getTitleTextSize())
                 .titleTextColor(scanBarcodeCustomizationData.getTitleTextColor())
