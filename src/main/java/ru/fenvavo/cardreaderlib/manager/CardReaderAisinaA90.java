@@ -360,6 +360,11 @@ public class CardReaderAisinaA90 extends CardReader {
             configurationStatusTransactionHandler.error(AllReaderError.PUBLIC_KEY_LOADING);
             return;
         }
+        // An empty list is valid: the keys are already cleared, so nothing is sent.
+        if (publicKeysInternal.isEmpty()) {
+            configurationStatusTransactionHandler.success();
+            return;
+        }
         // A recomputed checksum is preferred; when it cannot be generated the key is sent with its
         // original checksum.
         ru.fenvavo.aisino_common.data.PublicKey publicKey = getPublicKeyWithCorrectCheckSum(publicKeysInternal.get(0));
