@@ -286,8 +286,13 @@ public class CardReaderAisino extends CardReader {
 
         List<ru.fenvavo.aisino_common.data.PublicKey> publicKeysAisino = new ConverterPublicKeyAisino().createPublicKeyList(publicKeys);
 
+        if (publicKeysAisino.isEmpty()) {
+            statusTransactionHandler.success();
+            return;
+        }
+
         // Public keys are loaded one at a time through the same self-reusing handler as the AIDs;
-        // an empty converted list makes remove(0) throw before the first call.
+        // an empty converted list reports success without sending any key.
         aisinoController.addPublicKey(publicKeysAisino.remove(0), new LoadPublicKeyCallbackHandler() {
             @Override
             public void onError(CommandError commandError) {
@@ -515,10 +520,9 @@ public class CardReaderAisino extends CardReader {
     public void scanBarCode(final ScanBarCodeResultHandler scanBarCodeResultHandler, ScanBarCodeScreenData scanBarCodeScreenData) {
         ScanBarcodeCustomizationData.Builder builder = new ScanBarcodeCustomizationData.Builder()
                 .showNextButton(scanBarCodeScreenData.getShowNextButton())
-                .nextButtonTextColor(scanBarCodeScreenData.getNextButtonText())
+                .nextButtonText(scanBarCodeScreenData.getNextButtonText())
                 .nextButtonTextColor(scanBarCodeScreenData.getNextButtonTextColor())
                 .nextButtonTextSize(scanBarCodeScreenData.getNextButtonTextSize())
-                .nextButtonText(scanBarCodeScreenData.getTitleBarText())
                 .titleBarText(scanBarCodeScreenData.getTitleBarText())
                 .titleTextSize(scanBarCodeScreenData.getTitleTextSize())
                 .titleTextColor(scanBarCodeScreenData.getTitleTextColor())
