@@ -633,11 +633,10 @@ public class CardReaderAisinoA90 extends CardReader {
     public void scanBarCode(@NonNull final ScanBarCodeResultHandler scanBarCodeResultHandler, @NonNull ScanBarCodeScreenData scanBarCodeData) {
         ScanBarcodeCustomizationData scanBarcodeCustomizationData = new ScanBarcodeCustomizationData.Builder()
                 .showNextButton(scanBarCodeData.getShowNextButton())
-                .nextButtonTextColor(scanBarCodeData.getNextButtonText())
+                .nextButtonText(scanBarCodeData.getNextButtonText())
 
                 .nextButtonTextColor(scanBarCodeData.getNextButtonTextColor())
                 .nextButtonTextSize(scanBarCodeData.getNextButtonTextSize())
-                .nextButtonText(scanBarCodeData.getTitleBarText())
                 .titleBarText(scanBarCodeData.getTitleBarText())
                 .titleTextSize(scanBarCodeData.getTitleTextSize())
                 .titleTextColor(scanBarCodeData.getTitleTextColor())
