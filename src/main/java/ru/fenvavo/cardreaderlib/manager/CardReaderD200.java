@@ -65,11 +65,11 @@ public class CardReaderD200 extends CardReader implements ExternalD200CallbackRe
 
 
         // Only bonded devices are offered; an unpaired D200 never appears in the list. A device
-        // whose getName returns null would throw here.
+        // whose getName returns null is skipped.
         Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
         // отбираем спаренные устройства, имя которых начинается с D200, в bluetoothDeviceList
         for (BluetoothDevice bt : pairedDevices)
-            if(bt.getName().startsWith("D200")) bluetoothDeviceList.add(bt);
+            if(bt.getName() != null && bt.getName().startsWith("D200")) bluetoothDeviceList.add(bt);
 
         //заполняем список наименованиями устройств
         deviceSelectionService = new DeviceSelectionServiceBluetooth(bluetoothDeviceList,
