@@ -106,10 +106,11 @@ public class CardReaderRed extends CardReader implements RedCallbackReceiver {
     @Override
     public boolean setCardDataProcessResultWithAdditionalSettings(ParserComponents parserComponents) {
         // When the base class accepts the components, verification is completed at once with a
-        // null result. True is always returned.
-        if (super.setCardDataProcessResultWithAdditionalSettings(parserComponents))
+        // null result. The base class result is returned.
+        boolean accepted = super.setCardDataProcessResultWithAdditionalSettings(parserComponents);
+        if (accepted)
             onlineVerificationResult(null, true);
-        return true;
+        return accepted;
     }
 
     @Override
