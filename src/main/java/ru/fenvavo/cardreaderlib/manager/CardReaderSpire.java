@@ -252,15 +252,16 @@ public class CardReaderSpire extends CardReader implements ExternalSpireCallback
 
     @Override
     public boolean setCardDataProcessResultWithAdditionalSettings(ParserComponents parserComponents) {
-        // The nested if has no braces, so true is returned even when the parent call rejects the
-        // parser components.
-        if (super.setCardDataProcessResultWithAdditionalSettings(parserComponents))
+        // false is returned when the parent call rejects the parser components.
+        if (super.setCardDataProcessResultWithAdditionalSettings(parserComponents)) {
             if (cardData.getCardType() == CardTransType.MAGNETIC_STRIPE) {
                 requestPinForMagnetic(parserComponents);
             } else {
                 onlineVerificationResult(null, true);
             }
-        return true;
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -478,7 +479,7 @@ public class CardReaderSpire extends CardReader implements ExternalSpireCallback
     private void onlyWriteAids(List<ApplicationId> aidList,
                                ApplicationIdComponents applicationIdComponents,
                                StatusTransactionHandler writeAidsTransactionHandler) {
-        // If validation fails, nothing is loaded and the handler is never called. All AIDs are
+        // If validation fails, nothing is loaded and AIDS_LOADING is reported. All AIDs are
         // loaded as contact AIDs, and appIds is not used.
         if (ListValidator.wrap(new AidValidator()).validate(aidList)) {
             spireController.loadAids(new ConverterApplicationIdSpire().createApplicationIdList(
@@ -489,6 +490,8 @@ public class CardReaderSpire extends CardReader implements ExternalSpireCallback
                     AppIdType.CONTACT))
                     .subscribe(writeAidsTransactionHandler::success,
                             throwable -> writeAidsTransactionHandler.error(AllReaderError.AIDS_LOADING));
+        } else {
+            writeAidsTransactionHandler.error(AllReaderError.AIDS_LOADING);
         }
     }
 
