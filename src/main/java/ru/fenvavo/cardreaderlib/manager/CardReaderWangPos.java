@@ -283,11 +283,11 @@ public class CardReaderWangPos extends CardReader implements ExternalWangposCall
                     && parserComponents.getSettingsSection().isRequiredOnlinePin()
                     && cardData.getCardType() != CardTransType.CONTACTLESS_EMV;
 
-            // getSettingsSection() is dereferenced here without the null check used above, so a
-            // null section fails at this point.
+            // PIN bypass is allowed only when a settings section is present and permits it.
             PinCodeDto pinCodeDto = new PinCodeDto.Builder()
                     .pan(parserComponents.getCardData().getCardNumber())
-                    .pinByPass(parserComponents.getSettingsSection().isPinByPassIsAllowed())
+                    .pinByPass(parserComponents.getSettingsSection() != null
+                            && parserComponents.getSettingsSection().isPinByPassIsAllowed())
                     .build();
             // Resumes the transaction on the device; the result comes back through
             // onVerificationOnline or onTransactionProceed.
@@ -505,7 +505,14 @@ public class CardReaderWangPos extends CardReader implements ExternalWangposCall
 
     @Override
     public void onTransactionDeclined() {
-        // Needs setOnlineVerificationResult to have run first; it is read before being cleared.
+        // Without an online verification result the card declined offline, so nothing more is
+        // needed; otherwise the result is read before being cleared.
+        if (verificationComponents == null) {
+            declineTransactionData(new CompletionTransactionData.Builder(this.state)
+                    .completeAction(CompleteAction.NO_REQUIRES)
+                    .build());
+            return;
+        }
         HostAnswerResult hostAnswerResult = verificationComponents.getHostAnswerResult();
         verificationComponents = null;
         switch (hostAnswerResult) {
