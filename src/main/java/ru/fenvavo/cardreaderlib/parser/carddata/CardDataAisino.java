@@ -39,19 +39,20 @@ public class CardDataAisino extends CardData {
         }
 
         // Raw track data, when present, replaces any encrypted track 2 value taken from the tag
-        // map, but trackLen stays that of the tag value.
+        // map, and trackLen is set to match it.
         if (dataMapAisino != null && dataMapAisino.getTrackData() != null) {
             encryptData = dataMapAisino.getTrackData();
+            setTrackLen(Integer.toString(encryptData.length()));
         }
     }
 
     private void addData(Map<BaseEmvTag, String> dataMapEmv, String ksn, String pinData, VerificationType verificationType) {
         // F padding is stripped from the PAN, e.g. 4111111111111111FFF becomes 4111111111111111.
-        // The last four digits come from the unstripped value, so padding can end up in them.
+        // The last four digits come from the stripped value.
         setDataField(dataMapEmv, BaseEmvTag.PAN, value -> {
             setCardNumber(value.replaceAll("F", ""));
             setCardFormat(TransformerCardTransType.getTypeCard(cardNumber));
-            setLast4DigitsCardNumber(value.length() >= 4 ? value.substring(value.length() - 4) : last4DigitsCardNumber);
+            setLast4DigitsCardNumber(cardNumber.length() >= 4 ? cardNumber.substring(cardNumber.length() - 4) : last4DigitsCardNumber);
         });
         setDataField(dataMapEmv, BaseEmvTag.CardHolderName, value -> setCardHolder(buildHolderName(value)));
         setDataField(dataMapEmv, BaseEmvTag.ApplicationExpirationDate, this::setCardExpireDate);
