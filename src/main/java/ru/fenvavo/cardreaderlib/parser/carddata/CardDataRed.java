@@ -93,10 +93,10 @@ public class CardDataRed extends CardData {
                 encryptData = encTrack1 + ";";
             }
 
-            // Without track 1, track 2 is appended to the existing encryptData; if that is null
-            // the result starts with the text "null".
+            // Without track 1, track 2 alone replaces the existing encryptData.
             if (encTrack2 != null && encTrack2.length() != 0) {
-                encryptData += encTrack2;
+                encryptData = (encTrack1 != null && encTrack1.length() != 0)
+                        ? encryptData + encTrack2 : encTrack2;
             }
 
             trackLen = encryptData != null ? Integer.toString(encryptData.length()) : trackLen;
