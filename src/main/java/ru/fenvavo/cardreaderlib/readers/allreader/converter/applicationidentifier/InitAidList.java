@@ -142,10 +142,10 @@ public abstract class InitAidList<T> {
         if (currencyCode != null && (limits.size() != 1 || limits.get(0).getCurrencyCode() != null)) {
             // The first entry whose currency matches wins. No match gives null, and then the
             // limits fall back to minLimit.
-            return StreamSupport.stream(limits).filter(x -> x.getCurrencyCode().equals(currencyCode)).findFirst().orElse(null);
+            return StreamSupport.stream(limits).filter(x -> currencyCode.equals(x.getCurrencyCode())).findFirst().orElse(null);
         } else {
             // The first entry is used without checking its currency.
-            return limits.get(0);
+            return limits.isEmpty() ? null : limits.get(0);
         }
 
     }
