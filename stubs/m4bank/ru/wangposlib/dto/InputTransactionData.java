@@ -6,6 +6,7 @@ import m4bank.ru.wangposlib.mac.MacData;
 
 public class InputTransactionData {
     private String currency;
+    private String currencyExponent;
     private String countryCode;
     private String terminalCapabilities;
     private int amount;
@@ -20,6 +21,7 @@ public class InputTransactionData {
     private String externalTerminalId;
     private MacData macData;
     public void setCurrency(String currency) { this.currency = currency; }
+    public void setCurrencyExponent(String currencyExponent) { this.currencyExponent = currencyExponent; }
     public String getCountryCode() { return countryCode; }
     public void setCountryCode(String countryCode) { this.countryCode = countryCode; }
     public void setTerminalCapabilities(String terminalCapabilities) { this.terminalCapabilities = terminalCapabilities; }

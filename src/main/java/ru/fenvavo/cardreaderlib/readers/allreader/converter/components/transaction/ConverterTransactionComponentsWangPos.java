@@ -20,7 +20,7 @@ public class ConverterTransactionComponentsWangPos extends ConverterTransactionC
 
         InputTransactionData transactionData = new InputTransactionData();
         transactionData.setCurrency(transactionComponents.getCurrency());
-        transactionData.setCurrency(transactionComponents.getCurrencyExponent());
+        transactionData.setCurrencyExponent(transactionComponents.getCurrencyExponent());
         transactionData.setCountryCode(transactionComponents.getCountryCode());
         transactionData.setTerminalCapabilities(transactionComponents.getTerminalCapabilities());
         // The amount must be a plain integer string within int range, or Integer.parseInt throws.
