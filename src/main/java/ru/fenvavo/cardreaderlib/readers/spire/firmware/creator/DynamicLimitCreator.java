@@ -54,10 +54,10 @@ public class DynamicLimitCreator extends BaseLimitCreator {
             builder.floorLimit(100L);
             programId += 100;
         }
-        // Because '+' binds tighter than '!=' and '?:', the built string is compared with null,
-        // which is always true, so the result equals the extension itself. A null extension
-        // therefore yields a null programId.
-        programId = programId + applicationId.getProprietaryAppIdExtension() != null ? applicationId.getProprietaryAppIdExtension() : "" + applicationId.getRegisteredAppProviderId() != null ? applicationId.getRegisteredAppProviderId() : "";
+        // Appends the proprietary extension and the registered provider id, each only when present.
+        programId = programId
+                + (applicationId != null && applicationId.getProprietaryAppIdExtension() != null ? applicationId.getProprietaryAppIdExtension() : "")
+                + (applicationId != null && applicationId.getRegisteredAppProviderId() != null ? applicationId.getRegisteredAppProviderId() : "");
 
         builder.programId(programId);
 
