@@ -9,6 +9,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.net.SocketException;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import ru.fenvavo.cardreaderlib.util.ByteUtils;
 import ru.fenvavo.modulelibraryiso.IsoMessage;
@@ -124,6 +126,21 @@ public class SocketTransport {
         }
     }
 
+    // Истина, пока принято меньше байт, чем указано в шестизначном префиксе длины
+    private boolean isIncomplete(byte[] received) {
+        if (received.length == 0) {
+            return false;
+        }
+        if (received.length < 6) {
+            return true;
+        }
+        try {
+            return received.length < 6 + Integer.parseInt(new String(received, 0, 6, StandardCharsets.US_ASCII));
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     //Получение данных от сервера обработки запросов эквайринга
     public byte[] receiveDataFromServer() throws IOException {
         // Stays empty if the wait below runs out with nothing received.
@@ -143,11 +160,14 @@ public class SocketTransport {
             }
         }
         //Вычитывание данных
-        while (bis.available() != 0) {
-            byte[] chunk = new byte[bis.available()];
+        while (bis.available() != 0 || isIncomplete(bytesFromServer)) {
+            byte[] chunk = new byte[Math.max(bis.available(), 1)];
             int read = bis.read(chunk);
-            if (read != -1) {
-                bytesFromServer = ByteUtils.concat(bytesFromServer, chunk);
+            if (read == -1) {
+                break;
+            }
+            if (read > 0) {
+                bytesFromServer = ByteUtils.concat(bytesFromServer, Arrays.copyOf(chunk, read));
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException ire) {
