@@ -190,7 +190,7 @@ public class BuilderSocketDataOrangeRp750 extends BuilderSocketData<Map<Paramete
     }
 
     private String getInfoGoods() {
-        String infoGoods = null;
+        String infoGoods = transactionComponents.getInfoGoods();
         if (transactionComponents.getGoodsData() != null && transactionComponents.getInfoGoods() == null) {
 
             StringBuilder sb = new StringBuilder();
