@@ -1,6 +1,7 @@
 package ru.fenvavo.cardreaderlib.socket.readerapi;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -63,11 +64,10 @@ public class ReaderAPI {
                     String key = String.valueOf(tag);
                     String tmp = result.get(key);
                     if (tmp != null) {
-                        // The value bytes are turned back into a String with the platform default
-                        // charset, not ibm866.
-                        result.put(key, tmp + new String(b, i, len));
+                        // The value bytes are turned back into a String with ibm866.
+                        result.put(key, tmp + new String(b, i, len, Charset.forName("ibm866")));
                     } else {
-                        result.put(key, new String(b, i, len));
+                        result.put(key, new String(b, i, len, Charset.forName("ibm866")));
                     }
                     i += len;
                     state = 0;
@@ -539,8 +539,8 @@ public class ReaderAPI {
     }
 
     /**
-     * Builds a 16-byte key from the first 16 bytes of bdk and the first 8 bytes of ksn, taken as
-     * they are. Both arrays must be at least that long, or arraycopy throws.
+     * Builds a 16-byte key from the first 16 bytes of bdk and the first 8 bytes of ksn, with the
+     * counter bits cleared from the eighth. Both arrays must be at least that long, or arraycopy throws.
      */
     public static byte[] generateIPEK(byte[] ksn, byte[] bdk) {
         byte[] ipek = new byte[16];
@@ -548,6 +548,7 @@ public class ReaderAPI {
         byte[] cbdk = new byte[16];
         System.arraycopy(bdk, 0, cbdk, 0, 16);
         System.arraycopy(ksn, 0, src, 0, 8);
+        src[7] &= 0xE0;
         // The 16-byte key is expanded to K1|K2|K1 inside TDES_Enc_ECB, so this is two-key triple
         // DES on one 8-byte block. The result fills the left half of the output.
         byte[] key = TDES_Enc_ECB(src, cbdk);
