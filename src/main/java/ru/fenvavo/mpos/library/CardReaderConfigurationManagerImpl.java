@@ -212,11 +212,15 @@ public class CardReaderConfigurationManagerImpl extends CardReaderAbstractManage
 
     @Override
     public void setCardReaderToUse(Reader reader) {
-        // Casts the stored callback handler, so this is only valid while it is a
-        // GetCardReaderForTransactionCallbackHandler; otherwise a ClassCastException is thrown.
-        super.setCardReaderToUse(reader,
-                new GetCardReaderHandlerImpl((GetCardReaderForTransactionCallbackHandler) getCallbackHandler(),
-                        serviceDispatcher, processDataHolder, m4BankMposClientInterface));
+        // Only valid while the stored callback handler is a
+        // GetCardReaderForTransactionCallbackHandler; otherwise a wrong API call is reported.
+        if (getCallbackHandler() instanceof GetCardReaderForTransactionCallbackHandler) {
+            super.setCardReaderToUse(reader,
+                    new GetCardReaderHandlerImpl((GetCardReaderForTransactionCallbackHandler) getCallbackHandler(),
+                            serviceDispatcher, processDataHolder, m4BankMposClientInterface));
+        } else {
+            getCallbackHandler().onWrongApiCalled();
+        }
     }
 
 }
