@@ -70,10 +70,10 @@ public class Macro implements CommandQueue {
      */
     @Override
     public void returnCommandsToExecutionQueue(int stepsNumber) {
-        // Asking for more steps than were taken sets the cursor to 0 before subtracting, so it
-        // goes negative. For example, cursor 2 with 3 steps ends at -3.
+        // Asking for more steps than were taken limits the steps to the cursor, so it stops at 0.
+        // For example, cursor 2 with 3 steps ends at 0.
         if (stepsNumber > commandToPeekIndex) {
-            commandToPeekIndex = 0;
+            stepsNumber = commandToPeekIndex;
         }
 
         commandToPeekIndex -= stepsNumber;
@@ -120,7 +120,7 @@ public class Macro implements CommandQueue {
 
     /**
      * Removes every command that isSameCommand reports as equal to the given one. The cursor moves
-     * back once for each match at or before it, so the current command stays the same.
+     * back once for each match before it, so the current command stays the same.
      */
     @Override
     public boolean removeCommand(CommandExtended confirmTransactionCommandExtended) {
@@ -133,9 +133,9 @@ public class Macro implements CommandQueue {
                 CommandExtended commandExtended = commandQueue.get(i);
 
                 if (commandExtended.getCommand().isSameCommand(confirmTransactionCommandExtended.getCommand())) {
-                    // A match at the cursor itself also counts. After removal the cursor points at
+                    // A match at the cursor itself does not count. After removal the cursor points at
                     // the next command.
-                    if (i <= commandToPeekIndex) {
+                    if (i < commandToPeekIndex) {
                         commandsToRemoveCount++;
                     }
 
