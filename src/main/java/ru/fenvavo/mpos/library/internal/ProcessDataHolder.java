@@ -138,7 +138,7 @@ public class ProcessDataHolder {
     }
 
     public int getReconciliationId() {
-        return (int) dataMap.get(RECONCILIATION_ID);
+        return dataMap.get(RECONCILIATION_ID) != null ? (int) dataMap.get(RECONCILIATION_ID) : 0;
     }
 
     public void setReconciliationId(int reconciliationId) {
