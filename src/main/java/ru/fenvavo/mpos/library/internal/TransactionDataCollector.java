@@ -124,11 +124,12 @@ public class TransactionDataCollector {
                 break;
             case CANCEL:
             case REVERSAL_OF_LAST:
-                // These first reads have no null guard, so the later null checks cannot stop a
-                // NullPointerException when no transaction is selected.
-                transactionDto.setTransactionAmount(processDataHolder.getSelectedTransaction().getAmount());
-                transactionDto.setTransactionCurrencyCode(processDataHolder.getSelectedTransaction().getCurrency3DigitCode());
-                transactionDto.setCardNumber(processDataHolder.getSelectedTransaction().getMaskedPan());
+                // No transaction may be selected here, so every read of it is guarded.
+                if (processDataHolder.getSelectedTransaction() != null) {
+                    transactionDto.setTransactionAmount(processDataHolder.getSelectedTransaction().getAmount());
+                    transactionDto.setTransactionCurrencyCode(processDataHolder.getSelectedTransaction().getCurrency3DigitCode());
+                    transactionDto.setCardNumber(processDataHolder.getSelectedTransaction().getMaskedPan());
+                }
                 // The card method is reset to UNKNOWN for cancels and reversals.
                 transactionDto.setCardMethod(CardTransTypeConv.UNKNOWN);
                 if (processDataHolder.getSelectedTransaction() != null && processDataHolder.getSelectedTransaction().getPiDataType() != null) {
