@@ -94,7 +94,10 @@ public class ExternalApplicationHolder {
         transactionNumber = null;
         limitTransactionList = null;
         rgid = null;
-        // cardReaderType, cardReaderNumer, getDetailsData, list and cardNumber are not reset here,
+        getDetailsData = null;
+        list = null;
+        cardNumber = null;
+        // cardReaderType and cardReaderNumer are not reset here,
         // so they outlive a re-init.
         password = null;
         ExternalApplicationResponseObjectHolder.init();
