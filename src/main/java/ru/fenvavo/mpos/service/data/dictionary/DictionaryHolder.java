@@ -39,13 +39,12 @@ public class DictionaryHolder {
     }
 
     /**
-     * A null argument or one with a null map is ignored. The result holds only the languages
-     * present in newDictionary, so languages absent from it are dropped from the active
-     * dictionary.
+     * A null argument or one with a null map is ignored. Languages absent from newDictionary keep
+     * their current messages in the active dictionary.
      */
     public void updateDictionary(DictionaryCore newDictionary) {
         if (newDictionary != null && newDictionary.getFullDictionary() != null) {
-            HashMap<LanguageCore, HashMap<MessageCore, String>> mergedDictionary = new HashMap<>();
+            HashMap<LanguageCore, HashMap<MessageCore, String>> mergedDictionary = new HashMap<>(this.fullDictionaryCore.getFullDictionary());
             for (LanguageCore key : newDictionary.getFullDictionary().keySet()) {
                 // Throws NullPointerException when the current dictionary has no entry for this
                 // language, because mergeOne looks it up without a check.
