@@ -37,13 +37,14 @@ public class AccessToOperationsDataHolder {
 	/**
 	 * A non-EnumMap input is copied into an EnumMap, so later changes to the caller's map do not
 	 * show here. An EnumMap input is stored as given and stays shared with the caller. A null map
-	 * throws in the copy constructor.
+	 * throws when copied.
 	 */
 	public synchronized void setAccessToOperationsData(Map<OperationType, Boolean> accessToOperationsData, AccessType accessType) {
 		if(accessToOperationsData instanceof EnumMap) {
 			accessMap.put(accessType, accessToOperationsData);
 		} else {
-			EnumMap<OperationType, Boolean> enumAccessToOpertaionsData = new EnumMap<OperationType, Boolean>(accessToOperationsData);
+			EnumMap<OperationType, Boolean> enumAccessToOpertaionsData = new EnumMap<OperationType, Boolean>(OperationType.class);
+			enumAccessToOpertaionsData.putAll(accessToOperationsData);
 			accessMap.put(accessType, enumAccessToOpertaionsData);
 		}
 	}
