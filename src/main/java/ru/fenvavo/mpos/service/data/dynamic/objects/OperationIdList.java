@@ -12,7 +12,7 @@ public class OperationIdList {
     private List<OperationId> operationIdList = new ArrayList<>();
 
     public OperationId getAnyId() {
-        return this.operationIdList == null ? null : this.operationIdList.get(0);
+        return this.operationIdList == null || this.operationIdList.isEmpty() ? null : this.operationIdList.get(0);
     }
 
     /**
