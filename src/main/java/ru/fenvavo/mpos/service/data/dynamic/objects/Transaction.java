@@ -551,6 +551,15 @@ public class Transaction implements Serializable {
         return super.equals(object);
     }
 
+    @Override
+    public int hashCode() {
+        // Matches equals: records with a non-empty RRN hash by that RRN ignoring case, others by identity.
+        if (rrn != null && !rrn.isEmpty()) {
+            return rrn.toLowerCase(Locale.ROOT).hashCode();
+        }
+        return super.hashCode();
+    }
+
     /**
      * Refers to the operation this transaction derives from by its day, number and device values;
      * immutable after construction.
