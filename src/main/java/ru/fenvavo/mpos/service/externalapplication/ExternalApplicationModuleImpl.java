@@ -105,11 +105,19 @@ public class ExternalApplicationModuleImpl implements ExternalApplicationModule 
             extAppResponseDto1 = new ExtAppResponseDto("", e.getMessage());
         }
         // Runs even after a parse failure, with a null request, before the response is written.
-        PackagingRequestFactoryMethod.create(
-                extAppTypeOperation,
-                request,
-                ExternalApplicationHolder.getInstance()
-        ).packData();
+        try {
+            PackagingRequestFactoryMethod.create(
+                    extAppTypeOperation,
+                    request,
+                    ExternalApplicationHolder.getInstance()
+            ).packData();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            // A price or amount that cannot be read is answered like unreadable data, and nothing
+            // of the request is kept.
+            clearInternalData();
+            extAppResponseDto1 = new ExtAppResponseDto("", e.getMessage());
+        }
         // Always saves a response right away, typed UNKNOWN, carrying either an empty result or
         // the parse error.
         outputExternalApplicationData(extAppResponseDto1, ExtAppTypeOperation.UNKNOWN);

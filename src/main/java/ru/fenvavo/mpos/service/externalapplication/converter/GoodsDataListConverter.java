@@ -26,14 +26,15 @@ public class GoodsDataListConverter implements Converter<List<ExtAppItem>, List<
         final List<GoodsData> result = new ArrayList<>();
         for (ExtAppItem extAppItem : input) {
             final String name = extAppItem.getItemName();
-            // A price that cannot be parsed gives 0, because the exception is swallowed and the
-            // item is still added.
+            // A price that cannot be parsed stops the conversion with an exception, and the item
+            // is not added.
             long amount = 0;
             try {
                 // Parses the price to kopecks with 2 decimal places, so "10.50" should become
                 // 1050.
                 amount = AmountUtils.getCopsAmountFromComplexAmountString(extAppItem.getPrice(), 2);
             } catch (Exception e) {
+                throw new IllegalArgumentException("Cannot parse price of item: " + name, e);
             }
             final GoodsData goodsData = new GoodsData.Builder()
                     .setOriginalPrice(amount)
