@@ -39,6 +39,7 @@ public class PackagingCardRefundRequestStrategy extends PackagingRequestStrategy
                 // becomes 1050.
                 amountLong = AmountUtils.getCopsAmountFromComplexAmountString(refundRequest.getAmount(), 2);
             } catch (Exception e) {
+                throw new IllegalArgumentException("Invalid refund amount", e);
             }
 
             // Fixed defaults are used because the refund request carries no item details: quantity
