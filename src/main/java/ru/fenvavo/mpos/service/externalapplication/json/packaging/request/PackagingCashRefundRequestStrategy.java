@@ -38,6 +38,7 @@ public class PackagingCashRefundRequestStrategy extends PackagingRequestStrategy
                 // becomes 1050.
                 amountLong = AmountUtils.getCopsAmountFromComplexAmountString(refundRequest.getAmount(), 2);
             } catch (Exception e) {
+                throw new IllegalArgumentException("Invalid cash refund amount", e);
             }
 
 
