@@ -60,10 +60,10 @@ public class SetConverter implements Converter<BaseSet, BaseConfiguration> {
             configuration.setHeader2(set.isHeader2());
             configuration.setHeader3(set.isHeader3());
             configuration.setFooter1(set.isFooter1());
-            // Footer2 and Footer3 are set from isFooter1, so all three footers follow the same
-            // flag.
-            configuration.setFooter2(set.isFooter1());
-            configuration.setFooter3(set.isFooter1());
+            // Footer2 and Footer3 are set from their own flags, so each footer is switched
+            // separately.
+            configuration.setFooter2(set.isFooter2());
+            configuration.setFooter3(set.isFooter3());
             return configuration;
         }
 
@@ -92,8 +92,8 @@ public class SetConverter implements Converter<BaseSet, BaseConfiguration> {
             configuration.setHeader2(set.isHeader2());
             configuration.setHeader3(set.isHeader3());
             configuration.setFooter1(set.isFooter1());
-            configuration.setFooter2(set.isFooter1());
-            configuration.setFooter3(set.isFooter1());
+            configuration.setFooter2(set.isFooter2());
+            configuration.setFooter3(set.isFooter3());
             return configuration;
         }
 
@@ -125,9 +125,9 @@ public class SetConverter implements Converter<BaseSet, BaseConfiguration> {
             configuration.setHeader2(set.isHeader2());
             configuration.setHeader3(set.isHeader3());
             configuration.setFooter1(set.isFooter1());
-            // As with slips, Footer2 and Footer3 follow the Footer1 flag.
-            configuration.setFooter2(set.isFooter1());
-            configuration.setFooter3(set.isFooter1());
+            // As with slips, Footer2 and Footer3 follow their own flags.
+            configuration.setFooter2(set.isFooter2());
+            configuration.setFooter3(set.isFooter3());
             configuration.setDetailDepartmentName(set.isDetailDepartmentName());
             configuration.setDetailName(set.isDetailName());
             configuration.setDetailQty(set.isDetailQty());
@@ -165,8 +165,8 @@ public class SetConverter implements Converter<BaseSet, BaseConfiguration> {
             configuration.setHeader2(set.isHeader2());
             configuration.setHeader3(set.isHeader3());
             configuration.setFooter1(set.isFooter1());
-            configuration.setFooter2(set.isFooter1());
-            configuration.setFooter3(set.isFooter1());
+            configuration.setFooter2(set.isFooter2());
+            configuration.setFooter3(set.isFooter3());
             configuration.setDetailDepartmentName(set.isDetailDepartmentName());
             configuration.setDetailName(set.isDetailName());
             configuration.setDetailQty(set.isDetailQty());
