@@ -258,6 +258,7 @@ public enum AllError implements ErrorHandler {
         // or nested callers see each other's description and code.
         ErrorHandler error = UNKNOWN;
         error.setServerDescription(description);
+        error.setOtherErrorDescription(description);
         error.setServerCode(code);
         error.setResultCode(ResultCode.fromStringCode(code));
         error.setErrorGroup(ErrorGroup.UNKNOWN);
