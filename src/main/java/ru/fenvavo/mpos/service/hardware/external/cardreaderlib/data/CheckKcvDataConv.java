@@ -44,9 +44,9 @@ public class CheckKcvDataConv {
     @NotNull
     @Override
     public String toString() {
-        // The parts are joined with no separators, and keyValue is included in full.
+        // The parts are joined with no separators, and keyValue is masked.
         return "kcv: " + kcv +
-                "keyValue: " + keyValue +
+                "keyValue: " + (keyValue == null ? null : "***") +
                 "keyType: " + keyType +
                 "masterKeyType: " + masterKeyType;
     }
