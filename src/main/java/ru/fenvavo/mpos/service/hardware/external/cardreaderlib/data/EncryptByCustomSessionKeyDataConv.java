@@ -33,7 +33,7 @@ public class EncryptByCustomSessionKeyDataConv {
 
     @Override
     public String toString() {
-        return String.format("String to encrypt: %s, Key: %s, Algorithm: %s",
-                dataToEncrypt, key, algorithm);
+        return String.format("String to encrypt: ***, Key: ***, Algorithm: %s",
+                algorithm);
     }
 }
