@@ -81,7 +81,7 @@ public interface FirmwareStrategy {
                     @Override
                     public void success() {
                         ConfigurationHolder.getInstance().getConfigurationDB().setUpdateStatus(UpdateFirmwareStatus.REBOOT_REQUIRED);
-
+                        ConfigurationHolder.getInstance().saveConfigurationDB();
                         handler.downloadOnSuccess();
                     }
 
@@ -141,7 +141,7 @@ public interface FirmwareStrategy {
                         ConfigurationHolder.getInstance().getReaderTypeDb().setFirmwareStatus(FirmwareStatus.UNKNOWN);
                         ConfigurationHolder.getInstance().saveReaderTypeDb();
 
-                        handler.onError(conv);
+                        handler.onSuccessException(conv);
                     }
 
                     @Override
