@@ -33,7 +33,10 @@ public class FirmwareDownloader implements DownloaderController {
 
     @Override
     public void stop() {
-        context.unregisterReceiver(downLoadBroadcastReceiver);
+        if (downLoadBroadcastReceiver != null) {
+            context.unregisterReceiver(downLoadBroadcastReceiver);
+            downLoadBroadcastReceiver = null;
+        }
     }
 
     private void load(Context context, String url, String nameSpace, CardReaderFirmwareInternalHandler handler) {
