@@ -42,10 +42,10 @@ public class ReceiptSet extends BaseSet {
         this.detailDepartmentName = receiptSet.isDetailDepartmentName();
         this.detailName = receiptSet.isDetailName();
         this.detailQty = receiptSet.isDetailQty();
-        // detailAmount takes its value from isAmount() and detailTaxAmount from isTaxAmount(), so
-        // each matches the header-level flag read.
-        this.detailAmount = receiptSet.isAmount();
-        this.detailTaxAmount = receiptSet.isTaxAmount();
+        // detailAmount takes its value from isDetailAmount() and detailTaxAmount from
+        // isDetailTaxAmount(), so each keeps the stored per-line choice.
+        this.detailAmount = receiptSet.isDetailAmount();
+        this.detailTaxAmount = receiptSet.isDetailTaxAmount();
         this.detailTaxPercent = receiptSet.isDetailTaxPercent();
     }
 

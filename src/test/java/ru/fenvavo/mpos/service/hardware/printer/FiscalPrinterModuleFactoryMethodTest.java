@@ -248,6 +248,7 @@ public class FiscalPrinterModuleFactoryMethodTest {
         transaction.setAmount(1);
         transaction.setDetailName(1);
         transaction.setTaxAmount(1);
+        transaction.setDetailTaxAmount(1);
         wangPos.printFiscalCheck(handler, fiscalData(false, TaxRate.Tax_20), transaction);
         FiscalPrinterOutputData done = await();
         assertEquals(PrintingType.FISCAL_TRANSACTION, done.getPrintingType());
