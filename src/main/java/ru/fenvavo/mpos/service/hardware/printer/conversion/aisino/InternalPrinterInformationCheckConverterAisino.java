@@ -21,7 +21,7 @@ public class InternalPrinterInformationCheckConverterAisino
                 .setDocNumber(instance.getDocNumber())
                 .setDateAndTime(instance.getDateAndTime())
                 .setInn(instance.getInn())
-                .setPd(instance.getInn())
+                .setPd(instance.getPd())
                 .build();
     }
 
