@@ -29,7 +29,7 @@ public class ExternalPrinterInformationCheckConverterShtrihM implements Converte
                     .setDocNumber(data.getDocNumber())
                     .setDateAndTime(data.getDateAndTime())
                     .setInn(data.getInn())
-                    .setPd(data.getInn()) // PD is filled with the INN value
+                    .setPd(data.getPd())
                     .setName(name);
         }
 
