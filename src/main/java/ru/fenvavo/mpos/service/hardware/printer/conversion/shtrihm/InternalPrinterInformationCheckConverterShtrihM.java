@@ -22,7 +22,7 @@ public class InternalPrinterInformationCheckConverterShtrihM implements Converte
                 .setDocNumber(check.getDocNumber())
                 .setDateAndTime(check.getDateAndTime())
                 .setInn(check.getInn())
-                .setPd(check.getInn()) // PD is filled with the INN value
+                .setPd(check.getPd())
                 .build();
     }
 }
