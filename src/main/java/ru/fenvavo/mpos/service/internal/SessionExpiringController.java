@@ -65,14 +65,16 @@ public class SessionExpiringController
                 {
                     Thread.sleep(1000);
                 }
+                timerRunning.set(false);
+                if (sessionTimeLeftInSeconds.get() > 0 && timerRunning.compareAndSet(false, true))
+                {
+                    sessionTimer.submit(new CountDownTask());
+                }
                 handler.onSessionExpired();
             }
             catch (final InterruptedException ignored)
             {
                 //Timer was shut down
-            }
-            finally
-            {
                 timerRunning.set(false);
             }
         }
