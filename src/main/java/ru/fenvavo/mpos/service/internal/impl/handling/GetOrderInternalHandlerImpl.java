@@ -20,13 +20,14 @@ public class GetOrderInternalHandlerImpl extends BaseInternalHandler<GetOrderHan
 
     @Override
     public void onResult(final GetOrderOutputData getOrderOutputData) {
-        // Reads the response and order without checks, so the result is expected to carry an order
-        // even when it is not successful.
+        // When the response or its order is missing (e.g. on failure), no products are passed.
         handler.handle(new GetOrderResult(
                 getOrderOutputData.getResultType()
                 , getOrderOutputData.getDescription()
                 , getOrderOutputData.getResultCode()
-                , new ProductOrderConverter().convert(getOrderOutputData.getResponse().getOrder().getProducts())
+                , getOrderOutputData.getResponse() == null || getOrderOutputData.getResponse().getOrder() == null
+                        ? null
+                        : new ProductOrderConverter().convert(getOrderOutputData.getResponse().getOrder().getProducts())
         ));
     }
 }
