@@ -34,11 +34,11 @@ public class GetStepParamsInternalHandlerImpl extends BaseInternalHandler<GetSte
                     getStepParamsOutputData.getResultCode(),
                     resultTemplateParams));
         } else {
-            // This failure path takes the result code from the response rather than the output
-            // data, so a failure must still carry a response.
+            // This failure path takes the result code from the output data, so a failure
+            // need not carry a response.
             handler.handle(new GetStepParamsResult(getStepParamsOutputData.getResultType(),
                     getStepParamsOutputData.getDescription(),
-                    getStepParamsOutputData.getResponse().getResultCode(),
+                    getStepParamsOutputData.getResultCode(),
                     null));
         }
     }
