@@ -46,7 +46,9 @@ public class GetTransactionDetailsInternalHandlerImpl extends BaseInternalHandle
                             getTransactionDetailsOutputData.getResponse() == null
                                     ? getTransactionDetailsOutputData.getDescription()
                                     : getTransactionDetailsOutputData.getResponse().getResultString(),
-                            getTransactionDetailsOutputData.getResponse().getTrn());
+                            getTransactionDetailsOutputData.getResponse() == null
+                                    ? null
+                                    : getTransactionDetailsOutputData.getResponse().getTrn());
 
             if (externalApplicationService != null) {
                 externalApplicationService.saveServerInformationForExternalApplication(
@@ -56,7 +58,9 @@ public class GetTransactionDetailsInternalHandlerImpl extends BaseInternalHandle
 
             // Conversion runs after the external-application save, so the stored answer holds the
             // raw trn rather than the converted Transaction.
-            Transaction resultTransaction = converter.convert(getTransactionDetailsOutputData.getResponse().getTrn());
+            Transaction resultTransaction = getTransactionDetailsOutputData.getResponse() == null
+                    ? null
+                    : converter.convert(getTransactionDetailsOutputData.getResponse().getTrn());
 
             handler.handle(new GetTransactionDetailsResult(getTransactionDetailsOutputData.getResultType(),
                     getTransactionDetailsOutputData.getDescription(),
