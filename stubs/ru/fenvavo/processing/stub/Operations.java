@@ -1955,7 +1955,7 @@ public class Operations {
                 continue;
             }
             JsonObject o = new JsonObject();
-            o.addProperty("TransDate", new SimpleDateFormat("dd.MM.yy hh:mm:ss", Locale.US)
+            o.addProperty("TransDate", new SimpleDateFormat("dd.MM.yy HH:mm:ss", Locale.US)
                     .format(parseDate(txn.serverTime)));
             o.addProperty("Amount", txn.amount);
             o.addProperty("OperDayNum", txn.operDay);

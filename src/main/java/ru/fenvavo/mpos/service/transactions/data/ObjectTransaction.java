@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A transaction of the current (reversal) list: date "dd.MM.yy hh:mm:ss", amount, day and
+ * A transaction of the current (reversal) list: date "dd.MM.yy HH:mm:ss", amount, day and
  * transaction numbers, masked PAN and currency code.
  */
 public class ObjectTransaction {

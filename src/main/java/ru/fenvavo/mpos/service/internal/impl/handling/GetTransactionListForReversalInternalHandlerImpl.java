@@ -70,10 +70,9 @@ public class GetTransactionListForReversalInternalHandlerImpl extends BaseIntern
     private class ObjectTransactionConverter implements Converter<ObjectTransaction, Transaction> {
 
         /**
-         * Hours use "hh" (1-12), so "13:05:00" parses leniently rather than failing, and AM/PM
-         * cannot be told apart.
+         * Hours use "HH" (0-23), matching the server's 24-hour format.
          */
-        private static final String OBJECT_TRANSACTION_DATE_FORMAT = "dd.MM.yy hh:mm:ss";
+        private static final String OBJECT_TRANSACTION_DATE_FORMAT = "dd.MM.yy HH:mm:ss";
 
         @Override
         public Transaction convert(ObjectTransaction value) {
