@@ -48,8 +48,8 @@ public class TransactionRegisterInternalCallbackHandler implements InternalHandl
         else
             transactionExecutionStrategy.abortTransactionWithPossibilityToRetry(data.getDescription(), data.getResultCode());
 
-        // A host decline or an unavailable issuer bumps the counters here, and then again in
-        // errorStrategy. Each counter call therefore runs twice for these result types.
+        // A host decline or an unavailable issuer bumps the counters here, once; the decline
+        // strategy below then only aborts the transaction.
         if (data.getResultType() == ResultType.DECLINED_BY_HOST || data.getResultType() == ResultType.ISSUER_UNAVAILABLE) {
             handler.onAppendTransactionDayAndNumberForReversal();
             handler.onIncreaseTransactionNumberAndOperDay();
@@ -74,7 +74,7 @@ public class TransactionRegisterInternalCallbackHandler implements InternalHandl
     }
 
     private void declineByHostStrategy(RegisterTransactionOutputData<RegisterTransactionResponse> data) {
-        errorStrategy(data);
+        transactionExecutionStrategy.abortTransaction(data.getDescription(), data.getResultCode());
     }
 
     private void successfullStrategy(RegisterTransactionOutputData<RegisterTransactionResponse> data) {
