@@ -36,14 +36,16 @@ public class ReversalConfirmRequestExecutionStrategy extends ConfirmRequestExecu
             transactionData.setPhone(confirmationDto.getPhone());
             transactionData.setEmail(confirmationDto.getEmail());
         }
-        return new ConfirmDto.Builder()
+        ConfirmDto.Builder builder = new ConfirmDto.Builder()
                 .login(transactionDto.getLogin())
                 .session(transactionDto.getSession())
                 .transactionNumber(transactionDto.getTransactionNumber())
                 .operationalDayNumber(transactionDto.getOperationalDayNumber())
-                .phone(transactionDto.getPhone()).email(transactionDto.getEmail())
-                .cardMethod(transactionDto.getCardMethod().getCode())
-                .build();
+                .phone(transactionDto.getPhone()).email(transactionDto.getEmail());
+        if (transactionDto.getCardMethod() != null) {
+            builder.cardMethod(transactionDto.getCardMethod().getCode());
+        }
+        return builder.build();
     }
 
     @Override
