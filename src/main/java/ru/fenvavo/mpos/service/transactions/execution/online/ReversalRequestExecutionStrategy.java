@@ -85,7 +85,7 @@ public class ReversalRequestExecutionStrategy implements OnlineRequestExecutionS
 		if (lastReversalData != null && lastReversalData.getReversalRequest() != null) {
 			// повторно отправляем сохраненный реверсал
 			reversalRequest = lastReversalData.getReversalRequest();
-		} else if (lastReversalData != null && transactionData.getMoneyInteractionType() == TransactionMoneyInteractionType.CARD) {
+		} else if (lastReversalData != null && (transactionData.getMoneyInteractionType() != null ? transactionData.getMoneyInteractionType() : new PiDataTypeToMoneyInteractionTypeConverter().forward(transactionDto.getPiDataType())) == TransactionMoneyInteractionType.CARD) {
 			// сохраняем только для карт
 			lastReversalData = lastReversalData.setReversalRequest(reversalRequest);
 			// The setter's return value is written back to the holder, so the stored copy is the
