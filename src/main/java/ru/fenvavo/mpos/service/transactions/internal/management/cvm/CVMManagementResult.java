@@ -27,4 +27,8 @@ public class CVMManagementResult {
     public PinByPass getPinByPass() {
         return pinByPass;
     }
+
+    public boolean isVerificationNeeded() {
+        return verificationNeeded;
+    }
 }
