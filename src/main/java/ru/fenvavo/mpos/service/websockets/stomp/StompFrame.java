@@ -25,7 +25,7 @@ public class StompFrame {
         StringBuilder body = new StringBuilder();
         for (int i = rowIndex; i < rows.length; i++) {
             body.append(rows[i]);
-            if (body.charAt(body.length() - 1) == 0) {
+            if (body.length() > 0 && body.charAt(body.length() - 1) == 0) {
                 body.deleteCharAt(body.length() - 1);
                 break;
             }
