@@ -98,10 +98,17 @@ public class A90PaymobPrinterHelper {
 
 
     private  static  class WaitInitThread extends Thread{
+        Exception error;
+
         public void run()
         {
             super.run();
-            printerController.init();
+            try {
+                printerController.init();
+            }
+            catch (Exception e){
+                error = e;
+            }
         }
 
     };
@@ -128,6 +135,9 @@ public class A90PaymobPrinterHelper {
             // init runs on a separate thread, but join keeps initPrinter blocking until it
             // returns.
             thr.join();
+            if (thr.error != null){
+                throw thr.error;
+            }
         }
         catch (Exception err){
             // Dropping the controller makes every later call return PRINTER_NOT_INITED until init
