@@ -22,7 +22,7 @@ public class CardPANCallbackHandlerImpl implements CardReadingCallbackHandler<Re
     @Override
     public void onReceiveCommonCardData(SimpleCardTransactionData simpleCardTransactionData) {
 
-        GhLogger.log("m4", "CardPANCallbackHandlerImpl.onReceiveCommonCardData " + simpleCardTransactionData.toString());
+        GhLogger.log("m4", "CardPANCallbackHandlerImpl.onReceiveCommonCardData ");
 
         try {
 
@@ -33,7 +33,7 @@ public class CardPANCallbackHandlerImpl implements CardReadingCallbackHandler<Re
             outData.put("cardHolderName", simpleCardTransactionData.getCardHolderName());
             outData.put("pan", simpleCardTransactionData.getCardNumber());
 
-            GhLogger.log("m4", "onReceiveCommonCardData " + outData.toString());
+            GhLogger.log("m4", "onReceiveCommonCardData ");
 
             activity.sendM4CardData(outData.toString());
 
