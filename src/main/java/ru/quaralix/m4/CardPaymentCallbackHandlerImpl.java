@@ -120,7 +120,7 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
                             }
                             else if (j_name_good.equals("price")) {
                                 double price_rub = Double.parseDouble(jreader.nextString());
-                                goodPrice = (long)(price_rub * 100);
+                                goodPrice = Math.round(price_rub * 100);
                             }
                             else if (j_name_good.equals("count")) {
                                 goodCount = jreader.nextInt();
@@ -147,7 +147,7 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
                             }
                         }
 
-                        GhLogger.log("m4", String.format("goodItem: %s %d %d %d %s", goodName, goodPrice, goodCount, goodTaxRate.getCode(), acsub.getCode()));
+                        GhLogger.log("m4", String.format("goodItem: %s %d %d %s %s", goodName, goodPrice, goodCount, goodTaxRate != null ? String.valueOf(goodTaxRate.getCode()) : "null", acsub != null ? acsub.getCode() : "null"));
                         GoodsData goodsItem = new GoodsData.Builder()
                                 .setOriginalPrice(goodPrice)
                                 .setRealPrice(goodPrice)
