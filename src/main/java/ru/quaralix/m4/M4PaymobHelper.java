@@ -357,7 +357,7 @@ public class M4PaymobHelper
             String rrn = transaction.getRrn();
             GhLogger.log("m4", "tdebug 4");
 
-            // On an RRN mismatch an error is sent, but the refund below still runs.
+            // On an RRN mismatch an error is sent and no refund is made.
             if(!rrn.equals(refundRrn_)) {
                 GhLogger.log("m4", "tdebug 5");
                 M4PaymobHelperJavaNatives.sendM4PayCancelError("Ошибка rrn для найденной транзакции");
@@ -366,6 +366,7 @@ public class M4PaymobHelper
                 GhLogger.log("m4", "В найденной транзакции не соответствует rrn " +
                         rrn + " " + refundRrn_);
                 GhLogger.log("m4", "tdebug 7");
+                return;
             }
 
             GhLogger.log("m4", "tdebug 8");
