@@ -52,7 +52,8 @@ public class RevertCurrentOperationCallbackHandlerImpl implements LastReversalCa
 
     @Override
     public void onError(ErrorHandler handler, TransactionErrorData transactionErrorData) {
-        ;
+        GhLogger.log("m4", "RevertCurrentOperationCallbackHandlerImpl onError");
+        activity.sendM4RevertError("onError");
     }
 
     @Override
