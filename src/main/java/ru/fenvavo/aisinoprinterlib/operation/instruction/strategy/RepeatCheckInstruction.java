@@ -198,9 +198,9 @@ public class RepeatCheckInstruction extends Instruction<PrinterRepeatData> {
         // The QR payload is key=value pairs joined by '&'. With exponent 0 the sum keeps its raw
         // minor-unit value.
         String sum = "s=" + AmountUtils.formatCopsAmountToComplexString(PrinterUtils.getFullPrice(stubData.getProductsAndTransactionData().getGoodsList()), exponent);
-        String factoryNumber = "fn=" + stubData.getFactoryNumberKKT();
+        String factoryNumber = "fn=" + stubData.getFiscalMemoryNumber();
         String operationNumber = "i=" + stubData.getNumberOperation();
-        String fp = "fp=12345678";
+        String fp = "fp=" + stubData.getFiscalSign();
         String n = "n=2";
         return time + "&" + sum + "&" + factoryNumber + "&" + operationNumber + "&" + fp + "&" + n;
     }
