@@ -93,7 +93,7 @@ import ru.fenvavo.utils.emv.taglib.BaseEmvTag;
  * Commands are queued and run one at a time, each on a worker thread; every command reports to its
  * own handler. Keys: master keys in PED slots by type (PIN 0x00, MAC 0x05, data 0x06), session keys
  * PIN 0x01, MAC 0x02, data 0x03, each written under the master key of its type, or under the PIN
- * master key when no master key of its own type was written. Master keys come in clear (mode 0x03),
+ * master key when no master key of its own type was queued. Master keys come in clear (mode 0x03),
  * session keys encrypted under their master key (mode 0x83); a given check value is verified.
  */
 public class AisinoController implements AisinoControllerInterface, CommandShedulerCallback {
@@ -245,6 +245,11 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
         int index = masterKeyIndex(masterKeyDto.getMasterKeyType());
         LoadDesMasterKeyCommandData data = new LoadDesMasterKeyCommandData(masterKeyDto.getKeyData().getKey(),
                 masterKeyDto.getKeyData().getKcv(), index, MASTER_KEY_CLEAR_3DES, pinpadConnected);
+        final boolean wasWritten;
+        synchronized (masterKeyWritten) {
+            wasWritten = masterKeyWritten[masterKeyDto.getMasterKeyType().ordinal()];
+            masterKeyWritten[masterKeyDto.getMasterKeyType().ordinal()] = true;
+        }
         commandSheduler.addCommand(new WriteDesMasterKeyCommand(new LoadKeysCallbackHandler() {
             @Override
             public void onKeysLoaded() {
@@ -256,6 +261,9 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
 
             @Override
             public void onError(CommandError error) {
+                synchronized (masterKeyWritten) {
+                    masterKeyWritten[masterKeyDto.getMasterKeyType().ordinal()] = wasWritten;
+                }
                 callback.onError(error);
             }
         }, data, apiProvider));
@@ -425,7 +433,7 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
         }
     }
 
-    /** The master key a session key goes under: that of its own type if written, else the PIN one. */
+    /** The master key a session key goes under: that of its own type if written or queued, else the PIN one. */
     private int masterKeyIndexFor(SessionKeyType type) {
         MasterKeyType own = type == null ? MasterKeyType.PK : MasterKeyType.valueOf(type.name());
         return isMasterWritten(own) ? masterKeyIndex(own) : TransactionHelper.MASTER_PIN_KEY_INDEX;
