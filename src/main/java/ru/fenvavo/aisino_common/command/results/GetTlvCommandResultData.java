@@ -19,6 +19,6 @@ public class GetTlvCommandResultData extends CommandResultData {
 
     @Override
     public String toString() {
-        return "GetTlvCommandResultData{" + "tlv=" + tlv + "}";
+        return "GetTlvCommandResultData{" + "tlv=" + (tlv == null ? null : tlv.keySet()) + "}";
     }
 }
