@@ -148,6 +148,16 @@ public class ReadCardData {
             return this;
         }
 
+        public Builder setTransactionNumber(int transactionNumber) {
+            this.transactionNumber = transactionNumber;
+            return this;
+        }
+
+        public Builder setOperationDayNumber(int operationDayNumber) {
+            this.operationDayNumber = operationDayNumber;
+            return this;
+        }
+
         public ReadCardData build() {
             return new ReadCardData(this);
         }
