@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -154,5 +156,26 @@ public class AisinoControllerRulesTest {
         read(1500);
         String pinBlock = ((PaymentCommandResultData) pay(true)).getPinBlock();
         assertTrue(pinBlock, pinBlock.matches("[0-9A-F]{16}") && !pinBlock.equals("0000000000000000"));
+    }
+
+    @Test
+    public void contactlessOnlinePinPaymentReportsOneResultWithThePinBlock() throws Exception {
+        assertEquals("connected", connect("00:11:22:33:44:55"));
+        System.setProperty("vanstone.card.type", "contactless");
+        read(1500);
+        List<Object> results = Collections.synchronizedList(new ArrayList<>());
+        Future<Object> first = new Future<>();
+        ParserResultData parser = new ParserResultData();
+        parser.setRequiredOnlinePin(true);
+        controller.startTransaction(new CommonTransactionData.Builder(emvParams, TransactionType.GOODS, null, null)
+                        .setParserResultData(parser).build(),
+                new TransactionCallbackHandler() {
+                    public void onPaymentSuccess(PaymentCommandResultData r) { results.add(r); first.complete(r); }
+                    public void onError(CommandError e) { results.add(e); first.complete(e); }
+                }, status -> { });
+        first.await();
+        Thread.sleep(300);
+        assertEquals(results.toString(), 1, results.size());
+        assertNotNull(((PaymentCommandResultData) results.get(0)).getPinBlock());
     }
 }
