@@ -358,12 +358,16 @@ public class CardReaderAisinoA90 extends CardReader {
 
     /**
      * Sends the converted public keys one at a time, each with a recomputed checksum where one can
-     * be computed. The list must not be empty, because the first element is read straight away.
+     * be computed. An empty list reports success without sending any key.
      */
     private void onlyWritePublicKeys(@NonNull List<PublicKey> publicKeys,
                                      @NonNull ConfigurationStatusTransactionHandler statusTransactionHandler) {
         List<ru.fenvavo.aisino_common.data.PublicKey> publicKeysInternal =
                 new ConverterPublicKeyAisino().createPublicKeyList(publicKeys);
+        if (publicKeysInternal.isEmpty()) {
+            statusTransactionHandler.success();
+            return;
+        }
 
         ru.fenvavo.aisino_common.data.PublicKey publicKeyInternal = getPublicKeyWithCorrectCheckSum(publicKeysInternal.get(0));
         if (publicKeyInternal == null) {
