@@ -39,7 +39,8 @@ public class CardDataSpire extends CardData {
                 cardNumber = pan;
                 cardFormat = TransformerCardTransType.getTypeCard(cardNumber);
                 //Last4PANDigits
-                last4DigitsCardNumber = pan.length() >= 4 ? pan.substring(pan.length() - 4, pan.length()) : last4DigitsCardNumber;
+                String digits = pan.replace("F", "");
+                last4DigitsCardNumber = digits.length() >= 4 ? digits.substring(digits.length() - 4, digits.length()) : last4DigitsCardNumber;
             }
         }
 

@@ -82,7 +82,8 @@ public class CardDataWangPos extends CardData {
                 terminalVerificationResults = tlvMap.get(BaseEmvTag.TerminalVerificationResults.getTagNumber());
                 transactionStatusInformation = tlvMap.get(BaseEmvTag.TransactionStatusInformation.getTagNumber());
                 //Last4PANDigits
-                last4DigitsCardNumber = cardNumber != null && cardNumber.length() >= 4 ? cardNumber.substring(cardNumber.length() - 4, cardNumber.length()) : last4DigitsCardNumber;
+                String digits = cardNumber != null ? cardNumber.replace("F", "") : null;
+                last4DigitsCardNumber = digits != null && digits.length() >= 4 ? digits.substring(digits.length() - 4, digits.length()) : last4DigitsCardNumber;
 
                 //CardHolderName
                 setCardHolder( buildHolderName( tlvMap.get(BaseEmvTag.CardHolderName.getTagNumber())));
