@@ -44,8 +44,8 @@ public class CheckKcvData {
     @Override
     public String toString() {
         // No separators are inserted between fields, so the labels run into the previous values.
-        // The key value is included as plain text.
-        return "kcv: " + kcv + "keyValue: " + keyValue + "keyType: " + keyType + "masterKeyType: "
+        // The key value is masked.
+        return "kcv: " + kcv + "keyValue: " + (keyValue == null ? null : "***") + "keyType: " + keyType + "masterKeyType: "
                 + masterKeyType;
     }
 

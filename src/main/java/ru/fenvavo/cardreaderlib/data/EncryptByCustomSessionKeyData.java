@@ -39,10 +39,9 @@ public class EncryptByCustomSessionKeyData {
 
     @Override
     public String toString() {
-        // The output includes the raw key and the plaintext, so anything logged from this string
-        // exposes both.
-        return String.format("String to encrypt: %s, Key: %s, Encryption algorithm: %s",
-                dataToEncrypt, key, encryptionAlgorithm);
+        // The key and the plaintext are masked.
+        return String.format("String to encrypt: ***, Key: ***, Encryption algorithm: %s",
+                encryptionAlgorithm);
     }
 
 }
