@@ -5,11 +5,17 @@ import com.example.dmitry.roamlib.external.enums.Parameter;
 import org.junit.Test;
 
 import java.util.EnumMap;
+import java.util.Hashtable;
 import java.util.Map;
 
 import ru.fenvavo.cardreaderlib.enums.CardFormatType;
+import ru.fenvavo.cardreaderlib.enums.CardTransType;
+import ru.fenvavo.cardreaderlib.parser.carddata.CardDataAisino;
+import ru.fenvavo.cardreaderlib.parser.carddata.CardDataRed;
 import ru.fenvavo.cardreaderlib.parser.carddata.CommonCardDataRoam;
+import ru.fenvavo.cardreaderlib.readers.aisino.CardDataMapAisino;
 import ru.fenvavo.cardreaderlib.readers.allreader.transformer.card.type.TransformerCardTransType;
+import ru.fenvavo.utils.emv.taglib.BaseEmvTag;
 
 import static org.junit.Assert.assertEquals;
 
@@ -52,5 +58,29 @@ public class CardDataRulesTest {
         assertEquals("5500000000000004", fromTrack.getCardNumber());
         assertEquals("0004", fromTrack.getLast4DigitsCardNumber());
         assertEquals("01/30", fromTrack.getCardExpireDate());
+    }
+
+    @Test
+    public void aisinoLastFourDigitsSkipThePanPadding() {
+        Map<BaseEmvTag, String> tags = new EnumMap<>(BaseEmvTag.class);
+        tags.put(BaseEmvTag.PAN, "371449635398431F");
+        CardDataMapAisino map = new CardDataMapAisino();
+        map.setCardTransType(CardTransType.CONTACT_EMV);
+        map.setMap(tags);
+        CardDataAisino data = new CardDataAisino();
+        data.createWithObject(map);
+        assertEquals("371449635398431", data.getCardNumber());
+        assertEquals("8431", data.getLast4DigitsCardNumber());
+    }
+
+    @Test
+    public void redSwipedTrack2AloneIsTheEncryptedData() {
+        Hashtable<String, String> fields = new Hashtable<>();
+        fields.put("maskedPAN", "400000******7899");
+        fields.put("encTrack2", "0123456789ABCDEF");
+        CardDataRed data = new CardDataRed();
+        data.createWithObject(fields);
+        assertEquals("0123456789ABCDEF", data.getEncryptData());
+        assertEquals("16", data.getTrackLen());
     }
 }
