@@ -455,9 +455,13 @@ public class TransactionManagerImpl extends CardReaderAbstractManager implements
 
     @Override
     public void setCardReaderToUse(Reader reader) {
-        // The current callback handler is cast to GetCardReaderForTransactionCallbackHandler, so
-        // this is valid only while a reader is being chosen for a transaction.
-        super.setCardReaderToUse(reader, new GetCardReaderForTransactionHandlerImpl((GetCardReaderForTransactionCallbackHandler) getCallbackHandler(), serviceDispatcher, processDataHolder, m4BankMposClientInterface));
+        // Valid only while a reader is being chosen for a transaction; otherwise a wrong API call
+        // is reported.
+        if (getCallbackHandler() instanceof GetCardReaderForTransactionCallbackHandler) {
+            super.setCardReaderToUse(reader, new GetCardReaderForTransactionHandlerImpl((GetCardReaderForTransactionCallbackHandler) getCallbackHandler(), serviceDispatcher, processDataHolder, m4BankMposClientInterface));
+        } else {
+            getCallbackHandler().onWrongApiCalled();
+        }
     }
 
     @Override
