@@ -3,6 +3,7 @@ package ru.fenvavo.mpos.service.externalapplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -59,6 +60,30 @@ public class ExternalApplicationServiceTest {
         JsonObject error = JsonParser.parseString(dispatcher.getJsonApplicationData()).getAsJsonObject();
         assertEquals("", error.get("result_code").getAsString());
         assertTrue(error.get("result_str").getAsString().startsWith("Cannot read"));
+        assertFalse(dispatcher.isCallExternalApplication());
+    }
+
+    @Test
+    public void aPriceThatCannotBeReadIsAnsweredAndClearingDropsTheLastCustomersData() throws Exception {
+        environment = ServiceTestSupport.start();
+        ServiceDispatcher dispatcher = environment.dispatcher;
+
+        // a refund keeps the card number and the goods line; clearing for the next customer drops them
+        dispatcher.saveTransactionData("{\"token\":\"T-1\",\"numberOp\":7,\"opday\":3,\"amount\":\"12.30\","
+                + "\"cardNumber\":\"4111111111111111\"}", "CardRefund", null, "Preferences");
+        assertEquals("4111111111111111", dispatcher.getCardNumber());
+        assertEquals(Long.valueOf(1230), dispatcher.getAmount());
+        dispatcher.clearExternalApplicationInternalData();
+        assertNull(dispatcher.getCardNumber());
+        assertNull(dispatcher.getListOfGoodsData());
+
+        // an item whose price cannot be read is not sold for nothing: the answer carries the error
+        dispatcher.saveTransactionData("{\"token\":\"T-2\",\"items\":{\"item\":[{\"itemName\":\"Tea\","
+                + "\"buyCount\":1,\"price\":\"ten\"}]}}", "CardPayment", null, "Preferences");
+        JsonObject error = JsonParser.parseString(dispatcher.getJsonApplicationData()).getAsJsonObject();
+        assertEquals("", error.get("result_code").getAsString());
+        assertTrue(error.get("result_str").getAsString().contains("Tea"));
+        assertNull(dispatcher.getAmount());
         assertFalse(dispatcher.isCallExternalApplication());
     }
 }
