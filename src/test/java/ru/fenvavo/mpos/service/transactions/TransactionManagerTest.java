@@ -31,6 +31,7 @@ import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.EasyReversalSavedOperationCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetStepParamsCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetTransactionsListCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.LastReversalCardPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.ReversalCallbackHandler;
 import ru.fenvavo.mpos.service.commons.data.ConfigurationSettings;
 import ru.fenvavo.mpos.service.commons.data.NetworkConfiguration;
@@ -47,6 +48,7 @@ import ru.fenvavo.mpos.service.network.ServerChoose;
 import ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter;
 import ru.fenvavo.mpos.service.transactions.data.LastTransactionHolder;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
+import ru.fenvavo.mpos.service.transactions.data.TransactionExecutionStatus;
 import ru.fenvavo.mpos.service.transactions.data.VirtualPinKeyboardData;
 import ru.fenvavo.mpos.service.transactions.dto.OnlineCardDataDto;
 import ru.fenvavo.processing.stub.ProcessingServer;
@@ -229,6 +231,25 @@ public class TransactionManagerTest {
         TransactionData data = (TransactionData) reversal.await("onTransactionDataReceived")[0];
         assertEquals(TransactionTypeConv.CANCEL, data.getTransactionType());
         assertEquals(8140L, data.getTransactionAmount());
+    }
+
+    @Test
+    public void lastCardPaymentIsRevertedOnTheReader() throws Exception {
+        TransactionManager transactions = cardTerminal("4111111111111111", "1234");
+        Calls payment = cardSteps(transactions, 4200L);
+        transactions.makeCardPayment(payment.proxy(CardPaymentCallbackHandler.class));
+        TransactionData paid = (TransactionData) payment.await("onTransactionDataReceived")[0];
+        payment.await("onTransactionCompleted");
+
+        // the last operation (kept as one that may be reversed) reverted on the reader: no
+        // transaction is chosen from a list for it, and none is selected
+        LastTransactionHolder.getInstance().setLastTransaction(new SavedLastTransactionData(null, 4200L,
+                paid.getOperationalDayNumber(), paid.getTransactionNumber(), true));
+        Calls revert = new Calls();
+        transactions.revertCurrentOperation(revert.proxy(LastReversalCardPaymentCallbackHandler.class));
+        revert.await("onCardReaderForTransactionGettingCompleted");
+        // its data is collected and the revert goes on on the reader
+        revert.await("onTransactionExecutionStatusChanged", TransactionExecutionStatus.CONFIGURATION_COMPLETED);
     }
 
     /** An A90 with the card and PIN presented, logged in. */
