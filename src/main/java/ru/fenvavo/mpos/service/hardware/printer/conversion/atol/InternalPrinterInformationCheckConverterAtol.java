@@ -7,7 +7,7 @@ import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrinterInformationCheck
 
 /**
  * Copies the check identification fields into the printer library's builder; a null source gives
- * null, not an empty object. The pd field is filled from the same getter as inn.
+ * null, not an empty object.
  */
 public class InternalPrinterInformationCheckConverterAtol implements Converter<PrinterInformationCheck, InformationCheckData> {
 
@@ -20,7 +20,7 @@ public class InternalPrinterInformationCheckConverterAtol implements Converter<P
                 .setDocNumber(src.getDocNumber())
                 .setDateAndTime(src.getDateAndTime())
                 .setInn(src.getInn())
-                .setPd(src.getInn())
+                .setPd(src.getPd())
                 .build();
     }
 }
