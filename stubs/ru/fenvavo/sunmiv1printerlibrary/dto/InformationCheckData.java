@@ -44,6 +44,10 @@ public class InformationCheckData {
         return inn;
     }
 
+    public String getPd() {
+        return pd;
+    }
+
     @Override
     public String toString() {
         return "InformationCheckData{" +

@@ -21,7 +21,7 @@ public class ExternalPrinterInformationCheckConverterSunmi implements Converter<
                     .setDocNumber(data.getDocNumber())
                     .setDateAndTime(data.getDateAndTime())
                     .setInn(data.getInn())
-                    .setPd(data.getInn())
+                    .setPd(data.getPd())
                     .setName(name);
         }
         return builder.build();

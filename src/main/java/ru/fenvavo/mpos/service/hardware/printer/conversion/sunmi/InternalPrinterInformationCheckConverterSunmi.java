@@ -20,7 +20,7 @@ public class InternalPrinterInformationCheckConverterSunmi implements Converter<
                 .setDocNumber(information.getDocNumber())
                 .setDateAndTime(information.getDateAndTime())
                 .setInn(information.getInn())
-                .setPd(information.getInn())
+                .setPd(information.getPd())
                 .build();
     }
 }
