@@ -19,7 +19,7 @@ public class ExternalPrinterInformationCheckConverterWangPos implements Converte
                     .setDocNumber(data.getDocNumber())
                     .setDateAndTime(data.getDateAndTime())
                     .setInn(data.getInn())
-                    .setPd(data.getInn())
+                    .setPd(data.getPd())
                     .setName(name);
         }
         return builder.build();

@@ -19,7 +19,7 @@ public class InternalPrinterInformationCheckConverterWangPos implements Converte
                 .setDocNumber(information.getDocNumber())
                 .setDateAndTime(information.getDateAndTime())
                 .setInn(information.getInn())
-                .setPd(information.getInn())
+                .setPd(information.getPd())
                 .build();
     }
 }
