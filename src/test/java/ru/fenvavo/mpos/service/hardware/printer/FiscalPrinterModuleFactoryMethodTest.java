@@ -235,6 +235,22 @@ public class FiscalPrinterModuleFactoryMethodTest {
     }
 
     @Test
+    public void atolCheckCarriesItsFiscalSign() throws Exception {
+        ShadowBuild.setModel("Pixel");
+        FiscalPrinterModule atol = FiscalPrinterModuleFactoryMethod.createFiscalPrinterModule(PrinterType.ATOL, context, false);
+        atol.addPrinter(handler, PrinterSeries.NEW_PRINTER);
+        await();
+        atol.setSelectedDevice("ATOL 11F 00001");
+        await();
+        atol.printFiscalCheck(handler, fiscalData(true), new ReceiptSet());
+        PrinterInformationCheck check = check(await());
+        // pd is the fiscal sign (ФП) printed on the receipt, not the INN
+        String receipt = printed("atol.printer.output");
+        assertTrue(check.getPd() + "\n" + receipt,
+                receipt.matches("(?s).*ФП +" + java.util.regex.Pattern.quote(String.valueOf(check.getPd())) + "\n.*"));
+    }
+
+    @Test
     public void wangPosAndShtrihPrintTheirWay() throws Exception {
         ShadowBuild.setModel("WPOS-3");
         FiscalDataHolder.init(context);
