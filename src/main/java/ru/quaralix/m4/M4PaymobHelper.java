@@ -255,7 +255,7 @@ public class M4PaymobHelper
     }
 
     public void sendM4CardData(String data) {
-        GhLogger.log("m4", "sendM4CardData " + data);
+        GhLogger.log("m4", "sendM4CardData ");
         M4PaymobHelperJavaNatives.sendM4CardData(data);
     }
 
