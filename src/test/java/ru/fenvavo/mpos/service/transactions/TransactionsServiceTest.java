@@ -271,6 +271,24 @@ public class TransactionsServiceTest {
     }
 
     @Test
+    public void cancelOfACashPaymentWithoutACardMethod() throws Exception {
+        // a cash operation has no card method: its reversal is confirmed and completed all the same
+        TransactionData payment = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 800L);
+        TransactionDto cancel = dto(TransactionMoneyInteractionType.CASH, TransactionTypeConv.CANCEL, 800L);
+        cancel.setOriginalTransactionNumber(payment.getTransactionNumber());
+        cancel.setOriginalOperationalDayNumber(payment.getOperationalDayNumber());
+        cancel.setTransactionNumberForReversal(payment.getTransactionNumber());
+        cancel.setOperationalDayNumberForReversal(payment.getOperationalDayNumber());
+        Calls cancelFlow = new Calls();
+        service.performTransaction(cancel, cancelFlow.proxy(CardTransactionFlowHandler.class));
+        service.processOnlineTransaction(false);
+        cancelFlow.await("onTransactionDataReceived");
+        service.setUserInformation(new TransactionConfirmationDto.Builder().email(EMAIL).build());
+        cancelFlow.await("onTransactionCompleted");
+        assertEquals("Reversal", findOperation(holder.getCountersDataHolder().getTransactionNumber()).getTransactionType());
+    }
+
+    @Test
     public void closeDayTotalsTheDayAndListsItsReconciliation() throws Exception {
         int day = pay(TransactionMoneyInteractionType.CASH, TransactionTypeConv.PAYMENT, 2500L).getOperationalDayNumber();
 
