@@ -21,6 +21,12 @@ import org.robolectric.shadows.ShadowBuild;
 
 import java.util.List;
 
+import ru.fenvavo.mpos.library.M4BankMposClient;
+import ru.fenvavo.mpos.library.external.transactions.GetOrderCallbackHandler;
+import ru.fenvavo.mpos.service.handling.result.GetOrderResultExternal;
+import ru.fenvavo.mpos.service.network.DeviceIdHolder;
+import ru.fenvavo.mpos.service.result.Result;
+import ru.fenvavo.mpos.service.transactions.network.order.ProductOrderModel;
 import ru.fenvavo.processing.stub.ProcessingServer;
 import ru.quaralix.start.ShadowM4PaymobHelperJavaNatives;
 
@@ -154,6 +160,37 @@ public class M4PaymobHelperTest {
         M4PaymobHelper.m4CardCancelPay("2000", "999999999999", true);
         assertEquals("sendM4PayCancelError(Не найдено транзакции для отмены платежа)",
                 await("sendM4PayCancelError("));
+    }
+
+    @Test
+    public void checkPricesReachTheOrderInKopecks() throws Exception {
+        login();
+        // prices in roubles that binary floating point holds just below their value; the second
+        // position has no tax rate and no accounting subject
+        M4PaymobHelper.m4CardPay("144", "{\"positions\":[{\"name\":\"Tea\",\"price\":\"1.15\",\"count\":1,"
+                + "\"fiscal\":1,\"predmetRascheta\":1},{\"name\":\"Sugar\",\"price\":\"0.29\",\"count\":1}]}");
+        JsonObject payment = json(await("sendM4PayTransactionData("));
+        M4PaymobHelper.m4CompleteTransaction();
+        await("sendM4PayFinish(");
+        // the order the payment sent, as the server keeps it
+        Result[] order = new Result[1];
+        M4BankMposClient.getInstance(null).getTransactionManager().getOrder(
+                payment.get("operationalDayNumber").getAsInt(), payment.get("transactionNumber").getAsInt(),
+                DeviceIdHolder.getInstance().getDeviceId(), new GetOrderCallbackHandler<Result>() {
+                    @Override public void onCompleted(Result result) { order[0] = result; }
+                    @Override public void onWrongApiCalled() { fail("onWrongApiCalled"); }
+                    @Override public void notAuthorized() { fail("notAuthorized"); }
+                    @Override public void onRepeat(int iteration) { }
+                });
+        long end = System.currentTimeMillis() + 20000;
+        while (order[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        List<ProductOrderModel> products = ((GetOrderResultExternal) order[0]).getGetOrderModel().getProducts();
+        assertEquals(2, products.size());
+        assertEquals(115L, products.get(0).getPrice());
+        assertEquals(29L, products.get(1).getPrice());
     }
 
     @Test
