@@ -86,7 +86,7 @@ public class GhLogger {
 			if (packageRmkName_.length() == 0)
 				packageRmkName_ = "none";
 			else {
-				PackageInfo pInfo = pManager.getPackageInfo(packageRmkName_, 0x00000080);
+				PackageInfo pInfo = pManager.getPackageInfo(packageRmkName_, PackageManager.GET_META_DATA);
 				if (pInfo != null) {
 					packageRmkName_ += "#" + pInfo.versionName;
 				}
