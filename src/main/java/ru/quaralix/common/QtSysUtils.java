@@ -66,13 +66,10 @@ class QtSysUtils
 
     public static String osBuildDate()
     {
-        String mDate = "";
         long buildDate = Build.TIME;
         Date date = new Date(buildDate);
         SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
-        mDate = formatter.format(date);
-
-        return  mDate;
+        return formatter.format(date);
     }
 
     public static long getTotalSystemMemory(Context context)
