@@ -46,8 +46,8 @@ public class WaitService extends Service {
         boolean nonfiscMode = false;
 
         String path = getSdCardPath() + "/quaralix/cashboxdata/nonfisc";
-        File f1= new File(path);
-        if (f1.exists()) {
+        File nonFiscalDir= new File(path);
+        if (nonFiscalDir.exists()) {
             nonfiscMode = true;
         }
         if (nonfiscMode)
