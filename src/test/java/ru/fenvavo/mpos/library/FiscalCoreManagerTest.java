@@ -21,7 +21,7 @@ import ru.fenvavo.mpos.service.model.setdb.SlipSet;
 import ru.quaralix.start.AndroidHost;
 
 /**
- * Job 25 (fiscal-core data): the firm, its departments and its sets, which the library reads from
+ * Fiscal-core data: the firm, its departments and its sets, which the library reads from
  * the fiscal core's settings provider when its client starts, come back through the facade's
  * FiscalCoreManager.
  */

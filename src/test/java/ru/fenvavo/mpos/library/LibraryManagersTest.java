@@ -59,8 +59,9 @@ import ru.fenvavo.mpos.service.transactions.data.external.ExternalStubData;
 import ru.fenvavo.umka.UmkaFiscalCore;
 
 /**
- * The library's own managers as the program joins them (jobs 23-26), through the facade, against
- * the processing-server stand-in and the A90 printer stand-in.
+ * The library's own managers as the program joins them (receipts, printing, the cashbox, external
+ * application data), through the facade, against the processing-server stand-in and the A90
+ * printer stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryManagersTest {
@@ -87,7 +88,7 @@ public class LibraryManagersTest {
         M4BankMposClientFacadeTest.tearDown();
     }
 
-    /** Job 23: the buyer's e-mail for an e-commerce payment's form reaches /json/SendEcomEmail. */
+    /** The buyer's e-mail for an e-commerce payment's form reaches /json/SendEcomEmail. */
     @Test
     public void ecomEmail() throws Exception {
         login();
@@ -123,7 +124,7 @@ public class LibraryManagersTest {
         return new CurrencyAmount.Builder().amount(amount).currencyCode("643").build();
     }
 
-    /** Job 24: printer setup, a payment's fiscal check confirmed to the server, a slip and a correction. */
+    /** Printing: printer setup, a payment's fiscal check confirmed to the server, a slip and a correction. */
     @Test
     public void printingOnTheA90() throws Exception {
         a90Printer();
@@ -182,7 +183,7 @@ public class LibraryManagersTest {
         return new String(Files.readAllBytes(printed.toPath()), StandardCharsets.UTF_8);
     }
 
-    /** Jobs 24 and 25 on the A90 with the Umka fiscal core: cash in and out, X and Z reports. */
+    /** Printing and the cashbox on the A90 with the Umka fiscal core: cash in and out, X and Z reports. */
     @Test
     public void cashboxAndReportsOnTheUmkaCore() throws Exception {
         File umkaPrinted = File.createTempFile("umka-printer", ".txt");
@@ -224,7 +225,7 @@ public class LibraryManagersTest {
         }
     }
 
-    /** Job 26: an external application's order is read, paid through the facade, and answered. */
+    /** External application data: an external application's order is read, paid through the facade, and answered. */
     @Test
     public void externalApplicationData() throws Exception {
         ExternalApplicationManager external = client.getExternalApplicationManager();
