@@ -5,7 +5,6 @@ import com.vanstone.vm20sdk.utils.ByteUtils;
 import com.vanstone.vm20sdk.utils.CommonConvert;
 
 import ru.fenvavo.aisino_common.data.ApplicationId;
-import ru.fenvavo.aisino_common.data.ContactlessLimit;
 import ru.fenvavo.asinalib.convert.Converter;
 import ru.fenvavo.asinalib.utils.dukpt.Util;
 
@@ -26,7 +25,7 @@ public class ApplicationIdToEmvAppListConverter implements Converter<Application
             // The floor limit comes from the first contactless limit entry. Any failure, such as a
             // missing list, an empty list or a non-numeric value, leaves the default; a value
             // above the int range wraps when cast.
-            app.FloorLimit = (int) Long.parseLong(((ContactlessLimit) input.getContactlessLimits().get(0)).getContactlessFloorLimit());
+            app.FloorLimit = (int) Long.parseLong(input.getContactlessLimits().get(0).getContactlessFloorLimit());
         } catch (Exception e) {
 
         }

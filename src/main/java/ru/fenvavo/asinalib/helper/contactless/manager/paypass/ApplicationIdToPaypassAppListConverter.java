@@ -4,7 +4,6 @@ import com.vanstone.vm20sdk.struct.PAYPASS_APPLIST;
 import com.vanstone.vm20sdk.utils.CommonConvert;
 
 import ru.fenvavo.aisino_common.data.ApplicationId;
-import ru.fenvavo.aisino_common.data.ContactlessLimit;
 import ru.fenvavo.asinalib.convert.Converter;
 import ru.fenvavo.asinalib.utils.dukpt.Util;
 
@@ -42,11 +41,11 @@ public class ApplicationIdToPaypassAppListConverter implements Converter<Applica
         // Only the first limit entry is used. Each value is parsed as a decimal int, and a
         // non-numeric string throws NumberFormatException.
         if (applicationId.getContactlessLimits() != null && applicationId.getContactlessLimits().size() > 0) {
-            paypassApplist.CVMLimit = Integer.parseInt(((ContactlessLimit) applicationId.getContactlessLimits().get(0)).getCvmRequiredLimit());
-            paypassApplist.FloorLimit = Integer.parseInt(((ContactlessLimit) applicationId.getContactlessLimits().get(0)).getContactlessFloorLimit());
+            paypassApplist.CVMLimit = Integer.parseInt(applicationId.getContactlessLimits().get(0).getCvmRequiredLimit());
+            paypassApplist.FloorLimit = Integer.parseInt(applicationId.getContactlessLimits().get(0).getContactlessFloorLimit());
             // The same transaction limit fills both the on-device-CVM and no-on-device-CVM slots.
-            paypassApplist.TransLimitNoODCVM = Integer.parseInt(((ContactlessLimit) applicationId.getContactlessLimits().get(0)).getContactlessTransactionLimit());
-            paypassApplist.TransLimitODCVM = Integer.parseInt(((ContactlessLimit) applicationId.getContactlessLimits().get(0)).getContactlessTransactionLimit());
+            paypassApplist.TransLimitNoODCVM = Integer.parseInt(applicationId.getContactlessLimits().get(0).getContactlessTransactionLimit());
+            paypassApplist.TransLimitODCVM = Integer.parseInt(applicationId.getContactlessLimits().get(0).getContactlessTransactionLimit());
         }
         paypassApplist.MagCVMCapabilityCVM = (byte) 0xF0;
         paypassApplist.MagCVMCapabilityNoCVM = (byte) 0xF0;
