@@ -14,8 +14,7 @@ public class CompareToStringCheckerSpireFirmware extends CompareToStringChecker 
             int startIndex = lenIndex - 3;
             // For example, "ABC70A" gives "70A", which is at least "69J", so the result is true.
             String value = freeMField.substring(startIndex, lenIndex);
-            boolean isAboveMin = super.checkCurrentValueAboveMinValue(value, constMinValue);
-            return isAboveMin;
+            return super.checkCurrentValueAboveMinValue(value, constMinValue);
         } else {
             return false;
         }

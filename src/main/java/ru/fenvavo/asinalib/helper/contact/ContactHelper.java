@@ -50,13 +50,11 @@ public class ContactHelper {
     public int addApplication(ApplicationId app) {
 
         EMV_APPLIST emv_app = new ApplicationIdToEmvAppListConverter().forward(app);
-        int result = EmvApi.EMV_AddApp_Api(emv_app);
-        return result;
+        return EmvApi.EMV_AddApp_Api(emv_app);
     }
 
     public int setTag(int tag, byte[] data, int len) {
-        int result = CommonApi.Common_SetTLV_Api(tag, data, len);
-        return result;
+        return CommonApi.Common_SetTLV_Api(tag, data, len);
     }
 
     public int detect() {

@@ -109,8 +109,7 @@ public class ContactlessHelper {
             AisinaController.log("v", "AisinaLibrary: ContactlessHelper", "Bad public key data: Key: " + key);
             return -1;
         }
-        int result = CommonApi.Common_AddCapk_Api(new PublicKeyToCommonCapkConverter().forward(publicKey));
-        return result;
+        return CommonApi.Common_AddCapk_Api(new PublicKeyToCommonCapkConverter().forward(publicKey));
     }
 
     public int clearAids(){
@@ -298,8 +297,7 @@ public class ContactlessHelper {
     }
 
     public int setTag(int tag, byte[] data, int len) {
-        int result = CommonApi.Common_SetTLV_Api(tag, data, len);
-        return result;
+        return CommonApi.Common_SetTLV_Api(tag, data, len);
     }
 
     /**

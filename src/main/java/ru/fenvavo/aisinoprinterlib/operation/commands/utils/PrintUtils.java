@@ -59,8 +59,7 @@ public class PrintUtils {
             buffer.append(" ");
         }
 
-        String str = buffer.append(values[values.length - 1]).toString();
-        return str;
+        return buffer.append(values[values.length - 1]).toString();
     }
 
     public static int getLength(String... values) {

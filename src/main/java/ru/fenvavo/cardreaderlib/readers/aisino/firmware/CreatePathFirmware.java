@@ -24,8 +24,7 @@ public class CreatePathFirmware {
      * ".bin", e.g. entry "1" gives Firmware1.bin. Returns null if writing fails.
      */
     public String createPath(String entry) {
-        String path = getPathFromByte(entry);
-        return path;
+        return getPathFromByte(entry);
     }
 
     private String getPathFromByte(String entry) {

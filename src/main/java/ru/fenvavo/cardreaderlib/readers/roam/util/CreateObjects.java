@@ -15,8 +15,7 @@ public class CreateObjects {
             checkValueKey = "00000000";
         }
 
-        String tpk = "FF870101002800010101000000000001010100000000" + textKey + checkValueKey + "0000000000";
-        return tpk;
+        return "FF870101002800010101000000000001010100000000" + textKey + checkValueKey + "0000000000";
     }
 
     /**
@@ -31,7 +30,6 @@ public class CreateObjects {
             checkValueKey = "00000000";
         }
 
-        String tpk = "FF870103002800010101000000000001010100000000" + textKey + checkValueKey + "0000000000";
-        return tpk;
+        return "FF870103002800010101000000000001010100000000" + textKey + checkValueKey + "0000000000";
     }
 }

@@ -64,8 +64,7 @@ public class ConverterVerificationComponents<T> {
             for (int i = 0; i < authCode.length(); i++) {
                 hexBuilder.append(StringUtils.byteToHex((byte) authCode.charAt(i)).toUpperCase());
             }
-            String codeHex = (hexBuilder.length() > 0) ? hexBuilder.toString() : authCode;
-            return codeHex;
+            return (hexBuilder.length() > 0) ? hexBuilder.toString() : authCode;
         }
         return authCode;
     }

@@ -56,14 +56,13 @@ public class ConverterVerificationComponentsAisino extends ConverterVerification
         if (ScrRes != null) {
             scriptTlv += TagUtils.buildTLVForTag(BaseEmvTag.IssuerScript2.getTagNumber(), ScrRes);
         }
-        PaymentCompleteTransactionData inputIssuerData = new PaymentCompleteTransactionData.Builder(new HostAnswerConverterAisino().forward(verificationComponents.getHostAnswerResult()),
+        return new PaymentCompleteTransactionData.Builder(new HostAnswerConverterAisino().forward(verificationComponents.getHostAnswerResult()),
                 new EmvParamDataExternal())
                 .setAuthCode(crunchCorrectNullAuthCode(verificationComponents.getAuthCode()))
                 .setiAuthData(issuerAuthenticationData)
                 .setRspCode(issuerAuthorizationResponseCode)
                 .setScript(scriptTlv)
                 .build();
-        return inputIssuerData;
     }
 
     /**

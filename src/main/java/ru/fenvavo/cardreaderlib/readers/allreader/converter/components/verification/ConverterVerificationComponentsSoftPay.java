@@ -59,12 +59,11 @@ public class ConverterVerificationComponentsSoftPay extends ConverterVerificatio
         }
         // The decoded 8A value is passed as the auth code, and the raw host TLV, which may be
         // null, is passed alongside the parsed fields.
-        IssuerResultsDto inputIssuerData = new IssuerResultsDto.Builder(new HostAnswerConverterSoftPay().convert(verificationComponents.getHostAnswerResult()))
+        return new IssuerResultsDto.Builder(new HostAnswerConverterSoftPay().convert(verificationComponents.getHostAnswerResult()))
                 .setAuthCode(issuerAuthorizationResponseCode)
                 .setAuthData(issuerAuthenticationData)
                 .setScript(scriptTlv)
                 .setTlv(verificationComponents.getTlv())
                 .build();
-        return inputIssuerData;
     }
 }

@@ -81,14 +81,13 @@ public class ConverterVerificationComponentsSpire extends ConverterVerificationC
 
         // The go-online result and issuer response are always success and approved here; the host
         // decision reaches the reader only through the 8A code.
-        GoOnlineData goOnlineData = new GoOnlineData.Builder()
+        return new GoOnlineData.Builder()
                 .goOnlineResult(SpireIccGoOnlineResult.AUTHORIZATION_SUCCESS)
                 .issuerResponse(SpireIccIssuerResponse.APPROVED)
                 .issuerAuthorizationResponseCode(issuerAuthorizationResponseCode)
                 .issuerAuthenticationData(issuerAuthenticationData)
                 .issuerScript(scriptTlv).
                         build();
-        return goOnlineData;
     }
 
     /**

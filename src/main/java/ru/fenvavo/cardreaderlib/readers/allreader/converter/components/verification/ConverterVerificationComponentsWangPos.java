@@ -60,14 +60,13 @@ public class ConverterVerificationComponentsWangPos extends ConverterVerificatio
 
         // The full tag map, including the 8A and 91 fallbacks, is sent along with the separately
         // extracted fields.
-        VerificationOnlineData verificationOnlineData = new VerificationOnlineData.Builder(new HostAnswerConverterWangPos().convertForward(verificationComponents.getHostAnswerResult()))
+        return new VerificationOnlineData.Builder(new HostAnswerConverterWangPos().convertForward(verificationComponents.getHostAnswerResult()))
                 .setTlvTags(tags)
                 .setResponseCode(issuerAuthorizationResponseCode)
                 .setAuthCode(crunchCorrectNullAuthCode(verificationComponents.getAuthCode()))
                 .setAuthData(issuerAuthenticationData)
                 .setScript(scriptTlv)
                 .build();
-        return verificationOnlineData;
     }
 
     /**
