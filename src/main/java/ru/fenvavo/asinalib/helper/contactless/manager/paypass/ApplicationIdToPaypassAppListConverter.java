@@ -4,6 +4,7 @@ import com.vanstone.vm20sdk.struct.PAYPASS_APPLIST;
 import com.vanstone.vm20sdk.utils.CommonConvert;
 
 import ru.fenvavo.aisino_common.data.ApplicationId;
+import ru.fenvavo.asinalib.constants.CrunchConstants;
 import ru.fenvavo.asinalib.convert.Converter;
 import ru.fenvavo.asinalib.utils.dukpt.Util;
 
@@ -47,10 +48,10 @@ public class ApplicationIdToPaypassAppListConverter implements Converter<Applica
             paypassApplist.TransLimitNoODCVM = Integer.parseInt(applicationId.getContactlessLimits().get(0).getContactlessTransactionLimit());
             paypassApplist.TransLimitODCVM = Integer.parseInt(applicationId.getContactlessLimits().get(0).getContactlessTransactionLimit());
         }
-        paypassApplist.MagCVMCapabilityCVM = (byte) 0xF0;
-        paypassApplist.MagCVMCapabilityNoCVM = (byte) 0xF0;
-        paypassApplist.CVMCapabilityCVM = 0x60;
-        paypassApplist.CVMCapabilityNoCVM = 0x08;
+        paypassApplist.MagCVMCapabilityCVM = CrunchConstants.ContactlessMagCvmSecondByteCapabilities;
+        paypassApplist.MagCVMCapabilityNoCVM = CrunchConstants.ContactlessMagNoCvmSecondByteCapabilities;
+        paypassApplist.CVMCapabilityCVM = CrunchConstants.ContactlessCvmSecondByteCapabilities;
+        paypassApplist.CVMCapabilityNoCVM = CrunchConstants.ContactlessNoCvmSecondByteCapabilities;
         // TAC arrays are copied at their converted length and must not exceed the target fields.
         if (applicationId.getTacDefault() != null) {
             final byte[] tacDefault = CommonConvert.ascStringToBCD(applicationId.getTacDefault());
