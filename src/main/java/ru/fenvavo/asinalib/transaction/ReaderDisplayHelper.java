@@ -97,12 +97,12 @@ public class ReaderDisplayHelper {
     }
 
 
-    public void showMessage(int ROW_MIDDLE, String s) {
-        showLongMessage(ROW_MIDDLE, s, ALIGN_LEFT);
+    public void showMessage(int startCoord, String s) {
+        showLongMessage(startCoord, s, ALIGN_LEFT);
     }
 
-    public void showMessage(int i, String s, int align) {
-        showLongMessage(i, s, align);
+    public void showMessage(int startCoord, String s, int align) {
+        showLongMessage(startCoord, s, align);
     }
 
     /**

@@ -35,9 +35,9 @@ public interface ContactlessManager {
     /**
      * The int[] parameters are one-element out-parameters, as held in ContactlessData.
      */
-    int preCvm(int[] a, int[] b, int[] cvm, int[] needOnline, Outcome bcd);
+    int preCvm(int[] path, int[] canRemoveCard, int[] cvm, int[] needOnline, Outcome outcome);
 
     ContactlessCvm parseCvm(int[] data);
 
-    int complete(int[] a, int[] b, int[] cvm, int[] needOnline, Outcome bcd);
+    int complete(int[] path, int[] canRemoveCard, int[] cvm, int[] needOnline, Outcome outcome);
 }
