@@ -256,8 +256,8 @@ public enum ErrorEnumAisino {
      * result to fall back to the operation code, so adding a case here changes which code wins
      * there.
      */
-    private static AllReaderError convertToAllReaderError(ErrorEnumAisino com) {
-        switch (com) {
+    private static AllReaderError convertToAllReaderError(ErrorEnumAisino error) {
+        switch (error) {
             case ERR_EMV_DENIAL:
                 return AllReaderError.TERMINAL_ACTION_ANALYSIS_FAILURE;
             case LOAD_DES_DATA_KEY:

@@ -17,7 +17,7 @@ public interface CardReaderResponseInternalHandler {
      * Passes the online verification outcome back; the first argument is untyped, so each reader
      * decides what it holds.
      */
-    void onlineVerificationResult(Object clearedPinBlock, boolean b);
+    void onlineVerificationResult(Object tags, boolean isFallBack);
 
     void onReceiveCommonCardData(CommonCardData commonCardData);
 
