@@ -188,7 +188,7 @@ public class ContactHelper {
                                  byte[] rspData,
                                  int outType) {
 
-        int result = EmvApi.EMV_Complete_Api(authData,
+        return EmvApi.EMV_Complete_Api(authData,
                 issuerAuthData,
                 script71,
                 script71Len,
@@ -196,8 +196,6 @@ public class ContactHelper {
                 script72Len,
                 rspData,
                 outType);
-
-        return result;
     }
 
     public TlvTagResults getTag(BaseEmvTag tag) {

@@ -15,9 +15,6 @@ public class AisinoMacCalculationDataConverter implements Converter<MacCalculati
         if (value == null)
             return null;
 
-        final ru.fenvavo.aisino_common.data.MacCalculationData aisinoMacCalculation =
-                new ru.fenvavo.aisino_common.data.MacCalculationData(value.getDataToMac());
-
-        return aisinoMacCalculation;
+        return new ru.fenvavo.aisino_common.data.MacCalculationData(value.getDataToMac());
     }
 }

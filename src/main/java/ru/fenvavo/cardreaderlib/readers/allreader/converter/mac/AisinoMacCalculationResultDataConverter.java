@@ -16,9 +16,6 @@ public class AisinoMacCalculationResultDataConverter implements Converter<MacCal
         if (value == null)
             return null;
 
-        final MacCalculationResultData macCalculationResultData =
-                new MacCalculationResultData(value.getMacCalculationResult());
-
-        return macCalculationResultData;
+        return new MacCalculationResultData(value.getMacCalculationResult());
     }
 }

@@ -59,23 +59,15 @@ public class BaseLimitCreator {
 
     private boolean isValidLimit(ContactlessLimit contactlessLimit, String currency) {
 
-        boolean result = false;
-
-        result = contactlessLimit != null &&
+        return contactlessLimit != null &&
                 contactlessLimit.getCurrencyCode() != null &&
                 contactlessLimit.getCurrencyCode().equalsIgnoreCase(currency);
-
-        return result;
     }
 
     private boolean isValidAid(ApplicationId applicationId) {
-        boolean result = false;
-
-        result = applicationId != null &&
+        return applicationId != null &&
                 applicationId.getContactlessLimits() != null &&
                 applicationId.getContactlessLimits().size() > 0;
-
-        return result;
     }
 
 }
