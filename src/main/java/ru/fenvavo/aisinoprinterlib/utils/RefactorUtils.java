@@ -80,11 +80,11 @@ public class RefactorUtils {
             Function<Input, Value> valueExtractor,
             Value defaultValue
     ) {
-        Value someReturnV = (value != null && valueExtractor != null) ? valueExtractor.apply(value) : defaultValue;
-        if (someReturnV == null) {
-            someReturnV = defaultValue;
+        Value result = (value != null && valueExtractor != null) ? valueExtractor.apply(value) : defaultValue;
+        if (result == null) {
+            result = defaultValue;
         }
-        return someReturnV;
+        return result;
     }
 
     public static boolean notNull(Object object) {

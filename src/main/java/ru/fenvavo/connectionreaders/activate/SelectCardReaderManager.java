@@ -25,8 +25,8 @@ import ru.fenvavo.connectionreaders.activate.enums.ReaderType;
 public class SelectCardReaderManager {
 
     // шаблоны модели устройства для smart-pos ридеров
-    private static final String WPOS_RESPONSE = "(?i).*wpos.*";
-    private static final String A90_RESPONSE = "(?i).*A90.*";
+    private static final String WPOS_MODEL_PATTERN = "(?i).*wpos.*";
+    private static final String A90_MODEL_PATTERN = "(?i).*A90.*";
 
     private ReaderType readerType;
 
@@ -74,7 +74,7 @@ public class SelectCardReaderManager {
             case WANG_POS:
                 // A WANG_POS reader is only built when Build.MODEL contains "wpos" in any case;
                 // otherwise cardReader stays null.
-                if (smartPosVendorChecker.check(WPOS_RESPONSE)) {
+                if (smartPosVendorChecker.check(WPOS_MODEL_PATTERN)) {
                     cardReader = CardReaderWangPosBuilder.create(context, cardReaderConnectionHandler);
                 }
                 break;
@@ -89,7 +89,7 @@ public class SelectCardReaderManager {
                 break;
             case AISINO_A90:
                 // Likewise AISINO_A90 requires "A90" in the model name, case-insensitive.
-                if (smartPosVendorChecker.check(A90_RESPONSE)) {
+                if (smartPosVendorChecker.check(A90_MODEL_PATTERN)) {
                     cardReader = CardReaderAisinoA90Builder.create(context, cardReaderConnectionHandler, terminalConfig);
                 }
                 break;
