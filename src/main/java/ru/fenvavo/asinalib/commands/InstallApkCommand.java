@@ -14,8 +14,8 @@ import ru.fenvavo.asinalib.commands.manage.InvokerCallback;
  */
 public class InstallApkCommand extends BaseCommand<InstallApkCallbackHandler, CommandError, CommandResultData, InstallApkCommandData> {
 
-    public InstallApkCommand(InstallApkCallbackHandler invokerCallback, InstallApkCommandData data) {
-        super(invokerCallback, data);
+    public InstallApkCommand(InstallApkCallbackHandler callbackReceiver, InstallApkCommandData data) {
+        super(callbackReceiver, data);
     }
 
     @Override
