@@ -12,18 +12,18 @@ import ru.fenvavo.cardreaderlib.manager.handlers.aisina.AisinaCompleteTransactio
 public class AisinaCompleteTransactionCallbackHandlerConverter implements Converter<AisinaCompleteTransactionCallbackHandler, CompleteTransactionCallbackHandler> {
 
     @Override
-    public CompleteTransactionCallbackHandler forward(final AisinaCompleteTransactionCallbackHandler aisinaTransactionCallbackHandler) {
+    public CompleteTransactionCallbackHandler forward(final AisinaCompleteTransactionCallbackHandler aisinaCompleteTransactionCallbackHandler) {
         return new CompleteTransactionCallbackHandler() {
             @Override
             public void onTransactionCompleted(CompleteTransactionCommandResultData resultData) {
                 // The result data object is handed on unchanged; no fields are read or copied
                 // here.
-                aisinaTransactionCallbackHandler.onTransactionCompleted(resultData);
+                aisinaCompleteTransactionCallbackHandler.onTransactionCompleted(resultData);
             }
 
             @Override
             public void onError(CommandError e) {
-                aisinaTransactionCallbackHandler.onError(e);
+                aisinaCompleteTransactionCallbackHandler.onError(e);
             }
         };
     }

@@ -31,7 +31,7 @@ public class AisinaLoadAidsHandlerConverter implements Converter<AisinaLoadAidCa
      * Always returns null; the reverse direction is not supported.
      */
     @Override
-    public AisinaLoadAidCallbackHandler backward(LoadAidCallbackHandler loadKeysCallbackHandler) {
+    public AisinaLoadAidCallbackHandler backward(LoadAidCallbackHandler loadAidCallbackHandler) {
         return null;
     }
 }

@@ -31,7 +31,7 @@ public class AisinaLoadKeysHandlerConverter implements Converter<AisinaLoadPubli
      * Always returns null; the reverse direction is not supported.
      */
     @Override
-    public AisinaLoadPublicKeysCallbackHandler backward(LoadPublicKeyCallbackHandler loadKeysCallbackHandler) {
+    public AisinaLoadPublicKeysCallbackHandler backward(LoadPublicKeyCallbackHandler loadPublicKeyCallbackHandler) {
         return null;
     }
 }

@@ -13,21 +13,21 @@ import ru.fenvavo.cardreaderlib.manager.methods.output.ScanBarCodeResultHandler;
 public class AisinaScanBarCodeHandlerConverter implements Converter<ScanBarCodeResultHandler, ScanBarcodeHandler> {
 
     @Override
-    public ScanBarcodeHandler forward(final ScanBarCodeResultHandler aisinaReadCardCallbackHandler) {
+    public ScanBarcodeHandler forward(final ScanBarCodeResultHandler scanBarCodeResultHandler) {
         return new ScanBarcodeHandler() {
 
             @Override
             public void onError(CommandError commandError) {
                 // Only the error description is passed on, so any other fields of CommandError are
                 // dropped here.
-                aisinaReadCardCallbackHandler.onError(commandError.getDescription());
+                scanBarCodeResultHandler.onError(commandError.getDescription());
             }
 
             @Override
             public void onCompleteBarcodeScanning(ScanBarcodeCommandResultData scanBarcodeCommandResultData) {
                 // Only the barcode result field reaches the handler; the rest of the result data
                 // is not passed on.
-                aisinaReadCardCallbackHandler.onSuccess(scanBarcodeCommandResultData.getBarCodeResult());
+                scanBarCodeResultHandler.onSuccess(scanBarcodeCommandResultData.getBarCodeResult());
             }
 
 

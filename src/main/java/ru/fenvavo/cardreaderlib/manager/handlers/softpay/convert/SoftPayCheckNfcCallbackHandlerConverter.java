@@ -31,21 +31,21 @@ public class SoftPayCheckNfcCallbackHandlerConverter implements ConverterDuo<Sof
     }
 
     @Override
-    public SoftPayCheckNfcCallbackHandler backward(CheckNfcCallbackHandler softPayCheckNfcCallbackHandler) {
+    public SoftPayCheckNfcCallbackHandler backward(CheckNfcCallbackHandler checkNfcCallbackHandler) {
         return new SoftPayCheckNfcCallbackHandler() {
             @Override
             public void onNfcEnabled() {
-                softPayCheckNfcCallbackHandler.onNfcEnabled();
+                checkNfcCallbackHandler.onNfcEnabled();
             }
 
             @Override
             public void onNfcDisabled() {
-                softPayCheckNfcCallbackHandler.onNfcDisabled();
+                checkNfcCallbackHandler.onNfcDisabled();
             }
 
             @Override
             public void onNfcAbsents() {
-                softPayCheckNfcCallbackHandler.onNfcAbsents();
+                checkNfcCallbackHandler.onNfcAbsents();
             }
         };
     }
