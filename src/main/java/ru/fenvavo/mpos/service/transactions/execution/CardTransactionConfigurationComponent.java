@@ -9,7 +9,6 @@ import java9.util.stream.StreamSupport;
 import ru.fenvavo.mpos.service.data.CustomConfigurationHolder;
 import ru.fenvavo.mpos.service.hardware.ForceDisconnectCallbackWithAutoTimeout;
 import ru.fenvavo.mpos.service.hardware.configuration.CardReaderConfigurationInternalHandler;
-import ru.fenvavo.mpos.service.hardware.configuration.data.KeyData;
 import ru.fenvavo.mpos.service.hardware.dto.KeyType;
 import ru.fenvavo.mpos.service.hardware.error.AllError;
 import ru.fenvavo.mpos.service.hardware.error.ErrorHandler;
@@ -231,14 +230,14 @@ public class CardTransactionConfigurationComponent implements CardReaderConfigur
      * NullPointerException on a missing configuration, map or entry.
      */
     private String getKey(KeyType keyType) {
-        return ((KeyData) transactionDto.getConfigurationData().getKeyDataMap().get(keyType)).getKey();
+        return transactionDto.getConfigurationData().getKeyDataMap().get(keyType).getKey();
     }
 
     private boolean mapElementNotNull(KeyType keyType) {
         return transactionDto.getConfigurationData() != null &&
                 transactionDto.getConfigurationData().getKeyDataMap() != null &&
                 transactionDto.getConfigurationData().getKeyDataMap().get(keyType) != null &&
-                ((KeyData) transactionDto.getConfigurationData().getKeyDataMap().get(keyType)).getKey() != null;
+                transactionDto.getConfigurationData().getKeyDataMap().get(keyType).getKey() != null;
     }
 
     /**

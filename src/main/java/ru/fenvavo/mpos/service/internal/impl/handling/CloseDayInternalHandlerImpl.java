@@ -24,7 +24,6 @@ import ru.fenvavo.mpos.service.transactions.data.TextTransaction;
 import ru.fenvavo.mpos.service.transactions.data.Trans;
 import ru.fenvavo.mpos.service.transactions.data.Trn;
 import ru.fenvavo.mpos.service.transactions.internal.CloseDayOutputData;
-import ru.fenvavo.mpos.service.transactions.network.closeday.CloseDayResponse;
 import ru.fenvavo.mpos.service.utils.TransactionUtils;
 
 /**
@@ -73,18 +72,17 @@ public class CloseDayInternalHandlerImpl extends BaseInternalHandler<CloseDayHan
                     ExtAppTypeOperation.GET_OPERATION_LIST, ProcessStep.COMPLETE);
         }
 
-        // A successful result is assumed to carry a CloseDayResponse; a null response or a
-        // different type throws here.
+        // A successful result is assumed to carry a response; a null response throws here.
         if (closeDayOutputData.getResultType() == ResultType.SUCCESSFUL) {
             List<Transaction> transactions;
-            final List<TextTransaction> textTransactions = ((CloseDayResponse) closeDayOutputData.getResponse())
+            final List<TextTransaction> textTransactions = closeDayOutputData.getResponse()
                     .getTransactions();
             // Text transactions take priority; Trn records are used only when the text list is
             // null or empty, and an empty list is the result when both are missing.
             if (textTransactions != null
                     && !textTransactions.isEmpty()) {
                 transactions = ListConverter.wrap(new TextTransactionConverter())
-                        .convertAll(((CloseDayResponse) closeDayOutputData.getResponse())
+                        .convertAll(closeDayOutputData.getResponse()
                                 .getTransactions());
 
             } else {
@@ -104,13 +102,13 @@ public class CloseDayInternalHandlerImpl extends BaseInternalHandler<CloseDayHan
 
             handler.handle(new CloseDayResult(closeDayOutputData.getResultType(), closeDayOutputData.getDescription(),
                     closeDayOutputData.getResultCode(), transactions,
-                    ((CloseDayResponse) closeDayOutputData.getResponse()).getCloseDayResponseInfos()));
+                    closeDayOutputData.getResponse().getCloseDayResponseInfos()));
         } else {
             handler.handle(new CloseDayResult(closeDayOutputData.getResultType(), closeDayOutputData.getDescription(),
                     closeDayOutputData.getResultCode(),
                     new ArrayList<Transaction>(),
                     closeDayOutputData.getResponse() == null ? null
-                            : ((CloseDayResponse) closeDayOutputData.getResponse()).getCloseDayResponseInfos()));
+                            : closeDayOutputData.getResponse().getCloseDayResponseInfos()));
         }
     }
 

@@ -26,7 +26,7 @@ public class GetMerchantUsersInternalHandlerImpl extends BaseInternalHandler<Get
     public void onResult(GetMerchantUsersOutputData getMerchantUsersOutputData) {
         List<MerchantUser> users;
         if (getMerchantUsersOutputData.getResultType() == ResultType.SUCCESSFUL) {
-            GetMerchantUsersResponse response = (GetMerchantUsersResponse) getMerchantUsersOutputData.getResponse();
+            GetMerchantUsersResponse response = getMerchantUsersOutputData.getResponse();
 
             users =
                     ListConverter.wrap(new MerchantUserConverter())

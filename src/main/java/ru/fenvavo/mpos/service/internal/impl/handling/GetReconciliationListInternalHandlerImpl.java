@@ -18,7 +18,6 @@ import ru.fenvavo.mpos.service.internal.ExternalApplicationService;
 import ru.fenvavo.mpos.service.internal.impl.handling.conversion.ReconciliationElementToReconciliationOperationConverter;
 import ru.fenvavo.mpos.service.transactions.data.ReconciliationElement;
 import ru.fenvavo.mpos.service.transactions.internal.GetCurrentReconciliationsListOutputData;
-import ru.fenvavo.mpos.service.transactions.network.details.list.GetReconciliationsListResponse;
 
 /**
  * Delivers the reconciliation list to the public handler and, when an external application service
@@ -55,7 +54,7 @@ public class GetReconciliationListInternalHandlerImpl extends BaseInternalHandle
         List<ReconciliationElement> reconciliationElements = null;
         if (getCurrentReconciliationsListOutputData.getResponse() != null) {
             reconciliationElements =
-                    ((GetReconciliationsListResponse) getCurrentReconciliationsListOutputData.getResponse())
+                    getCurrentReconciliationsListOutputData.getResponse()
                             .getReconciliationArray();
         }
 
@@ -84,8 +83,8 @@ public class GetReconciliationListInternalHandlerImpl extends BaseInternalHandle
             if (reconciliationElements != null && !reconciliationElements.isEmpty()) {
                 resultReconciliationOperation =
                         ListConverter.wrap(converter)
-                                .convertAll(((GetReconciliationsListResponse) getCurrentReconciliationsListOutputData
-                                        .getResponse()).getReconciliationArray());
+                                .convertAll(getCurrentReconciliationsListOutputData
+                                        .getResponse().getReconciliationArray());
             } else {
                 resultReconciliationOperation = new ArrayList<>();
             }

@@ -24,7 +24,6 @@ import ru.fenvavo.mpos.service.transactions.data.TextTransaction;
 import ru.fenvavo.mpos.service.transactions.data.Trans;
 import ru.fenvavo.mpos.service.transactions.data.Trn;
 import ru.fenvavo.mpos.service.transactions.internal.GetTransactionListForRefundOutputData;
-import ru.fenvavo.mpos.service.transactions.network.details.list.GetTransactionListResponse;
 
 /**
  * Builds the transaction list for the handler and, when an external application service is
@@ -74,16 +73,14 @@ public class GetTransactionListInternalHandlerImpl extends BaseInternalHandler<G
         }
 
         if (data.getResultType() == ResultType.SUCCESSFUL) {
-            // The cast assumes every successful response is a GetTransactionListResponse; another
-            // type throws ClassCastException.
-            List<TextTransaction> listTextTransactions = ((GetTransactionListResponse) data.getResponse()).getTransactions();
+            List<TextTransaction> listTextTransactions = data.getResponse().getTransactions();
             List<Transaction> transactions;
 
             // Text-encoded transactions take precedence; the Trn list is used only when there are
             // none.
             if (listTextTransactions != null && !listTextTransactions.isEmpty()) {
                 transactions = ListConverter.wrap(new TextTransactionConverter()).
-                        convertAll(((GetTransactionListResponse) data.getResponse()).getTransactions());
+                        convertAll(data.getResponse().getTransactions());
             } else {
                 // Starts as an empty list so the handler never receives null when neither source
                 // has entries.

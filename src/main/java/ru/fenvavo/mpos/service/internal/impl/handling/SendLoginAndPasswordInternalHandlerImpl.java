@@ -1,7 +1,6 @@
 package ru.fenvavo.mpos.service.internal.impl.handling;
 
 import ru.fenvavo.mpos.service.authorization.SendLoginAndPasswordOutputData;
-import ru.fenvavo.mpos.service.authorization.network.AuthorizationResponse;
 import ru.fenvavo.mpos.service.authorization.util.WorkFlowListConverter;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.commons.handler.SessionInternalHandler;
@@ -159,17 +158,15 @@ public class SendLoginAndPasswordInternalHandlerImpl
                     .setPaymentInstumentStructureData(
                             new PaymentInstrumentConverter().convert(sendLoginAndPasswordOutputData.getResponse().getPIDataTransactionList())
                     );
-            // These getters exist only on AuthorizationResponse, so every successful response here
-            // must be that type or a ClassCastException is thrown.
             dynamicDataHolder.getConfigurationDataHolder().setConfiguration(new Configuration(
-                    ((AuthorizationResponse) sendLoginAndPasswordOutputData.getResponse()).getMandatoryFiscal(),
-                    ((AuthorizationResponse) sendLoginAndPasswordOutputData.getResponse()).getEmailScreenOnOperations(),
-                    ((AuthorizationResponse) sendLoginAndPasswordOutputData.getResponse()).getReceiptPrintingMode(),
-                    ((AuthorizationResponse) sendLoginAndPasswordOutputData.getResponse()).getAmountInputType()));
+                    sendLoginAndPasswordOutputData.getResponse().getMandatoryFiscal(),
+                    sendLoginAndPasswordOutputData.getResponse().getEmailScreenOnOperations(),
+                    sendLoginAndPasswordOutputData.getResponse().getReceiptPrintingMode(),
+                    sendLoginAndPasswordOutputData.getResponse().getAmountInputType()));
             Timber.d("Response params " +
-                    ((AuthorizationResponse) sendLoginAndPasswordOutputData.getResponse()).getMandatoryFiscal() + " " +
-                    ((AuthorizationResponse) sendLoginAndPasswordOutputData.getResponse()).getEmailScreenOnOperations() + " " +
-                    ((AuthorizationResponse) sendLoginAndPasswordOutputData.getResponse()).getReceiptPrintingMode());
+                    sendLoginAndPasswordOutputData.getResponse().getMandatoryFiscal() + " " +
+                    sendLoginAndPasswordOutputData.getResponse().getEmailScreenOnOperations() + " " +
+                    sendLoginAndPasswordOutputData.getResponse().getReceiptPrintingMode());
 
         }
         // The handler is called for both success and failure, and it is called after all holders

@@ -2,7 +2,6 @@ package ru.fenvavo.mpos.service.internal.impl.handling;
 
 import ru.fenvavo.mpos.service.authorization.SendRegisterDataInternalHandler;
 import ru.fenvavo.mpos.service.authorization.SendRegisterDataOutputData;
-import ru.fenvavo.mpos.service.authorization.network.SendRegisterDataResponse;
 import ru.fenvavo.mpos.service.authorization.util.WorkFlowListConverter;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.conversion.AccessConverter;
@@ -77,10 +76,9 @@ public class SendRegisterDataInternalHandlerImpl
                     .setAccessToOperationsData(
                             new AccessConverter().convert(
                                     sendRegisterDataOutputData.getResponse().getAccess()));
-            // This cast requires every successful response to be a SendRegisterDataResponse.
             dynamicDataHolder.getCardReadersDataHolder()
                     .setReadersData(
-                            ((SendRegisterDataResponse) sendRegisterDataOutputData.getResponse()).getReaders()
+                            sendRegisterDataOutputData.getResponse().getReaders()
                     );
             dynamicDataHolder.getCurrencyDataHolder().setCurrency(
                     sendRegisterDataOutputData.getResponse().getCurrency());
