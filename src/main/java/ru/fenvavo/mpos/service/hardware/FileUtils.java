@@ -14,9 +14,7 @@ public class FileUtils {
 	public static File getFile(String name) {
 		String fileName = name + READER_FIRMWARE_FILE_EXTENSION;
 		File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-		File currentFile = new File(directory, fileName);
-
-		return currentFile;
+		return new File(directory, fileName);
 	}
 	
 	public static void getInputStreamFromFile(File file) throws Exception {

@@ -30,7 +30,7 @@ public class ApplicationIdentifierConverter implements Converter<ApplicationIden
 
 	@Override
 	public ApplicationIdConv convert(ApplicationIdentifier source) {
-		ApplicationIdConv applicationIdConv = new ApplicationIdConv(source.getRegisteredAppProviderId(),
+		return new ApplicationIdConv(source.getRegisteredAppProviderId(),
 				source.getProprietaryAppIdExtension(),
 				source.getTerminalAppVersion(),
 				source.getLowestSupportedICCAppVersion(),
@@ -45,7 +45,6 @@ public class ApplicationIdentifierConverter implements Converter<ApplicationIden
 				getTacs(source),
 				new TransactionQualifiersConv(source.getTerminalTransactionQualifiers(), null, null, null),
 				source.getAdditionalTerminalCapabilities());
-		return applicationIdConv;
 	}
 
 	private TacsComponentsConv getTacs(ApplicationIdentifier source) {

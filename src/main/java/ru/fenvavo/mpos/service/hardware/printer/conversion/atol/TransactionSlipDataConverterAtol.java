@@ -17,7 +17,7 @@ public class TransactionSlipDataConverterAtol implements Converter<TransactionSl
 
         if (src == null) return null;
 
-        final TransactionData result = new TransactionData.Builder()
+        return new TransactionData.Builder()
                 .typeVerification(new VerificationTypeConverterAtol().convert(src.getVerification()))
                 .typeCard(src.getTypeCard())
                 .transactionStatus(new InternalTransactionStatusConverterAtol().convert(src.getTransactionStatus()))
@@ -37,7 +37,5 @@ public class TransactionSlipDataConverterAtol implements Converter<TransactionSl
                 .phone(src.getPhone())
                 .signature(src.getSignature())
                 .build();
-
-        return result;
     }
 }
