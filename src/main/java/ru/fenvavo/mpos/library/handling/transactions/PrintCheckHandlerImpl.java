@@ -27,8 +27,8 @@ public class PrintCheckHandlerImpl extends BaseHandler<PrintingCallbackHandler<R
     private final PrinterManager printerManager;
 
     public PrintCheckHandlerImpl(PrintingCallbackHandler<Result, PrinterResult<? extends PrinterErrorData,
-            ? extends PrinterBaseData>> paramHandler, ProcessDataHolder processDataHolder, PrinterManager printerManager) {
-        super(paramHandler);
+            ? extends PrinterBaseData>> callbackHandler, ProcessDataHolder processDataHolder, PrinterManager printerManager) {
+        super(callbackHandler);
         this.processDataHolder = processDataHolder;
         this.printerManager = printerManager;
     }

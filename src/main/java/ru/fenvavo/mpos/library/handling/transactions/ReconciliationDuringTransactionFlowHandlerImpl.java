@@ -22,9 +22,9 @@ public class ReconciliationDuringTransactionFlowHandlerImpl extends BaseHandler<
 
     private final M4BankMposClientInterface m4BankMposClientInterface;
 
-    public ReconciliationDuringTransactionFlowHandlerImpl(ReconciliationDuringTransactionCallbackHandler paramHandler,
+    public ReconciliationDuringTransactionFlowHandlerImpl(ReconciliationDuringTransactionCallbackHandler callbackHandler,
                                                           M4BankMposClientInterface m4BankMposClientInterface) {
-        super(paramHandler);
+        super(callbackHandler);
         this.m4BankMposClientInterface = m4BankMposClientInterface;
     }
 
@@ -56,8 +56,8 @@ public class ReconciliationDuringTransactionFlowHandlerImpl extends BaseHandler<
     }
 
     @Override
-    public void onTransactionExecutionStatusChanged(TransactionExecutionStatus paramTransactionExecutionStatus) {
-        callbackHandler.onTransactionExecutionStatusChanged(paramTransactionExecutionStatus);
+    public void onTransactionExecutionStatusChanged(TransactionExecutionStatus transactionExecutionStatus) {
+        callbackHandler.onTransactionExecutionStatusChanged(transactionExecutionStatus);
     }
 
     @Override
@@ -71,23 +71,23 @@ public class ReconciliationDuringTransactionFlowHandlerImpl extends BaseHandler<
     }
 
     @Override
-    public void onError(ErrorHandler paramErrorHandler, TransactionErrorData transactionErrorData) {
+    public void onError(ErrorHandler errorHandler, TransactionErrorData transactionErrorData) {
         // Cancel first so the client stops the flow before the callback reports the error.
         m4BankMposClientInterface.cancel();
         // The reported description and code come from the server fields of the error handler; the
         // transaction error data is not passed on.
-        Result result = new Result<>(ResultType.WITH_ERROR, paramErrorHandler.getServerDescription(),
-                paramErrorHandler.getServerCode());
+        Result result = new Result<>(ResultType.WITH_ERROR, errorHandler.getServerDescription(),
+                errorHandler.getServerCode());
         callbackHandler.onReconciliationCompleted(result);
     }
 
     @Override
-    public void onTransactionDataReceived(TransactionData paramTransactionData) {
+    public void onTransactionDataReceived(TransactionData transactionData) {
         //do nothing
     }
 
     @Override
-    public void onTransactionDataReceivedError(TransactionData paramTransactionData) {
+    public void onTransactionDataReceivedError(TransactionData transactionData) {
         //do nothing
     }
 

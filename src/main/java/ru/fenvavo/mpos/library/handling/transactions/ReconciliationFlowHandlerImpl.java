@@ -20,9 +20,9 @@ public class ReconciliationFlowHandlerImpl extends BaseHandler<ReconciliationCal
     private final ProcessDataHolder processDataHolder;
     private final M4BankMposClientInterface m4BankMposClientInterface;
 
-    public ReconciliationFlowHandlerImpl(ReconciliationCallbackHandler paramHandler, ProcessDataHolder processDataHolder,
+    public ReconciliationFlowHandlerImpl(ReconciliationCallbackHandler callbackHandler, ProcessDataHolder processDataHolder,
                                          M4BankMposClientInterface m4BankMposClientInterface) {
-        super(paramHandler);
+        super(callbackHandler);
         this.processDataHolder = processDataHolder;
         this.m4BankMposClientInterface = m4BankMposClientInterface;
     }
@@ -43,8 +43,8 @@ public class ReconciliationFlowHandlerImpl extends BaseHandler<ReconciliationCal
     }
 
     @Override
-    public void onTransactionExecutionStatusChanged(TransactionExecutionStatus paramTransactionExecutionStatus) {
-        callbackHandler.onTransactionExecutionStatusChanged(paramTransactionExecutionStatus);
+    public void onTransactionExecutionStatusChanged(TransactionExecutionStatus transactionExecutionStatus) {
+        callbackHandler.onTransactionExecutionStatusChanged(transactionExecutionStatus);
     }
 
     @Override
@@ -55,10 +55,10 @@ public class ReconciliationFlowHandlerImpl extends BaseHandler<ReconciliationCal
     }
 
     @Override
-    public void onError(ErrorHandler paramErrorHandler, TransactionErrorData transactionErrorData) {
+    public void onError(ErrorHandler errorHandler, TransactionErrorData transactionErrorData) {
         // Cancel before reporting, so the callback sees a client that has already stopped.
         m4BankMposClientInterface.cancel();
-        callbackHandler.onError(paramErrorHandler, transactionErrorData);
+        callbackHandler.onError(errorHandler, transactionErrorData);
     }
 
     @Override
@@ -67,13 +67,13 @@ public class ReconciliationFlowHandlerImpl extends BaseHandler<ReconciliationCal
     }
 
     @Override
-    public void onTransactionDataReceivedError(TransactionData paramTransactionData) {
-        callbackHandler.onTransactionDataReceivedError(paramTransactionData);
+    public void onTransactionDataReceivedError(TransactionData transactionData) {
+        callbackHandler.onTransactionDataReceivedError(transactionData);
     }
 
     @Override
-    public void onTransactionDataReceived(TransactionData paramTransactionData) {
-        callbackHandler.onTransactionDataReceived(paramTransactionData);
+    public void onTransactionDataReceived(TransactionData transactionData) {
+        callbackHandler.onTransactionDataReceived(transactionData);
     }
 
     @Override

@@ -17,11 +17,11 @@ public class ReconciliationHandlerImpl implements ReconciliationHandler {
     private final ProcessDataHolder processDataHolder;
     private final M4BankMposClientInterface m4BankMposClientInterface;
 
-    public ReconciliationHandlerImpl(ReconciliationCallbackHandler paramHandler
-            , ServiceDispatcher paramServiceDispatcher, ProcessDataHolder processDataHolder,
+    public ReconciliationHandlerImpl(ReconciliationCallbackHandler callbackHandler
+            , ServiceDispatcher serviceDispatcher, ProcessDataHolder processDataHolder,
                                      M4BankMposClientInterface m4BankMposClientInterface) {
-        this.callbackHandler = paramHandler;
-        this.serviceDispatcher = paramServiceDispatcher;
+        this.callbackHandler = callbackHandler;
+        this.serviceDispatcher = serviceDispatcher;
         this.processDataHolder = processDataHolder;
         this.m4BankMposClientInterface = m4BankMposClientInterface;
 

@@ -12,8 +12,8 @@ import ru.fenvavo.mpos.service.result.Result;
 public class ResendReceiptHandlerImpl extends BaseHandler<ResendReceiptCallbackHandler>
         implements ResendReceiptHandler {
 
-    public ResendReceiptHandlerImpl(ResendReceiptCallbackHandler paramHandler) {
-        super(paramHandler);
+    public ResendReceiptHandlerImpl(ResendReceiptCallbackHandler callbackHandler) {
+        super(callbackHandler);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class RevertCurrentOperationHandlerImpl implements RevertCurrentOperation
 
     private final RevertCurrentOperationCallbackHandler callbackHandler;
 
-    public RevertCurrentOperationHandlerImpl(RevertCurrentOperationCallbackHandler paramRevertCurrentOperationCallbackHandler) {
-        this.callbackHandler = paramRevertCurrentOperationCallbackHandler;
+    public RevertCurrentOperationHandlerImpl(RevertCurrentOperationCallbackHandler callbackHandler) {
+        this.callbackHandler = callbackHandler;
     }
 
     @Override

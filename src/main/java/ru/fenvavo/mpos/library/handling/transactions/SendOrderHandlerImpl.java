@@ -17,8 +17,8 @@ import ru.fenvavo.mpos.service.transactions.data.error.TransactionErrorData;
  */
 public class SendOrderHandlerImpl extends BaseHandler<TransactionFlowCallbackHandler> implements SendOrderHandler {
 
-    public SendOrderHandlerImpl(TransactionFlowCallbackHandler paramHandler) {
-        super(paramHandler);
+    public SendOrderHandlerImpl(TransactionFlowCallbackHandler callbackHandler) {
+        super(callbackHandler);
     }
 
     @Override

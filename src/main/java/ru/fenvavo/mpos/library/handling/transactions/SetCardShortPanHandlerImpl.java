@@ -18,9 +18,9 @@ public class SetCardShortPanHandlerImpl extends BaseHandler<SetCardShortPanCallb
     private final ProcessDataHolder processDataHolder;
     private final M4BankMposClientInterface m4BankMposClientInterface;
 
-    public SetCardShortPanHandlerImpl(SetCardShortPanCallbackHandler paramHandler, ProcessDataHolder processDataHolder,
+    public SetCardShortPanHandlerImpl(SetCardShortPanCallbackHandler callbackHandler, ProcessDataHolder processDataHolder,
                                       M4BankMposClientInterface m4BankMposClientInterface) {
-        super(paramHandler);
+        super(callbackHandler);
         this.processDataHolder = processDataHolder;
         this.m4BankMposClientInterface = m4BankMposClientInterface;
     }
