@@ -45,7 +45,7 @@ public class DefaultLimitData {
 				// Only the first entry matching the currency is used; later duplicates are
 				// ignored.
 				if (currency.equals(limit.getCurrencyCode())) {
-					resultContactlessLimit = isValidParamatersForLimit(resultContactlessLimit, limit);
+					resultContactlessLimit = overlayNonEmptyFields(resultContactlessLimit, limit);
 					break;
 				}
 			}
@@ -57,21 +57,21 @@ public class DefaultLimitData {
 	 * Overlays only the non-empty fields of the matching entry onto the defaults, for example an
 	 * entry with only a floor limit keeps the built-in transaction and CVM amounts.
 	 */
-	private ContactlessLimitConv isValidParamatersForLimit(ContactlessLimitConv resultLimit, ContactlessLimitConv paramLimit) {
-		if (paramLimit.getTagT9F5A() != null && !paramLimit.getTagT9F5A().isEmpty()) {
-				resultLimit.setTagT9F5A(paramLimit.getTagT9F5A());
+	private ContactlessLimitConv overlayNonEmptyFields(ContactlessLimitConv resultLimit, ContactlessLimitConv limit) {
+		if (limit.getTagT9F5A() != null && !limit.getTagT9F5A().isEmpty()) {
+				resultLimit.setTagT9F5A(limit.getTagT9F5A());
 		}
 		
-		if (paramLimit.getContactlessTransactionLimit() != null && !paramLimit.getContactlessTransactionLimit().isEmpty()) {
-				resultLimit.setContactlessTransactionLimit(paramLimit.getContactlessTransactionLimit());
+		if (limit.getContactlessTransactionLimit() != null && !limit.getContactlessTransactionLimit().isEmpty()) {
+				resultLimit.setContactlessTransactionLimit(limit.getContactlessTransactionLimit());
 		}
 		
-		if (paramLimit.getCvmRequiredLimit() != null && !paramLimit.getCvmRequiredLimit().isEmpty()) {
-				resultLimit.setCvmRequiredLimit(paramLimit.getCvmRequiredLimit());
+		if (limit.getCvmRequiredLimit() != null && !limit.getCvmRequiredLimit().isEmpty()) {
+				resultLimit.setCvmRequiredLimit(limit.getCvmRequiredLimit());
 		}
 		
-		if (paramLimit.getContactlessFloorLimit() != null && !paramLimit.getContactlessFloorLimit().isEmpty()) {
-				resultLimit.setContactlessFloorLimit(paramLimit.getContactlessFloorLimit());
+		if (limit.getContactlessFloorLimit() != null && !limit.getContactlessFloorLimit().isEmpty()) {
+				resultLimit.setContactlessFloorLimit(limit.getContactlessFloorLimit());
 		}
 		return resultLimit;
 	}

@@ -44,15 +44,15 @@ public class RefundRequestNetworkCallbackReceiver extends BaseNetworkRequestCall
     /**
      * Формирует суффикс с ответом хоста; пустая строка, если ответа нет.
      */
-    private String createHostAnswer(String str1, String str2) {
+    private String createHostAnswer(String code, String message) {
         // For example, ("05", "Declined") gives ", Host answer: 05: Declined"; ("05", null) gives
         // ", Host answer: 05".
         String answer = "";
-        if (str1 != null && !str1.isEmpty()) {
-            answer = ", Host answer: " + str1;
-            // str2 is appended only when str1 is present, so a message without a code is dropped.
-            if (str2 != null && !str2.isEmpty()) {
-                answer = answer + ": " + str2;
+        if (code != null && !code.isEmpty()) {
+            answer = ", Host answer: " + code;
+            // The message is appended only after a code, so a message without a code is dropped.
+            if (message != null && !message.isEmpty()) {
+                answer = answer + ": " + message;
             }
         }
         return answer;
