@@ -179,6 +179,7 @@ import ru.fenvavo.mpos.service.internal.smartpos.encryptbycustomkey.EncryptByCus
 import ru.fenvavo.mpos.service.internal.smartpos.loadkeys.LoadKeyDto;
 import ru.fenvavo.mpos.service.network.ContentType;
 import ru.fenvavo.mpos.service.network.Format;
+import ru.fenvavo.mpos.service.network.HttpClientConfiguration;
 import ru.fenvavo.mpos.service.network.ResponseProcessingStrategyImpl;
 import ru.fenvavo.mpos.service.network.ServerChoose;
 import ru.fenvavo.mpos.service.network.json.CustomMatcherJson;
@@ -373,14 +374,14 @@ public class ServiceDispatcher {
                                 },
                                 customMatcherJson::matchDeserializer);
                 commonContentType = ContentType.JSON;
-                // The literal false and 5 are passed positionally, so a change to the init
-                // signature must keep their order. The preferences object is the shared
+                // The literal false and the default number of attempts are passed positionally, so
+                // a change to the init signature must keep their order. The preferences object is the shared
                 // "preferences" store from init.
                 RetrofitNetworkManager.init(context,
                         serverRoot,
                         false,
                         connectionTimeout,
-                        5,
+                        HttpClientConfiguration.DEFAULT_NUMBER_OF_ATTEMPTS,
                         new ResponseProcessingStrategyImpl(),
                         jsonSerializerMap,
                         jsonDeserializerMap,

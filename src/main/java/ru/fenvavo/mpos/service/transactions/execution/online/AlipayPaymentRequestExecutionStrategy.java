@@ -108,7 +108,7 @@ public class AlipayPaymentRequestExecutionStrategy extends
         // On API_2_0 the configured timeout is ignored and a fixed 350 with 5 attempts is used;
         // other servers defer to the base class with the given timeout.
         if (serverChoose == ServerChoose.API_2_0) {
-            return setAttemptsHttpClientConfiguration(350, 5);
+            return setAttemptsHttpClientConfiguration(350, attemptsNumberDefault);
         }
         return super.getClientConfiguration(timeout);
     }

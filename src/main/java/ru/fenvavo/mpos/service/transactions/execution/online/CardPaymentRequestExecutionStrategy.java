@@ -123,7 +123,7 @@ public class CardPaymentRequestExecutionStrategy
         // sent once through executePostRequest.
         RetrofitNetworkManager.getInstance().executePostRequestWithCheckRepeatMode(getRequest(transactionDto.getTransactionType(), cardPaymentRegisterDto), PaymentResponse.class,
                 new PaymentRequestNetworkCallbackReceiver(callbackHandler),
-                setAttemptsHttpClientConfiguration(paymentTimeout, 5));
+                setAttemptsHttpClientConfiguration(paymentTimeout, attemptsNumberDefault));
     }
 
     /**
