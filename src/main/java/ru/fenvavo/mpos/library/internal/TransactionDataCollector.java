@@ -15,7 +15,7 @@ import ru.fenvavo.mpos.service.hardware.dto.KeyType;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.ApplicationIdComponentsConv;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.CardTransTypeConv;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
-import ru.fenvavo.mpos.service.network.utils.EmptyUtils;
+import ru.fenvavo.mpos.service.commons.utils.EmptyUtils;
 import ru.fenvavo.mpos.service.network.utils.MerchantDataHolder;
 import ru.fenvavo.mpos.service.transactions.data.TransactionMoneyInteractionType;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionDto;

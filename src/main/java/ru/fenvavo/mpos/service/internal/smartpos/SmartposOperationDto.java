@@ -1,7 +1,7 @@
 package ru.fenvavo.mpos.service.internal.smartpos;
 
 import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
-import ru.fenvavo.mpos.service.network.utils.EmptyUtils;
+import ru.fenvavo.mpos.service.commons.utils.EmptyUtils;
 
 /**
  * Base for every smart-POS request DTO; carries the reader type that the request is meant for.

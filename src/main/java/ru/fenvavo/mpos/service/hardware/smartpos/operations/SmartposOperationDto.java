@@ -1,7 +1,7 @@
 package ru.fenvavo.mpos.service.hardware.smartpos.operations;
 
 import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
-import ru.fenvavo.mpos.service.network.utils.EmptyUtils;
+import ru.fenvavo.mpos.service.commons.utils.EmptyUtils;
 
 /**
  * Base data passed to smartpos operations; the reader type may be null.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import ru.fenvavo.mpos.service.network.Mappable;
 import ru.fenvavo.mpos.service.network.serialization.IgnoreRoot;
-import ru.fenvavo.mpos.service.network.utils.EmptyUtils;
+import ru.fenvavo.mpos.service.commons.utils.EmptyUtils;
 
 /**
  * Filter for transaction lists; amounts travel as strings and the date range also sits in a nested

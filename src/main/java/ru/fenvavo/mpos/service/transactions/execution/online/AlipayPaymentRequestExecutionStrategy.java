@@ -8,7 +8,7 @@ import ru.fenvavo.mpos.service.network.ServerChoose;
 import ru.fenvavo.mpos.service.network.request.BaseRequest;
 import ru.fenvavo.mpos.service.network.request.collectors.data.TransactionMoneyType;
 import ru.fenvavo.mpos.service.network.retrofit.RetrofitNetworkManager;
-import ru.fenvavo.mpos.service.network.utils.EmptyUtils;
+import ru.fenvavo.mpos.service.commons.utils.EmptyUtils;
 import ru.fenvavo.mpos.service.network.utils.TimeDataProvider;
 import ru.fenvavo.mpos.service.transactions.dto.CashPaymentRegisterDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionDto;

@@ -6,7 +6,7 @@ import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.Transa
 import ru.fenvavo.mpos.service.network.HttpClientConfiguration;
 import ru.fenvavo.mpos.service.network.request.BaseRequest;
 import ru.fenvavo.mpos.service.network.retrofit.RetrofitNetworkManager;
-import ru.fenvavo.mpos.service.network.utils.EmptyUtils;
+import ru.fenvavo.mpos.service.commons.utils.EmptyUtils;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionDto;
 import ru.fenvavo.mpos.service.transactions.execution.TransactionRegisterInternalCallbackHandler;
 import ru.fenvavo.mpos.service.transactions.handling.TransactionInternalHandler;
