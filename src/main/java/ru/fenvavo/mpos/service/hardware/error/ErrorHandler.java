@@ -55,7 +55,7 @@ public interface ErrorHandler {
     /**
      * Resolves a code to a handler; the result does not depend on the instance it is called on.
      */
-    public ErrorHandler getCommonEnumByCode(String s);
+    public ErrorHandler getCommonEnumByCode(String code);
 
     public ResultCode getResultCode();
 

@@ -25,9 +25,9 @@ public class ConfigurationStatusCardReaderInternalHandler implements Configurati
     }
 
     @Override
-    public void exception(String s) {
+    public void exception(String message) {
         // The reader's message goes in the description slot, and the code stays null.
-        handler.onResult(new BaseOutputData<>(ResultType.WITH_EXCEPTION, s, null, null));
+        handler.onResult(new BaseOutputData<>(ResultType.WITH_EXCEPTION, message, null, null));
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ReconciliationInternalNotCloseDayHandlerImpl implements Reconciliat
     public void onReconciliationRequired() {}
 
     @Override
-    public void onReversalRequired(String s, String cardMaskedPAN) {}
+    public void onReversalRequired(String transactionDay, String transactionNumber) {}
 
     @Override
     public void onResult(RegisterTransactionOutputData data) {}

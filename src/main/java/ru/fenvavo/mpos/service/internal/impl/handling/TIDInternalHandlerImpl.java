@@ -28,8 +28,8 @@ public class TIDInternalHandlerImpl implements TIDInternalHandler {
     }
 
     @Override
-    public void onCompliteWithTID(TerminalIdResultConvData r) {
-        tidFlowHandler.onCompliteWithTID(r);
+    public void onCompliteWithTID(TerminalIdResultConvData terminalIdResultConvData) {
+        tidFlowHandler.onCompliteWithTID(terminalIdResultConvData);
     }
 
 

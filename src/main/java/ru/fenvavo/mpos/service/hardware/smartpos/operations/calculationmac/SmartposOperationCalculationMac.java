@@ -58,10 +58,10 @@ public class SmartposOperationCalculationMac extends SmartposOperationWithAutoDi
     }
 
     @Override
-    public void exception(String s) {
+    public void exception(String message) {
         // Every failure path ends with an error result after disconnecting, so the Single always
         // succeeds and callers must inspect the result.
-        finishOperationAndReturnResult(createErrorResult(s));
+        finishOperationAndReturnResult(createErrorResult(message));
     }
 
     @Override
