@@ -91,7 +91,7 @@ public class ExternalApplicationModuleImpl implements ExternalApplicationModule 
         final CreateRequestDataStrategy createRequestDataStrategy = CreateRequestDataFactoryMethod.create(
                 extAppTypeOperation, requestData, jsonManager
         );
-        ExtAppResponseDto extAppResponseDto1 = new ExtAppResponseDto();
+        ExtAppResponseDto extAppResponseDto = new ExtAppResponseDto();
         // Stays null if parsing fails, and is still passed to the packager below in that case.
         ExtAppBaseRequest request = null;
         try {
@@ -99,10 +99,10 @@ public class ExternalApplicationModuleImpl implements ExternalApplicationModule 
         } catch (DeserializationException e) {
             e.printStackTrace();
             // The error message goes into the response so the caller learns that parsing failed.
-            extAppResponseDto1 = new ExtAppResponseDto("", e.getMessage());
+            extAppResponseDto = new ExtAppResponseDto("", e.getMessage());
         } catch (NullPointerException e) {
             e.printStackTrace();
-            extAppResponseDto1 = new ExtAppResponseDto("", e.getMessage());
+            extAppResponseDto = new ExtAppResponseDto("", e.getMessage());
         }
         // Runs even after a parse failure, with a null request, before the response is written.
         try {
@@ -116,11 +116,11 @@ public class ExternalApplicationModuleImpl implements ExternalApplicationModule 
             // A price or amount that cannot be read is answered like unreadable data, and nothing
             // of the request is kept.
             clearInternalData();
-            extAppResponseDto1 = new ExtAppResponseDto("", e.getMessage());
+            extAppResponseDto = new ExtAppResponseDto("", e.getMessage());
         }
         // Always saves a response right away, typed UNKNOWN, carrying either an empty result or
         // the parse error.
-        outputExternalApplicationData(extAppResponseDto1, ExtAppTypeOperation.UNKNOWN);
+        outputExternalApplicationData(extAppResponseDto, ExtAppTypeOperation.UNKNOWN);
     }
 
     @Override

@@ -128,14 +128,14 @@ public class GetTransactionListInternalHandlerImpl extends BaseInternalHandler<G
             // ArrayIndexOutOfBoundsException. Field 8 is never read.
             String[] result = textTransaction.getData().split("\\|\\|");
             Transaction transaction = new Transaction();
-            Date date1 = null;
+            Date date = null;
             try {
-                date1 = new SimpleDateFormat(TRANSACTION_DATE_PATTERN).parse(result[0]);
+                date = new SimpleDateFormat(TRANSACTION_DATE_PATTERN).parse(result[0]);
             } catch (ParseException e) {
                 // A bad date is only logged and leaves the date null.
                 e.printStackTrace();
             }
-            transaction.setDate(date1);
+            transaction.setDate(date);
             transaction.setAmount(parseLongToken(result[1]));
             transaction.setOperationalDayNumber(parseIntegerToken(result[2]));
             transaction.setTransactionNumber(parseIntegerToken(result[3]));
