@@ -55,11 +55,11 @@ public class GetTransactionListInternalHandlerImpl extends BaseInternalHandler<G
         // Null-guards here let the external-application record be built even when the response is
         // missing.
         Trans trans = data.getResponse() == null ? null : data.getResponse().getTrans();
-        List<Trn> request = (trans == null) ? null : (trans.getTrn() == null) ? null : trans.getTrn();
+        List<Trn> items = (trans == null) ? null : (trans.getTrn() == null) ? null : trans.getTrn();
         ExtAppGetOperationListResponseDto extAppResponse = new ExtAppGetOperationListResponseDto(
                 data.getResultCode(),
                 data.getResponse() == null ? data.getDescription() : data.getResponse().getResultString(),
-                new ExternalApplicationTransactionConverter().convert(request)
+                new ExternalApplicationTransactionConverter().convert(items)
         );
 
         // This save runs on every result, successful or not, before the handler is told.
