@@ -16,8 +16,8 @@ public class SelectTransactionCommand implements Command<SelectTransactionHandle
 
     private final ProcessDataHolder processDataHolder;
 
-    public SelectTransactionCommand(ProcessDataHolder pdh) {
-        this.processDataHolder = pdh;
+    public SelectTransactionCommand(ProcessDataHolder processDataHolder) {
+        this.processDataHolder = processDataHolder;
     }
 
     @Override
