@@ -167,7 +167,7 @@ public class ConfigurationModuleImpl implements ConfigurationModule {
             urlConnection.setConnectTimeout(TEST_CONNECTION_TIMEOUT_MILLISECONDS);
             urlConnection.connect();
             // Redirects and non-200 codes count as not connected.
-            connected = urlConnection.getResponseCode() == 200;
+            connected = urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK;
         } catch (IOException e) {
             // no connection, report as not connected
         }
