@@ -25,10 +25,10 @@ public class SelectTransactionHandlerImpl implements SelectTransactionHandler {
     private final ServiceDispatcher serviceDispatcher;
     private final M4BankMposClientInterface m4BankMposClientInterface;
 
-    public SelectTransactionHandlerImpl(SelectTransactionCallbackHandler paramHandler, ProcessDataHolder processDataHolder,
+    public SelectTransactionHandlerImpl(SelectTransactionCallbackHandler callbackHandler, ProcessDataHolder processDataHolder,
                                         TransactionManager transactionManager, ServiceDispatcher serviceDispatcher,
                                         M4BankMposClientInterface m4BankMposClientInterface) {
-        this.callbackHandler = paramHandler;
+        this.callbackHandler = callbackHandler;
         this.processDataHolder = processDataHolder;
         this.transactionManager = transactionManager;
         this.serviceDispatcher = serviceDispatcher;
