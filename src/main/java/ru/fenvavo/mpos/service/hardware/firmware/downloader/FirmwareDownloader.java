@@ -41,7 +41,7 @@ public class FirmwareDownloader implements DownloaderController {
 
     private void load(Context context, String url, String nameSpace, CardReaderFirmwareInternalHandler handler) {
         String fileName = nameSpace + ".fwrd";
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             DownloadManager.Request request;
             try {
                 request = new DownloadManager.Request(Uri.parse(url));
@@ -53,7 +53,7 @@ public class FirmwareDownloader implements DownloaderController {
             request.setDescription(fileName);
             request.setTitle(fileName);
 
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             }
