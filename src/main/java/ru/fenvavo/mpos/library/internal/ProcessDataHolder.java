@@ -747,8 +747,8 @@ public class ProcessDataHolder {
      * entry, and the getter then also reports false.
      */
     public Boolean isExternalLastReversal() {
-        Object b = transactionDataMap.get(EXTERNAL_LAST_REVERSAL_DATA_KEY);
-        return b != null ? (Boolean) b : false;
+        Object flag = transactionDataMap.get(EXTERNAL_LAST_REVERSAL_DATA_KEY);
+        return flag != null ? (Boolean) flag : false;
     }
 
     /**
@@ -873,8 +873,8 @@ public class ProcessDataHolder {
      * Returns null when no identifier is stored.
      */
     public ApplicationIdConv getApplicationIdentifier() {
-        Object b = transactionDataMap.get(TRANSACTION_APPLICATION_IDENTIFIER);
-        return b != null ? (ApplicationIdConv) b : null;
+        Object applicationIdentifier = transactionDataMap.get(TRANSACTION_APPLICATION_IDENTIFIER);
+        return applicationIdentifier != null ? (ApplicationIdConv) applicationIdentifier : null;
     }
 
     public void setApplicationIdentifier(ApplicationIdConv applicationIdconv) {
