@@ -23,7 +23,6 @@ import ru.fenvavo.aisino_common.data.MasterKeyDto;
 import ru.fenvavo.aisino_common.data.PaymentCompleteTransactionData;
 import ru.fenvavo.aisino_common.data.ReadCardData;
 import ru.fenvavo.aisino_common.data.ReaderVersion;
-import ru.fenvavo.aisino_common.data.ReaderVersionData;
 import ru.fenvavo.aisino_common.data.ScanBarcodeCustomizationData;
 import ru.fenvavo.aisino_common.data.ScanBarcodeData;
 import ru.fenvavo.aisino_common.data.SessionKeyDto;
@@ -558,7 +557,7 @@ public class CardReaderAisino extends CardReader {
             public void onGetVersionSuccess(GetVersionCommandResultData getVersionCommandResultData) {
                 // Only the PANEL entry of the version map is used; a map without that entry would
                 // throw here.
-                readerInfo.createReaderVersion(((ReaderVersionData) getVersionCommandResultData.getVersionMap().get(ReaderVersion.PANEL)).getVersion());
+                readerInfo.createReaderVersion(getVersionCommandResultData.getVersionMap().get(ReaderVersion.PANEL).getVersion());
                 getSerialNumber(readerInfoStatusTransactionHandler);
             }
 

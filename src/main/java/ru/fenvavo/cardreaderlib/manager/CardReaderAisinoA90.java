@@ -33,7 +33,6 @@ import ru.fenvavo.aisino_common.data.MasterKeyDto;
 import ru.fenvavo.aisino_common.data.PaymentCompleteTransactionData;
 import ru.fenvavo.aisino_common.data.ReadCardData;
 import ru.fenvavo.aisino_common.data.ReaderVersion;
-import ru.fenvavo.aisino_common.data.ReaderVersionData;
 import ru.fenvavo.aisino_common.data.ScanBarcodeCustomizationData;
 import ru.fenvavo.aisino_common.data.ScanBarcodeData;
 import ru.fenvavo.aisino_common.data.SessionKeyDto;
@@ -674,7 +673,7 @@ public class CardReaderAisinoA90 extends CardReader {
             public void onGetVersionSuccess(GetVersionCommandResultData getVersionCommandResultData) {
                 // Only the PANEL entry of the version map is used. If that entry is missing, this
                 // line throws inside the callback.
-                readerInfo.createReaderVersion(((ReaderVersionData) getVersionCommandResultData.getVersionMap().get(ReaderVersion.PANEL)).getVersion());
+                readerInfo.createReaderVersion(getVersionCommandResultData.getVersionMap().get(ReaderVersion.PANEL).getVersion());
                 getSerialNumber(readerInfoStatusTransactionHandler);
             }
 
