@@ -321,9 +321,9 @@ public class M4PaymobHelper
             // The mode must be set before the request so that the list callbacks route the result
             // to the refund path. Both callbacks reset it to empty afterwards.
             transactionListReceiveMode = "payCancel";
-            TransactionFilterData.Builder localTransactionFilterDataBuilder = new TransactionFilterData.Builder();
-            localTransactionFilterDataBuilder.setRrn(refundRrn_);
-            TransactionFilterData localTransactionFilterData = new TransactionFilterData(localTransactionFilterDataBuilder);
+            TransactionFilterData.Builder filterDataBuilder = new TransactionFilterData.Builder();
+            filterDataBuilder.setRrn(refundRrn_);
+            TransactionFilterData filterData = new TransactionFilterData(filterDataBuilder);
 
 
             // Cleared here, and never filled in the shown code, so the complete callback passes
@@ -336,7 +336,7 @@ public class M4PaymobHelper
                     1,
                     0,
                     GetOperationType.SHOW,
-                    localTransactionFilterData);
+                    filterData);
         }
     }
 
