@@ -646,15 +646,13 @@ public class M4PaymobHelper
     /**
      * A null URL is logged, but the startsWith check below then throws NullPointerException.
      */
-    private void createObjects(Context ctx, String serversUrl) {
+    private void createObjects(Context ctx, String serverUrl) {
         GhLogger.log("m4", "createObjects requested");
-        if(serversUrl == null) {
+        if(serverUrl == null) {
             GhLogger.log("m4", "SERVER URL IS NULL");
         }
 
         ctx_ = ctx;
-        String serverUrl;
-        serverUrl = serversUrl;
 
 
         // SSL settings are built only for URLs whose scheme starts with "https". Otherwise null is
