@@ -8,39 +8,39 @@ import ru.fenvavo.mpos.service.result.Result;
 
 public class AuthorizationCallbackHandlerImpl implements AuthorizationCallbackHandler {
 
-    private final M4PaymobHelper activity;
+    private final M4PaymobHelper helper;
 
-    public AuthorizationCallbackHandlerImpl(M4PaymobHelper activity) {
-        this.activity = activity;
+    public AuthorizationCallbackHandlerImpl(M4PaymobHelper helper) {
+        this.helper = helper;
     }
 
     @Override
     public void onLoginAndPasswordRequested() {
 
-        final String login = activity.getLogin();
-        final String password = activity.getPassword();
+        final String login = helper.getLogin();
+        final String password = helper.getPassword();
 
         GhLogger.log("m4","AuthorizationCallbackHandlerImpl onLoginAndPasswordRequested detected. " + login);
-        activity.getClientInterface().getAuthorizationManager().sendLoginAndPassword(login, password);
+        helper.getClientInterface().getAuthorizationManager().sendLoginAndPassword(login, password);
 
     }
 
     @Override
     public void onCompleted(Result result) {
         GhLogger.log("m4","AuthorizationCallbackHandlerImpl onCompleted detected");
-        activity.sendM4AuthResult(result.getResultType().equals(ResultType.SUCCESSFUL) ? "" : result.getDescription());
+        helper.sendM4AuthResult(result.getResultType().equals(ResultType.SUCCESSFUL) ? "" : result.getDescription());
     }
 
     @Override
     public void onWrongApiCalled() {
         GhLogger.log("m4", "AuthorizationCallbackHandlerImpl onWrongApiCalled detected");
-        activity.sendM4AuthResult("Wrong method has been called");
+        helper.sendM4AuthResult("Wrong method has been called");
     }
 
     @Override
     public void onRepeat(int attempCount) {
         GhLogger.log("m4", "AuthorizationCallbackHandlerImpl onRepeat detected");
-        activity.sendM4AuthResult("Repeat attempt number " + attempCount);
+        helper.sendM4AuthResult("Repeat attempt number " + attempCount);
 
     }
 
@@ -50,7 +50,7 @@ public class AuthorizationCallbackHandlerImpl implements AuthorizationCallbackHa
                 + (result!=null? (result.getResultType() + " " + result.getDescription()) : "null")
         );
 
-        activity.sendM4AuthResult(result.getResultType().equals(ResultType.SUCCESSFUL) ? "" : result.getDescription());
+        helper.sendM4AuthResult(result.getResultType().equals(ResultType.SUCCESSFUL) ? "" : result.getDescription());
 
     }
 }

@@ -17,7 +17,7 @@ import ru.fenvavo.mpos.service.transactions.data.error.TransactionErrorData;
 
 public class CardPANCallbackHandlerImpl implements CardReadingCallbackHandler<Result> {
 
-    private final M4PaymobHelper activity;
+    private final M4PaymobHelper helper;
 
     @Override
     public void onReceiveCommonCardData(SimpleCardTransactionData simpleCardTransactionData) {
@@ -35,16 +35,16 @@ public class CardPANCallbackHandlerImpl implements CardReadingCallbackHandler<Re
 
             GhLogger.log("m4", "onReceiveCommonCardData ");
 
-            activity.sendM4CardData(outData.toString());
+            helper.sendM4CardData(outData.toString());
 
         }
         catch (Exception e){
             GhLogger.log("m4", "onError: exception " + e.toString());
 
-            activity.sendM4PayError("Ошибка получения PAN карты", "10000");
+            helper.sendM4PayError("Ошибка получения PAN карты", "10000");
         }
 
-        activity.getClientInterface().cancel();
+        helper.getClientInterface().cancel();
         GhLogger.log("m4", "CardPANCallbackHandlerImpl.onReceiveCommonCardData CANCEL");
 
     }
@@ -58,8 +58,8 @@ public class CardPANCallbackHandlerImpl implements CardReadingCallbackHandler<Re
     public void onTransactionCompleted() {
         GhLogger.log("m4", "CardPANCallbackHandlerImpl.onTransactionCompleted ");
 
-        activity.getClientInterface().cancel();
-        activity.sendM4PayFinish("");
+        helper.getClientInterface().cancel();
+        helper.sendM4PayFinish("");
     }
 
     @Override
@@ -77,13 +77,13 @@ public class CardPANCallbackHandlerImpl implements CardReadingCallbackHandler<Re
     @Override
     public void onErrorWithPossibilityToRetry(ErrorHandler errorHandler) {
         GhLogger.log("m4", "CardPANCallbackHandlerImpl.onErrorWithPossibilityToRetry ");
-        activity.getClientInterface().getTransactionManager().tryToRepeatExecuteLastRequestInTransaction();
+        helper.getClientInterface().getTransactionManager().tryToRepeatExecuteLastRequestInTransaction();
     }
 
     @Override
     public void onError(ErrorHandler errorHandler, TransactionErrorData transactionErrorData) {
         GhLogger.log("m4", "CardPANCallbackHandlerImpl.onError 0");
-        activity.getClientInterface().cancel();
+        helper.getClientInterface().cancel();
 
         JSONObject outData = new JSONObject();
 
@@ -99,7 +99,7 @@ public class CardPANCallbackHandlerImpl implements CardReadingCallbackHandler<Re
 
         GhLogger.log("m4", "CardPANCallbackHandlerImpl.onError 1");
 
-        activity.sendM4PayError(outData.toString(),  String.format("%s", "1001"));
+        helper.sendM4PayError(outData.toString(),  String.format("%s", "1001"));
 
         GhLogger.log("m4", "CardPANCallbackHandlerImpl.onError 2");
 
@@ -109,14 +109,14 @@ public class CardPANCallbackHandlerImpl implements CardReadingCallbackHandler<Re
     public void onUserInformationRequested(boolean b) {
         GhLogger.log("m4", "CardPANCallbackHandlerImpl.onUserInformationRequested ");
 
-        activity.getClientInterface().getTransactionManager().sendTransactionUserData("","","");
+        helper.getClientInterface().getTransactionManager().sendTransactionUserData("","","");
     }
 
     @Override
     public void onTransactionExecutionStatusChanged(TransactionExecutionStatus transactionExecutionStatus) {
 
         GhLogger.log("m4", "CardPANCallbackHandlerImpl.onTransactionExecutionStatusChanged ");
-        activity.sendM4PayMessage("Выполнение транзакции. " + transactionExecutionStatus.name());
+        helper.sendM4PayMessage("Выполнение транзакции. " + transactionExecutionStatus.name());
 
     }
 
@@ -124,7 +124,7 @@ public class CardPANCallbackHandlerImpl implements CardReadingCallbackHandler<Re
     public void onSendOrderComplete() {
         GhLogger.log("m4", "CardPANCallbackHandlerImpl.onSendOrderComplete ");
 
-        activity.getClientInterface().getTransactionManager().processOnlineTransaction(false);
+        helper.getClientInterface().getTransactionManager().processOnlineTransaction(false);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CardPANCallbackHandlerImpl implements CardReadingCallbackHandler<Re
     @Override
     public void onConnectingProcessStarted(String s) {
         GhLogger.log("m4", "CardPANCallbackHandlerImpl.onConnectingProcessStarted " + s);
-        activity.sendM4PayMessage("Вставьте или приложите карту");
+        helper.sendM4PayMessage("Вставьте или приложите карту");
 
     }
 
@@ -168,7 +168,7 @@ public class CardPANCallbackHandlerImpl implements CardReadingCallbackHandler<Re
     public void notAuthorized() {
         GhLogger.log("m4", "CardPANCallbackHandlerImpl.notAuthorized ");
 
-        activity.sendM4PayError("Ошибка авторизации. Выполните повторный вход в систему","1003");
+        helper.sendM4PayError("Ошибка авторизации. Выполните повторный вход в систему","1003");
     }
 
     @Override
@@ -181,7 +181,7 @@ public class CardPANCallbackHandlerImpl implements CardReadingCallbackHandler<Re
 
         GhLogger.log("m4", "CardPANCallbackHandlerImpl.onCompleted ");
 
-        activity.getClientInterface().cancel();
+        helper.getClientInterface().cancel();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class CardPANCallbackHandlerImpl implements CardReadingCallbackHandler<Re
     }
 
     public CardPANCallbackHandlerImpl(M4PaymobHelper m4PaymobHelper) {
-        this.activity = m4PaymobHelper;
+        this.helper = m4PaymobHelper;
     }
 
 }

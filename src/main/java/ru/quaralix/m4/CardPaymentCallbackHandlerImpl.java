@@ -41,11 +41,11 @@ import ru.fenvavo.mpos.service.transactions.dto.OnlineCardDataDto;
 
 public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandler<Result> {
 
-    private final M4PaymobHelper activity;
+    private final M4PaymobHelper helper;
     private TransactionTypeConv transactionTypeConv;
 
-    public CardPaymentCallbackHandlerImpl(M4PaymobHelper activity_) {
-        activity = activity_;
+    public CardPaymentCallbackHandlerImpl(M4PaymobHelper helper_) {
+        helper = helper_;
         transactionTypeConv = TransactionTypeConv.UNKNOWN;
     }
 
@@ -83,9 +83,9 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
     @Override
     public void onTransactionAmountRequested() {
         GhLogger.log("m4", "onTransactionAmountRequested");
-        activity.sendM4PayMessage("Установка суммы транзакции. Вставьте или приложите карту");
-        long amount_kop = activity.getAmount();
-        activity.getClientInterface().getTransactionManager().setTransactionAmount(amount_kop);
+        helper.sendM4PayMessage("Установка суммы транзакции. Вставьте или приложите карту");
+        long amount_kop = helper.getAmount();
+        helper.getClientInterface().getTransactionManager().setTransactionAmount(amount_kop);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
         GhLogger.log("m4", "onTransactionDataRequested");
         List<GoodsData> listGoods = new ArrayList<GoodsData>();
         try {
-            String jtext = activity.getCheckJson();
+            String jtext = helper.getCheckJson();
             JsonReader jreader = new JsonReader(new StringReader(jtext));
 
             jreader.beginObject();
@@ -186,7 +186,7 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
                 .vendorData(vdata)
                 .build();
 
-        activity.getClientInterface().getTransactionManager().setAdditionalTransactionData(addData);
+        helper.getClientInterface().getTransactionManager().setAdditionalTransactionData(addData);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
             }
 
             GhLogger.log("m4", "onReceiveCardData card data ready");
-            activity.sendM4CardData(js_card.toString());
+            helper.sendM4CardData(js_card.toString());
         } catch (Exception ex) {
             GhLogger.log("m4", "onError: exception " + ex.toString());
         }
@@ -233,7 +233,7 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
 
     private void sendOrderOrNot() {
         GhLogger.log("m4", "sendOrderOrNot");
-        activity.getClientInterface().getTransactionManager().sendOrder(this);
+        helper.getClientInterface().getTransactionManager().sendOrder(this);
     }
 
     @Override
@@ -245,13 +245,13 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
     @Override
     public void onSendOrderComplete() {
         GhLogger.log("m4", "onSendOrderComplete");
-        activity.getClientInterface().getTransactionManager().processOnlineTransaction(false);
+        helper.getClientInterface().getTransactionManager().processOnlineTransaction(false);
     }
 
     @Override
     public void onTransactionExecutionStatusChanged(TransactionExecutionStatus transactionExecutionStatus) {
         GhLogger.log("m4", "onTransactionExecutionStatusChanged: " + transactionExecutionStatus.name());
-        activity.sendM4PayMessage("Выполнение транзакции. " + transactionExecutionStatus.name());
+        helper.sendM4PayMessage("Выполнение транзакции. " + transactionExecutionStatus.name());
     }
 
     @Override
@@ -296,11 +296,11 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
         GhLogger.log("m4", "onError_text: " + String.format("code: %s, %s", text_code, js_text));
 
         if(transactionTypeConv == TransactionTypeConv.CANCEL) {
-            activity.sendM4RevertError(text_description);
+            helper.sendM4RevertError(text_description);
         }
         else {
             String t_status = String.format("%s", text_code);
-            activity.sendM4PayError(js_text, t_status);
+            helper.sendM4PayError(js_text, t_status);
         }
     }
 
@@ -308,20 +308,20 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
     public void onErrorWithPossibilityToRetry(ErrorHandler errorHandler) {
         AllError error = (AllError) errorHandler;
         GhLogger.log("m4", String.format("onErrorWithPossibilityToRetry: %s, description: %s", error.name(), errorHandler.getDescription()));
-        activity.getClientInterface().getTransactionManager().tryToRepeatExecuteLastRequestInTransaction();
+        helper.getClientInterface().getTransactionManager().tryToRepeatExecuteLastRequestInTransaction();
     }
 
     @Override
     public void onTransactionDataReceivedError(final TransactionData transactionData) {
         GhLogger.log("m4", "onTransactionDataReceivedError");
-        activity.sendM4PayMessage("Ошибка получения данных транзакции");
+        helper.sendM4PayMessage("Ошибка получения данных транзакции");
     }
 
     @Override
     public void onUserInformationRequested(final boolean required) {
         GhLogger.log("m4", "onUserInformationRequested");
         if(transactionTypeConv != TransactionTypeConv.CANCEL) {
-            activity.getClientInterface().getTransactionManager().sendTransactionUserData("", "", "");
+            helper.getClientInterface().getTransactionManager().sendTransactionUserData("", "", "");
         }
         else {
             onTransactionCompleted();
@@ -335,31 +335,31 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
         if(transactionTypeConv == TransactionTypeConv.CANCEL) {
             GhLogger.log("m4", "onTransactionDataReceived (card_pay_handler) type CANCEL");
             GhLogger.log("m4", "TransactionData: " + responseJsonMPos_json);
-            activity.sendM4PayMessage("Данные транзакции отмены получены");
-            activity.sendM4RevertTransactionData(responseJsonMPos_json);
+            helper.sendM4PayMessage("Данные транзакции отмены получены");
+            helper.sendM4RevertTransactionData(responseJsonMPos_json);
         }
         else {
             GhLogger.log("m4", "onTransactionDataReceived (card_pay_handler)");
             GhLogger.log("m4", "TransactionData: " + responseJsonMPos_json);
-            activity.sendM4PayMessage("Данные транзакции оплаты получены. Завершение транзакции");
-            activity.sendM4PayTransactionData(responseJsonMPos_json);
+            helper.sendM4PayMessage("Данные транзакции оплаты получены. Завершение транзакции");
+            helper.sendM4PayTransactionData(responseJsonMPos_json);
         }
     }
 
     public void doCompleteTransaction() {
         GhLogger.log("m4", "doCompleteTransaction re");
-        activity.getClientInterface().getTransactionManager().completeTransaction();
+        helper.getClientInterface().getTransactionManager().completeTransaction();
     }
 
     @Override
     public void onTransactionCompleted() {
         if(transactionTypeConv.equals(TransactionTypeConv.CANCEL)) {
             GhLogger.log("m4", "onTransactionCompleted (card_pay_handler) cancel");
-            activity.sendM4RevertFinish("");
+            helper.sendM4RevertFinish("");
         }
         else {
             GhLogger.log("m4", "onTransactionCompleted (card_pay_handler) pay");
-            activity.sendM4PayFinish("");
+            helper.sendM4PayFinish("");
         }
     }
 
@@ -376,7 +376,7 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
     @Override
     public void onConnectingProcessStarted(String s) {
         GhLogger.log("m4", String.format("Connecting process started: %s", s));
-        activity.sendM4PayMessage("Вставьте или приложите карту");
+        helper.sendM4PayMessage("Вставьте или приложите карту");
     }
 
     @Override
@@ -388,7 +388,7 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
     public void onReconciliationRequiredToProcess() {
         GhLogger.log("m4", "onReconciliationRequiredToProcess");
         GhLogger.log("m4", "Reconciliation required!!!");
-        activity.getClientInterface().getTransactionManager().makeReconciliationDuringTransaction();
+        helper.getClientInterface().getTransactionManager().makeReconciliationDuringTransaction();
     }
 
     @Override
@@ -396,14 +396,14 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
         GhLogger.log("m4", "onReconciliationCompleted");
         GhLogger.log("m4", "Reconciliation completed!!!");
         if (result.getResultType() == ResultType.SUCCESSFUL) {
-            activity.getClientInterface().getTransactionManager().continueTransactionAfterReconciliation();
+            helper.getClientInterface().getTransactionManager().continueTransactionAfterReconciliation();
         }
     }
 
     @Override
     public void notAuthorized() {
         GhLogger.log("m4", "notAuthorized");
-        activity.sendM4PayError("Ошибка авторизации. Выполните повторный вход в систему", "1003");
+        helper.sendM4PayError("Ошибка авторизации. Выполните повторный вход в систему", "1003");
     }
 
     @Override
@@ -521,6 +521,6 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
         values.put("fixedVirtualPinPadButtons", true); // не изменять позиции кнопок при обновлении каждый раз
 
         final VirtualPinKeyboardData virtualPinKeyboardData = new VirtualPinKeyboardData.Builder(values).build();
-        activity.getClientInterface().getTransactionManager().addVirtualPinKeyboardData(virtualPinKeyboardData);
+        helper.getClientInterface().getTransactionManager().addVirtualPinKeyboardData(virtualPinKeyboardData);
     }
 }

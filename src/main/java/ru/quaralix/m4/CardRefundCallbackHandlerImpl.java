@@ -32,7 +32,7 @@ import ru.fenvavo.mpos.service.transactions.dto.OnlineCardDataDto;
  * transaction data to M4PaymobHelper; most printer, PIN pad and device callbacks only log.
  */
 public class CardRefundCallbackHandlerImpl implements EasyCardRefundCallbackHandler<Result> {
-    private final M4PaymobHelper activity;
+    private final M4PaymobHelper helper;
     /**
      * Refund target. It must be set before the library asks for refund data; if it is not, null is
      * passed to setRefundData.
@@ -43,8 +43,8 @@ public class CardRefundCallbackHandlerImpl implements EasyCardRefundCallbackHand
      */
     private RefundType refundType = RefundType.General;
 
-    public CardRefundCallbackHandlerImpl(M4PaymobHelper activity) {
-        this.activity = activity;
+    public CardRefundCallbackHandlerImpl(M4PaymobHelper helper) {
+        this.helper = helper;
     }
 
     public void setTransaction(Transaction transaction) {
@@ -96,7 +96,7 @@ public class CardRefundCallbackHandlerImpl implements EasyCardRefundCallbackHand
         // Only EMV cards make this handler go online here, and the false argument is passed as is.
         // For non-EMV cards this callback only logs.
         if (isEmvCard) {
-            activity.getClientInterface().getTransactionManager().processOnlineTransaction(false);
+            helper.getClientInterface().getTransactionManager().processOnlineTransaction(false);
         }
     }
 
@@ -108,7 +108,7 @@ public class CardRefundCallbackHandlerImpl implements EasyCardRefundCallbackHand
     @Override
     public void onTransactionExecutionStatusChanged(TransactionExecutionStatus transactionExecutionStatus) {
         GhLogger.log("m4", String.format("onTransactionExecutionStatusChanged: %s", transactionExecutionStatus.name()));
-        activity.sendM4PayCancelMessage("Выполнение транзакции. " + transactionExecutionStatus.name());
+        helper.sendM4PayCancelMessage("Выполнение транзакции. " + transactionExecutionStatus.name());
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CardRefundCallbackHandlerImpl implements EasyCardRefundCallbackHand
 
         // This is the only path in onError that reports failure to the helper. No retry is tried
         // here.
-        activity.sendM4PayCancelError(errorText);
+        helper.sendM4PayCancelError(errorText);
     }
 
     @Override
@@ -134,13 +134,13 @@ public class CardRefundCallbackHandlerImpl implements EasyCardRefundCallbackHand
         GhLogger.log("m4", String.format("onErrorWithPossibilityToRetry: %s, description: %s", allErrorId.name(), errorHandler.getDescription()));
         // Repeats the last request with no counter here, so each retryable error triggers one more
         // attempt.
-        activity.getClientInterface().getTransactionManager().tryToRepeatExecuteLastRequestInTransaction();
+        helper.getClientInterface().getTransactionManager().tryToRepeatExecuteLastRequestInTransaction();
     }
 
     @Override
     public void onTransactionDataReceivedError(TransactionData transactionData) {
         GhLogger.log("m4", "onTransactionDataReceivedError");
-        activity.sendM4PayCancelError("Ошибка получения данных транзакции");
+        helper.sendM4PayCancelError("Ошибка получения данных транзакции");
     }
 
     @Override
@@ -154,9 +154,9 @@ public class CardRefundCallbackHandlerImpl implements EasyCardRefundCallbackHand
 
         // The order matters: the data is sent first, then a status message, and the finish signal
         // goes last with an empty payload.
-        activity.sendM4PayCancelTransactionData(resp);
-        activity.sendM4PayCancelMessage("Данные транзакции получены. Завершение транзакции");
-        activity.sendM4PayCancelFinish("");
+        helper.sendM4PayCancelTransactionData(resp);
+        helper.sendM4PayCancelMessage("Данные транзакции получены. Завершение транзакции");
+        helper.sendM4PayCancelFinish("");
 
     }
 
@@ -165,7 +165,7 @@ public class CardRefundCallbackHandlerImpl implements EasyCardRefundCallbackHand
         GhLogger.log("m4", "onUserInformationRequested (cardRefund)");
         // Answers the library's user-data request with three empty strings so the refund can go on
         // without input.
-        activity.getClientInterface().getTransactionManager().sendTransactionUserData("", "", "");
+        helper.getClientInterface().getTransactionManager().sendTransactionUserData("", "", "");
     }
 
 
@@ -214,7 +214,7 @@ public class CardRefundCallbackHandlerImpl implements EasyCardRefundCallbackHand
         GhLogger.log("m4", "onReconciliationRequiredToProcess");
         GhLogger.log("m4", "Reconciliation required!!!");
         // Starts reconciliation inside the current transaction instead of failing the refund.
-        activity.getClientInterface().getTransactionManager().makeReconciliationDuringTransaction();
+        helper.getClientInterface().getTransactionManager().makeReconciliationDuringTransaction();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class CardRefundCallbackHandlerImpl implements EasyCardRefundCallbackHand
         GhLogger.log("m4", "onRefundDataRequested");
         // Reads the amount from the helper at the moment of the request, so it must already be set
         // by then.
-        activity.getClientInterface().getTransactionManager().setRefundData(this.transaction, activity.getAmount(), this.refundType);
+        helper.getClientInterface().getTransactionManager().setRefundData(this.transaction, helper.getAmount(), this.refundType);
     }
 
 
@@ -286,7 +286,7 @@ public class CardRefundCallbackHandlerImpl implements EasyCardRefundCallbackHand
     public void onRequiredAdditionalVirtualKeyboardSettings(VirtualKeyboardStyleTypeConv virtualKeyboardStyleTypeConv) {
         // The reader waits for the PIN keyboard settings before it takes the PIN, so they are
         // always answered (default style), as the payment handler does.
-        activity.getClientInterface().getTransactionManager()
+        helper.getClientInterface().getTransactionManager()
                 .addVirtualPinKeyboardData(new VirtualPinKeyboardData.Builder(new HashMap<String, Object>()).build());
     }
 

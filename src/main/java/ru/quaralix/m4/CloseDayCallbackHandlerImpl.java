@@ -22,16 +22,16 @@ class CloseDayCallbackHandlerImpl implements CloseDayCallbackHandler<Result> {
      */
     List<Transaction> transactionList = null;
 
-    private final M4PaymobHelper activity;
+    private final M4PaymobHelper helper;
 
-    CloseDayCallbackHandlerImpl(M4PaymobHelper activity) {
-        this.activity = activity;
+    CloseDayCallbackHandlerImpl(M4PaymobHelper helper) {
+        this.helper = helper;
     }
 
     @Override
     public void notAuthorized() {
         GhLogger.log("m4","CloseDayCallbackHandlerImpl notAuthorized");
-        activity.sendM4CloseDayError("Not authorized");
+        helper.sendM4CloseDayError("Not authorized");
     }
 
     @Override
@@ -42,7 +42,7 @@ class CloseDayCallbackHandlerImpl implements CloseDayCallbackHandler<Result> {
     @Override
     public void onWrongApiCalled() {
         GhLogger.log("m4","CloseDayCallbackHandlerImpl onWrongApiCalled");
-        activity.sendM4CloseDayError("Wrong method has been called");
+        helper.sendM4CloseDayError("Wrong method has been called");
     }
 
     @Override
@@ -67,7 +67,7 @@ class CloseDayCallbackHandlerImpl implements CloseDayCallbackHandler<Result> {
 
         // Any result type other than SUCCESSFUL is reported as an error, and no totals are sent.
         if(!o.getResultType().equals(ResultType.SUCCESSFUL)){
-            activity.sendM4CloseDayError("Ошибка закрытия дня. " + o.getDescription());
+            helper.sendM4CloseDayError("Ошибка закрытия дня. " + o.getDescription());
         }
         else {
             prepareResult();
@@ -89,7 +89,7 @@ class CloseDayCallbackHandlerImpl implements CloseDayCallbackHandler<Result> {
             totalCount = transactionList.size();
         }
 
-        activity.sendM4CloseDayFinish(totalCount, total);
+        helper.sendM4CloseDayFinish(totalCount, total);
     }
 
     public void clearTransactions() {

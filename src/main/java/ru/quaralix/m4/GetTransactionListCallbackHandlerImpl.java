@@ -13,16 +13,16 @@ import ru.fenvavo.mpos.service.result.Result;
  */
 class GetTransactionListCallbackHandlerImpl implements GetTransactionDetailsCallbackHandler<Result>, GetTransactionsListCallbackHandler<Result> {
 
-    private final M4PaymobHelper activity;
+    private final M4PaymobHelper helper;
 
-    GetTransactionListCallbackHandlerImpl(M4PaymobHelper activity) {
-        this.activity = activity;
+    GetTransactionListCallbackHandlerImpl(M4PaymobHelper helper) {
+        this.helper = helper;
     }
 
     @Override
     public void onTransactionsListReceived(List<Transaction> list) {
         // The list is passed through unchanged, including null or empty.
-        activity.transactionsListReceivHandler(list);
+        helper.transactionsListReceivHandler(list);
     }
 
     @Override
@@ -39,7 +39,7 @@ class GetTransactionListCallbackHandlerImpl implements GetTransactionDetailsCall
 
     @Override
     public void onCompleted(Result o) {
-        activity.transactionsListCompleteHandler();
+        helper.transactionsListCompleteHandler();
     }
 
     @Override

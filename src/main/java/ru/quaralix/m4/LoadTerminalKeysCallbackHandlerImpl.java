@@ -14,34 +14,34 @@ import ru.fenvavo.mpos.service.result.Result;
  */
 class LoadTerminalKeysCallbackHandlerImpl implements LoadTerminalKeysCallbackHandler<Result> {
 
-    private final M4PaymobHelper activity;
+    private final M4PaymobHelper helper;
 
-    public LoadTerminalKeysCallbackHandlerImpl(M4PaymobHelper activity) {
-        this.activity = activity;
+    public LoadTerminalKeysCallbackHandlerImpl(M4PaymobHelper helper) {
+        this.helper = helper;
     }
 
     @Override
     public void onKeyLoad(TerminalKeyType terminalKeyType, String s, ResultCode resultCode) {
         GhLogger.log("m4", "LoadTerminalKeysCallbackHandlerImpl onKeyLoad " + terminalKeyType.name());
-        activity.sendM4LoadKeysMessage("Загружен ключ " + terminalKeyType.name());
+        helper.sendM4LoadKeysMessage("Загружен ключ " + terminalKeyType.name());
     }
 
     @Override
     public void onKeyReceived(TerminalKeyType terminalKeyType, String s, ResultCode resultCode) {
         GhLogger.log("m4", "LoadTerminalKeysCallbackHandlerImpl onKeyReceived " + terminalKeyType.name());
-        activity.sendM4LoadKeysMessage("Получен ключ " + terminalKeyType.name());
+        helper.sendM4LoadKeysMessage("Получен ключ " + terminalKeyType.name());
     }
 
     @Override
     public void onError(String s, ResultCode resultCode) {
         GhLogger.log("m4", "LoadTerminalKeysCallbackHandlerImpl onError " + s);
-        activity.sendM4LoadKeysError("Ошибка загрузки ключей. " + s);
+        helper.sendM4LoadKeysError("Ошибка загрузки ключей. " + s);
     }
 
     @Override
     public void onCardReaderForTransactionGettingCompleted() {
         GhLogger.log("m4", "LoadTerminalKeysCallbackHandlerImpl onCardReaderForTransactionGettingCompleted");
-        activity.sendM4LoadKeysMessage("Reader has been received");
+        helper.sendM4LoadKeysMessage("Reader has been received");
     }
 
     @Override
@@ -49,43 +49,43 @@ class LoadTerminalKeysCallbackHandlerImpl implements LoadTerminalKeysCallbackHan
         GhLogger.log("m4", "LoadTerminalKeysCallbackHandlerImpl onDeviceToConnectSelectionRequested");
         // Device selection is not handled here. Each such callback ends in an error to the helper
         // instead of a choice.
-        activity.sendM4LoadKeysError("onDeviceToConnectSelectionRequested не реализован");
+        helper.sendM4LoadKeysError("onDeviceToConnectSelectionRequested не реализован");
     }
 
     @Override
     public void onDeviceToUseSelectionRequested(List<Reader> list) {
         GhLogger.log("m4", "LoadTerminalKeysCallbackHandlerImpl onDeviceToUseSelectionRequested");
-        activity.sendM4LoadKeysError("onDeviceToUseSelectionRequested не реализован");
+        helper.sendM4LoadKeysError("onDeviceToUseSelectionRequested не реализован");
     }
 
     @Override
     public void onNoBoundedDevicesFound() {
         GhLogger.log("m4", "LoadTerminalKeysCallbackHandlerImpl onNoBoundedDevicesFound");
-        activity.sendM4LoadKeysError("onNoBoundedDevicesFound не реализован");
+        helper.sendM4LoadKeysError("onNoBoundedDevicesFound не реализован");
     }
 
     @Override
     public void onDisconnectedEventReceivedOrCanNotEstablishConnection(boolean b, String s) {
         GhLogger.log("m4", "LoadTerminalKeysCallbackHandlerImpl onDisconnectedEventReceivedOrCanNotEstablishConnection");
-        activity.sendM4LoadKeysError("onDisconnectedEventReceivedOrCanNotEstablishConnection не реализован");
+        helper.sendM4LoadKeysError("onDisconnectedEventReceivedOrCanNotEstablishConnection не реализован");
     }
 
     @Override
     public void onConnectingProcessStarted(String s) {
         GhLogger.log("m4", "LoadTerminalKeysCallbackHandlerImpl onConnectingProcessStarted " + s);
-        activity.sendM4LoadKeysMessage("Выполняется соединение...");
+        helper.sendM4LoadKeysMessage("Выполняется соединение...");
     }
 
     @Override
     public void notAuthorized() {
         GhLogger.log("m4", "LoadTerminalKeysCallbackHandlerImpl Not authorized");
-        activity.sendM4LoadKeysError("Ошибка авторизации");
+        helper.sendM4LoadKeysError("Ошибка авторизации");
     }
 
     @Override
     public void onWrongApiCalled() {
         GhLogger.log("m4", "LoadTerminalKeysCallbackHandlerImpl onWrongApiCalled");
-        activity.sendM4LoadKeysError("WrongApiCalled");
+        helper.sendM4LoadKeysError("WrongApiCalled");
     }
 
     @Override
@@ -94,6 +94,6 @@ class LoadTerminalKeysCallbackHandlerImpl implements LoadTerminalKeysCallbackHan
 
         // Prefers the library's description. A fixed success text is used only when the
         // description is null, whatever the result type.
-        activity.sendM4LoadKeysMessage(o.getDescription() != null ? o.getDescription() : "Ключи загружены");
+        helper.sendM4LoadKeysMessage(o.getDescription() != null ? o.getDescription() : "Ключи загружены");
     }
 }

@@ -22,15 +22,15 @@ import ru.fenvavo.mpos.service.transactions.dto.OnlineCardDataDto;
  * revert errors. Most events are deliberately ignored with empty bodies.
  */
 public class RevertCurrentOperationCallbackHandlerImpl implements LastReversalCardPaymentCallbackHandler<Result> {
-    private final M4PaymobHelper activity;
+    private final M4PaymobHelper helper;
 
-    public RevertCurrentOperationCallbackHandlerImpl(M4PaymobHelper activity) {
-        this.activity = activity;
+    public RevertCurrentOperationCallbackHandlerImpl(M4PaymobHelper helper) {
+        this.helper = helper;
     }
 
     @Override
      public void notAuthorized(){
-        activity.sendM4RevertError("Ошибка авторизации");
+        helper.sendM4RevertError("Ошибка авторизации");
      }
 
     @Override
@@ -42,7 +42,7 @@ public class RevertCurrentOperationCallbackHandlerImpl implements LastReversalCa
     public void onErrorWithPossibilityToRetry(ErrorHandler handler) {
         // Retries the failed request inside the same transaction instead of reporting an error, so
         // a persistent fault can keep re-entering this callback.
-        activity.getClientInterface().getTransactionManager().tryToRepeatExecuteLastRequestInTransaction();
+        helper.getClientInterface().getTransactionManager().tryToRepeatExecuteLastRequestInTransaction();
     }
 
     @Override
@@ -53,13 +53,13 @@ public class RevertCurrentOperationCallbackHandlerImpl implements LastReversalCa
     @Override
     public void onError(ErrorHandler handler, TransactionErrorData transactionErrorData) {
         GhLogger.log("m4", "RevertCurrentOperationCallbackHandlerImpl onError");
-        activity.sendM4RevertError("onError");
+        helper.sendM4RevertError("onError");
     }
 
     @Override
     public void onWrongApiCalled() {
         GhLogger.log("m4", "RevertCurrentOperationCallbackHandlerImpl onWrongApiCalled");
-        activity.sendM4RevertError("onWrongApiCalled");
+        helper.sendM4RevertError("onWrongApiCalled");
     }
 
     @Override
@@ -68,7 +68,7 @@ public class RevertCurrentOperationCallbackHandlerImpl implements LastReversalCa
         // Cancels only when the library asks for it; otherwise the disconnect is just logged and
         // nothing is reported.
         if (needCancel) {
-            activity.getClientInterface().cancel();
+            helper.getClientInterface().cancel();
         }
 
     }
@@ -78,8 +78,8 @@ public class RevertCurrentOperationCallbackHandlerImpl implements LastReversalCa
         GhLogger.log("m4", "Reconciliation completed!!!");
         // The operation is cancelled before the error is sent, so the helper receives the error
         // after the client has already stopped.
-        activity.getClientInterface().cancel();
-        activity.sendM4RevertError("Не удалось переподключиться");
+        helper.getClientInterface().cancel();
+        helper.sendM4RevertError("Не удалось переподключиться");
     }
 
     @Override
@@ -169,7 +169,7 @@ public class RevertCurrentOperationCallbackHandlerImpl implements LastReversalCa
         GhLogger.log("m4", "Reconciliation required!!!");
         // Runs the reconciliation within the current transaction so the reversal can proceed;
         // completion arrives in onReconciliationCompleted.
-        activity.getClientInterface().getTransactionManager().makeReconciliationDuringTransaction();
+        helper.getClientInterface().getTransactionManager().makeReconciliationDuringTransaction();
     }
 
     @Override
