@@ -83,11 +83,9 @@ public class BluetoothConnect {
      */
     public int connect(String blueToothMAC, int connectTimeout) {
         int timer = DateUtils.TimerSet_Api();
-        // Clearing the sign bit turns a negative timeout into a large positive one, so only 0 gets
-        // the early exit.
+        // Clearing the sign bit turns a negative timeout into a large positive one, so only 0 makes
+        // a single connect attempt.
         connectTimeout &= 2147483647;
-        // A zero timeout makes a single connect attempt.
-        if(connectTimeout <= 0) return this.checkNetLink() != 0 ? 1 : this.blueConnect(blueToothMAC);
         while(true) {
             if (connectTimeout > 0 && 1 == DateUtils.TimerCheck_Api(timer, connectTimeout * 1000)) {
                 return 8;
@@ -100,7 +98,7 @@ public class BluetoothConnect {
             }
 
             conRet = this.blueConnect(blueToothMAC);
-            if (conRet == 0) {
+            if (conRet == 0 || connectTimeout == 0) {
                 return conRet;
             }
         }
