@@ -4,6 +4,7 @@ import java.util.List;
 
 import ru.quaralix.common.GhLogger;
 import ru.fenvavo.mpos.library.external.transactions.LoadTerminalKeysCallbackHandler;
+import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.Reader;
 import ru.fenvavo.mpos.service.data.dynamic.objects.result.ResultCode;
 import ru.fenvavo.mpos.service.hardware.network.external.TerminalKeyType;
@@ -92,8 +93,12 @@ class LoadTerminalKeysCallbackHandlerImpl implements LoadTerminalKeysCallbackHan
     public void onCompleted(Result o) {
         GhLogger.log("m4", "LoadTerminalKeysCallbackHandlerImpl onCompleted " + o.getResultType() + " " + o.getDescription());
 
-        // Prefers the library's description. A fixed success text is used only when the
-        // description is null, whatever the result type.
-        helper.sendM4LoadKeysMessage(o.getDescription() != null ? o.getDescription() : "Ключи загружены");
+        // Any result type other than SUCCESSFUL is reported as an error. On success the library's
+        // description is preferred, and a fixed success text is used when it is null.
+        if (o.getResultType() != ResultType.SUCCESSFUL) {
+            helper.sendM4LoadKeysError("Ошибка загрузки ключей. " + (o.getDescription() != null ? o.getDescription() : o.getResultType()));
+        } else {
+            helper.sendM4LoadKeysMessage(o.getDescription() != null ? o.getDescription() : "Ключи загружены");
+        }
     }
 }
