@@ -216,10 +216,9 @@ public class GetOperationAccessResponseHandlerImpl implements GetOperationAccess
         // The keys are written to the reader in this order, so the master key goes first: the
         // session keys are loaded under it.
         HashMap<KeyType, KeyData> keys = new LinkedHashMap<>();
-        // This call reads the key and check value from the new master key object directly, so a
-        // null master key object throws.
-        KeyData tMasterSessionKey = getKeyDataOrNull(response.getReader().getTerminalMasterKeyNew(), response.getReader().getTerminalMasterKeyNew().getKey(),
-                response.getReader().getTerminalMasterKeyNew().getKcv(), KeyType.TMPK);
+        // The master key has no plain fallback, so only the structured key yields an entry.
+        KeyData tMasterSessionKey = getKeyDataOrNull(response.getReader().getTerminalMasterKeyNew(), null,
+                null, KeyType.TMPK);
         if (tMasterSessionKey != null) {
             keys.put(tMasterSessionKey.getKeyType(), tMasterSessionKey);
         }
