@@ -28,8 +28,8 @@ public class SessionExpiringController
     {
         sessionTimeLeftInSeconds.set(seconds);
         // Only the first call starts a task; later calls just reset the counter that the running
-        // loop reads.
-        if (timerRunning.compareAndSet(false, true))
+        // loop reads. Once close() has shut the timer down, no task is started.
+        if (!sessionTimer.isShutdown() && timerRunning.compareAndSet(false, true))
         {
             sessionTimer.submit(new CountDownTask());
         }

@@ -201,4 +201,14 @@ public class AuthorizationServiceTest {
         assertEquals(ResultType.SUCCESSFUL, login("demo", "demo").getResultType());
         assertTrue("session expiry not reported", environment.sessionExpired.await(10, TimeUnit.SECONDS));
     }
+
+    @Test
+    public void anAnswerAfterShutdownStillReachesItsHandler() throws Exception {
+        start(new Properties());
+        // the login's session timeout starts the session timer, and shutdown stops it
+        assertEquals(ResultType.SUCCESSFUL, login("demo", "demo").getResultType());
+        dispatcher.shutdown();
+        // a session answer that comes later leaves the timer stopped and is handed on
+        assertEquals(ResultType.SUCCESSFUL, login("demo", "demo").getResultType());
+    }
 }
