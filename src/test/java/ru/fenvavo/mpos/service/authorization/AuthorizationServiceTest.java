@@ -11,6 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +32,7 @@ import ru.fenvavo.mpos.service.data.DataHolder;
 import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.ActivationType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
+import ru.fenvavo.mpos.service.data.dynamic.objects.Reader;
 import ru.fenvavo.mpos.service.handling.ActivationConfirmHandler;
 import ru.fenvavo.mpos.service.handling.ActivationFirstStepHandler;
 import ru.fenvavo.mpos.service.handling.ActivationSecondStepHandler;
@@ -168,10 +172,20 @@ public class AuthorizationServiceTest {
         assertEquals(CardReaderType.AISINO_A90, readerResult.getCardReaderType());
 
         Waiter<SendLoginAndPasswordResult> register = new Waiter<>();
+        SendLoginAndPasswordHandler registered = ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, register);
+        // the handler already finds the readers that the registration answer lists
+        List<Reader> readersOnResult = new ArrayList<>();
         dispatcher.sendRegisterData(
                 new RegisterDto("newcomer", "pass1234", "R-7", "1111", "A90-0001", "KSN1", "1.0"),
-                ServiceTestSupport.handler(SendLoginAndPasswordHandler.class, register));
+                (SendLoginAndPasswordHandler) Proxy.newProxyInstance(SendLoginAndPasswordHandler.class.getClassLoader(),
+                        new Class[]{SendLoginAndPasswordHandler.class}, (proxy, method, args) -> {
+                            if (method.getName().equals("handle")) {
+                                readersOnResult.addAll(dynamicDataHolder.getCardReadersDataHolder().getReadersData());
+                            }
+                            return method.invoke(registered, args);
+                        }));
         assertEquals(ResultType.SUCCESSFUL, register.get().getResultType());
+        assertFalse(readersOnResult.isEmpty());
 
         // without the password the server asks for it: reported as its own result type
         Waiter<BaseResult> noPassword = new Waiter<>();

@@ -64,14 +64,6 @@ public class SendRegisterDataInternalHandlerImpl
                                         sendRegisterDataOutputData.getResponse().getWorkFlow().getRegisterWorkflow()));
             }
 
-            // The handler is notified before access, readers and currency are stored. A listener
-            // that reads those holders synchronously will still see the old values.
-            handler.handle(
-                    new SendLoginAndPasswordResult(
-                            sendRegisterDataOutputData.getResultType(),
-                            sendRegisterDataOutputData.getResultCode(),
-                            sendRegisterDataOutputData.getDescription(),
-                            new WorkFlowData(false, WorkFlowType.NONE, null, null)));
             dynamicDataHolder.getAccessToOperationsDataHolder()
                     .setAccessToOperationsData(
                             new AccessConverter().convert(
@@ -82,6 +74,14 @@ public class SendRegisterDataInternalHandlerImpl
                     );
             dynamicDataHolder.getCurrencyDataHolder().setCurrency(
                     sendRegisterDataOutputData.getResponse().getCurrency());
+            // The handler is notified after access, readers and currency are stored, so a listener
+            // that reads those holders already sees the new values.
+            handler.handle(
+                    new SendLoginAndPasswordResult(
+                            sendRegisterDataOutputData.getResultType(),
+                            sendRegisterDataOutputData.getResultCode(),
+                            sendRegisterDataOutputData.getDescription(),
+                            new WorkFlowData(false, WorkFlowType.NONE, null, null)));
         } else {
             // On failure nothing is stored, and the workflow data is passed as null.
             handler.handle(
