@@ -29,6 +29,7 @@ import ru.fenvavo.aisinoprinterlib.dto.ReconciliationOperationData;
 import ru.fenvavo.aisinoprinterlib.dto.data.MerchantData;
 import ru.fenvavo.aisinoprinterlib.dto.data.ProductsAndTransactionData;
 import ru.fenvavo.aisinoprinterlib.dto.operations.PrinterFiscalData;
+import ru.fenvavo.aisinoprinterlib.dto.operations.PrinterRepeatData;
 import ru.fenvavo.aisinoprinterlib.dto.operations.PrinterReportsData;
 import ru.fenvavo.aisinoprinterlib.dto.operations.PrinterTemplateData;
 import ru.fenvavo.aisinoprinterlib.dto.operations.StubData;
@@ -136,6 +137,10 @@ public class AisinoPrinterControllerTest {
     }
 
     static StubData stub() {
+        return stubBuilder().build();
+    }
+
+    static StubData.Builder stubBuilder() {
         MerchantData merchant = new MerchantData.Builder()
                 .merchantName("OOO Romashka")
                 .merchantAddress("Lenina 1")
@@ -151,11 +156,16 @@ public class AisinoPrinterControllerTest {
                 .registerNumberKKT("RN-1234")
                 .fiscalMemoryNumber("9999078900012345")
                 .fiscalSign("3826001234")
-                .numberOperation("42")
-                .build();
+                .numberOperation("42");
     }
 
     static PrinterFiscalData fiscalData() {
+        return new PrinterFiscalData.Builder(products(), false, TransactionType.INCOMING)
+                .stubData(stub())
+                .build();
+    }
+
+    static ProductsAndTransactionData products() {
         Goods tea = new Goods.Builder().setName("Tea").setPrice(15000L).setQuantity(2000)
                 .setQuantityExponent(3).setDiscountedPrice(0L).setTaxRate(TaxRate.values()[0]).build();
         ProductsAndTransactionData products = new ProductsAndTransactionData.Builder(Collections.singletonList(tea))
@@ -163,9 +173,7 @@ public class AisinoPrinterControllerTest {
                 .setCurrencyCode(CurrencyCode.RUB)
                 .totalAmount(30000)
                 .build();
-        return new PrinterFiscalData.Builder(products, false, TransactionType.INCOMING)
-                .stubData(stub())
-                .build();
+        return products;
     }
 
     @Test
@@ -195,6 +203,22 @@ public class AisinoPrinterControllerTest {
         assertEquals("1", ((InformationCheckData) done[1]).getCheckNumber());
         String both = printedText();
         assertTrue(both.length() > receipt.length());
+    }
+
+    @Test
+    public void qrCodeStatesTheOperationTypeAndSum() throws Exception {
+        controller.print(TypePrint.FISCAL_TRANSACTION, fiscalData());
+        awaitEvent();
+        String receipt = printedText();
+        assertTrue(receipt, receipt.contains("s=300.00&fn=9999078900012345&i=42&fp=3826001234&n=1]"));
+
+        // A copy of a sale printed from its stub states a sale too.
+        StubData saleStub = stubBuilder().currencyCode("RUB").transactionType(TransactionType.INCOMING)
+                .productsAndTransactionData(products()).build();
+        controller.print(TypePrint.REPEAT_TRANSACTION, new PrinterRepeatData.Builder().stubData(saleStub).build());
+        assertEquals(TypePrint.REPEAT_TRANSACTION, ((Object[]) awaitEvent())[0]);
+        String copy = printedText().substring(receipt.length());
+        assertTrue(copy, copy.contains("&n=1]"));
     }
 
     static PrinterReportsData reportsData() {

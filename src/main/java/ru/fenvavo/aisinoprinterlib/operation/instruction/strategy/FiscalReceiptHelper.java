@@ -241,7 +241,7 @@ public class FiscalReceiptHelper {
     String fn = "fn=" + receiptData.getStubData().getFiscalMemoryNumber();
     String i = "i=" + receiptData.getStubData().getNumberOperation();
     String fp = "fp=" + receiptData.getStubData().getFiscalSign();
-    String n = "n=2";
+    String n = "n=" + printInstruction.getQrOperationType(receiptData.getTransactionType());
     return t + "&" + s + "&" + fn + "&" + i + "&" + fp + "&" + n;
   }
 

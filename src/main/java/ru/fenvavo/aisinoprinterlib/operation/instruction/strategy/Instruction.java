@@ -94,6 +94,27 @@ public abstract class Instruction<InstructionData extends PrinterOperationData> 
         }
     }
 
+    /**
+     * The operation type that the receipt's QR code states: 1 income, 2 income refund (a reversal
+     * too), 3 expense, 4 expense refund.
+     */
+    protected int getQrOperationType(TransactionType transactionType){
+        if(transactionType == null){
+            return 2;
+        }
+
+        switch (transactionType){
+            case INCOMING:
+                return 1;
+            case EXPENSE:
+                return 3;
+            case EXPENSE_REFUND:
+                return 4;
+            default:
+                return 2;
+        }
+    }
+
     protected String getString(final Message message) {
         return Dictionary.getInstance().getString(message.getName());
     }

@@ -201,7 +201,7 @@ public class RepeatCheckInstruction extends Instruction<PrinterRepeatData> {
         String factoryNumber = "fn=" + stubData.getFiscalMemoryNumber();
         String operationNumber = "i=" + stubData.getNumberOperation();
         String fp = "fp=" + stubData.getFiscalSign();
-        String n = "n=2";
+        String n = "n=" + getQrOperationType(stubData.getTransactionType());
         return time + "&" + sum + "&" + factoryNumber + "&" + operationNumber + "&" + fp + "&" + n;
     }
 }
