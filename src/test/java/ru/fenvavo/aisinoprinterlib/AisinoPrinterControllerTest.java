@@ -212,13 +212,14 @@ public class AisinoPrinterControllerTest {
         String receipt = printedText();
         assertTrue(receipt, receipt.contains("s=300.00&fn=9999078900012345&i=42&fp=3826001234&n=1]"));
 
-        // A copy of a sale printed from its stub states a sale too.
+        // A copy of a sale printed from its stub states a sale too, its amounts in roubles.
         StubData saleStub = stubBuilder().currencyCode("RUB").transactionType(TransactionType.INCOMING)
                 .productsAndTransactionData(products()).build();
         controller.print(TypePrint.REPEAT_TRANSACTION, new PrinterRepeatData.Builder().stubData(saleStub).build());
         assertEquals(TypePrint.REPEAT_TRANSACTION, ((Object[]) awaitEvent())[0]);
         String copy = printedText().substring(receipt.length());
-        assertTrue(copy, copy.contains("&n=1]"));
+        assertTrue(copy, copy.contains("150.00  =  300.00"));
+        assertTrue(copy, copy.contains("s=300.00&fn=9999078900012345&i=42&fp=3826001234&n=1]"));
     }
 
     static PrinterReportsData reportsData() {

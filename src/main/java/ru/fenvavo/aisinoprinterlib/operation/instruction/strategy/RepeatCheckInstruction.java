@@ -31,7 +31,7 @@ public class RepeatCheckInstruction extends Instruction<PrinterRepeatData> {
     private CurrencyCode currencyCode;
     private StubData stubData;
     /**
-     * Never assigned here, so it stays 0 and amounts are passed to the formatter with exponent 0.
+     * The count of minor-unit digits of the stub's currency, set with the currency in print.
      */
     private int exponent;
 
@@ -54,6 +54,7 @@ public class RepeatCheckInstruction extends Instruction<PrinterRepeatData> {
         // constant name. It also throws NullPointerException if the code is null, and this happens
         // after preparePrint has already run.
         currencyCode = CurrencyCode.valueOf(stubData.getCurrencyCode());
+        exponent = currencyCode.getExponent();
 
         // Sets the printer language before any text is added, so it takes effect for the whole
         // receipt.
@@ -195,8 +196,7 @@ public class RepeatCheckInstruction extends Instruction<PrinterRepeatData> {
 
     private String createQRCodeMessage() {
         String time = "t=" + PrinterUtils.getCurrentDateAndTimeString();
-        // The QR payload is key=value pairs joined by '&'. With exponent 0 the sum keeps its raw
-        // minor-unit value.
+        // The QR payload is key=value pairs joined by '&'.
         String sum = "s=" + AmountUtils.formatCopsAmountToComplexString(PrinterUtils.getFullPrice(stubData.getProductsAndTransactionData().getGoodsList()), exponent);
         String factoryNumber = "fn=" + stubData.getFiscalMemoryNumber();
         String operationNumber = "i=" + stubData.getNumberOperation();
