@@ -214,9 +214,8 @@ public abstract class CardReaderRoam extends CardReader implements ReadCardDataR
 
             @Override
             public void error(ErrorCode errorCode, Object o, Command command) {
-                // The flag is cleared before it is tested, so the check below is always false and
-                // the retry branch never runs as written.
-                transactionData.setStripeSuccessConfiguration(false);
+                // A failed start is retried once, as a fallback, while the stripe flag is still
+                // set; the flag is cleared either way, so the retry's own failure is reported.
                 if (ErrorCode.CommandNotValidAtThisPointE2E == errorCode || Command.EMVStartTransaction == command) {
                     if (transactionData.isStripeSuccessConfiguration()) {
                         transactionData.setStripeSuccessConfiguration(false);
@@ -225,6 +224,7 @@ public abstract class CardReaderRoam extends CardReader implements ReadCardDataR
                         return;
                     }
                 }
+                transactionData.setStripeSuccessConfiguration(false);
                 // The reader is stopped first; the error or decline is reported only once the stop
                 // finishes, through the WaitReaderHandler callback.
                 completeTransaction(false, () -> executeNextStepAfterError(responseHandler, new ErrorEnumRoamBuilder().create(errorCode, command)));

@@ -2,6 +2,8 @@ package ru.fenvavo.connectionreaders.activate;
 
 import org.junit.Test;
 
+import java.util.Collections;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import org.junit.runner.RunWith;
@@ -77,6 +79,8 @@ public class RoamReaderTest extends ReaderTestSupport {
         read(reader, payment("500"));
         assertNotNull(recorder.events.toString(), recorder.error);
         assertEquals(null, recorder.cardData);
+        // the failed start is tried once more, as a fallback, before the error is reported
+        assertEquals(recorder.events.toString(), 2, Collections.frequency(recorder.events, "insertCard"));
     }
 
     @Test
