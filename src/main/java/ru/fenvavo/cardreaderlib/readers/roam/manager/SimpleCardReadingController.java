@@ -64,9 +64,6 @@ public class SimpleCardReadingController {
 
                     @Override
                     public void error(ErrorCode code, Object info, Command cmd) {
-                        // The stripe flag is cleared before the retry check below reads it.
-                        transactionData.setStripeSuccessConfiguration(false);
-
                         // A retry with the same transaction data is considered only for this error
                         // code or this command, and only while the stripe flag is set. The flag is
                         // cleared before retrying, so each path retries at most once.
@@ -78,6 +75,7 @@ public class SimpleCardReadingController {
                                 return;
                             }
                         }
+                        transactionData.setStripeSuccessConfiguration(false);
 
                         // Every error not retried is reported to the caller as ERROR_CHIP_ACCESS,
                         // whatever the original code.
