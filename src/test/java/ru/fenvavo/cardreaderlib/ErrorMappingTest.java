@@ -2,6 +2,8 @@ package ru.fenvavo.cardreaderlib;
 
 import org.junit.Test;
 
+import ru.fenvavo.cardreaderlib.data.VerificationComponents;
+import ru.fenvavo.cardreaderlib.enums.HostAnswerResult;
 import ru.fenvavo.cardreaderlib.enums.TransactionType;
 import ru.fenvavo.cardreaderlib.enums.reader.ErrorEnumRoam;
 import ru.fenvavo.cardreaderlib.enums.reader.ErrorEnumRoamBuilder;
@@ -9,12 +11,17 @@ import ru.fenvavo.cardreaderlib.enums.reader.ErrorEnumSpire;
 import ru.fenvavo.cardreaderlib.enums.reader.ErrorEnumWangPos;
 import ru.fenvavo.cardreaderlib.external.Command;
 import ru.fenvavo.cardreaderlib.external.ErrorCode;
+import ru.fenvavo.cardreaderlib.readers.allreader.converter.components.verification.ConverterVerificationComponentsAisina;
+import ru.fenvavo.cardreaderlib.readers.allreader.converter.components.verification.ConverterVerificationComponentsAisino;
 import ru.fenvavo.cardreaderlib.readers.host.HostReaderTransactionTypeConverter;
 import ru.fenvavo.cardreaderlib.readers.host.TransactionTypeHostReader;
 
 import static org.junit.Assert.assertEquals;
 
-/** Reader errors turned into the library's errors, and operation types into the host reader's. */
+/**
+ * Reader errors turned into the library's errors, operation types into the host reader's, and the
+ * host's answer into what the card is told.
+ */
 public class ErrorMappingTest {
 
     @Test
@@ -42,5 +49,19 @@ public class ErrorMappingTest {
         assertEquals(TransactionTypeHostReader.REVERSAL_OF_LAST, converter.convert(TransactionType.REVERSAL_OF_LAST));
         assertEquals(TransactionTypeHostReader.RECONCILIATION, converter.convert(TransactionType.RECONCILIATION));
         assertEquals(TransactionTypeHostReader.UNKNOWN, converter.convert(TransactionType.TID));
+    }
+
+    @Test
+    public void hostAuthorizationCodeReachesTheCardAsGivenAndOnlyAMissingOneIsStoodIn() {
+        VerificationComponents answer = new VerificationComponents();
+        answer.setHostAnswerResult(HostAnswerResult.COMPLETE);
+        answer.setTlv("8A023030");
+        answer.setAuthCode("A1B2C3");
+        assertEquals("A1B2C3", new ConverterVerificationComponentsAisino().createPaymentComponents(answer, null).getAuthCode());
+        assertEquals("A1B2C3", new ConverterVerificationComponentsAisina().createPaymentComponents(answer, null).getAuthCode());
+        answer.setAuthCode("000000");
+        assertEquals("123456", new ConverterVerificationComponentsAisino().createPaymentComponents(answer, null).getAuthCode());
+        answer.setAuthCode(null);
+        assertEquals("123456", new ConverterVerificationComponentsAisina().createPaymentComponents(answer, null).getAuthCode());
     }
 }

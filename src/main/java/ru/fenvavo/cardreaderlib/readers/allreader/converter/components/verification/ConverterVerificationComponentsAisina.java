@@ -62,8 +62,8 @@ public class ConverterVerificationComponentsAisina extends ConverterVerification
     }
 
     /**
-     * An auth code that is unparsable, null, or numerically zero, such as "000000", is replaced
-     * with "123456"; any other code passes through unchanged.
+     * An auth code that is null, blank, or numerically zero, such as "000000", is replaced with
+     * "123456"; any other code, letters included, passes through unchanged.
      */
     private String crunchCorrectNullAuthCode(String authCode){
 
@@ -72,7 +72,7 @@ public class ConverterVerificationComponentsAisina extends ConverterVerification
         try {
             authNum = Integer.parseInt(authCode);
         }catch (Exception e){
-            return "123456";
+            return authCode == null || authCode.trim().isEmpty() ? "123456" : authCode;
         }
 
         return (authNum == 0) ? "123456" : authCode;

@@ -66,15 +66,15 @@ public class ConverterVerificationComponentsAisino extends ConverterVerification
     }
 
     /**
-     * A code that parses to zero, or fails to parse (null, empty, or non-numeric), is replaced by
-     * "123456"; any other numeric code is returned unchanged.
+     * A code that parses to zero, or is null or blank, is replaced by "123456"; any other code,
+     * letters included, is returned unchanged.
      */
     private String crunchCorrectNullAuthCode(String authCode) {
         try {
             int code = Integer.parseInt(authCode);
             if (code == 0) return "123456";
         } catch (Exception e) {
-            return "123456";
+            return authCode == null || authCode.trim().isEmpty() ? "123456" : authCode;
         }
         return authCode;
     }

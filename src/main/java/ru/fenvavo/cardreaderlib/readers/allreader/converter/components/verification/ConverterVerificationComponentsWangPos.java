@@ -70,7 +70,7 @@ public class ConverterVerificationComponentsWangPos extends ConverterVerificatio
     }
 
     /**
-     * Zero, null, empty or non-numeric auth codes become "123456"; other numeric codes pass
+     * Zero, null or blank auth codes become "123456"; other codes, letters included, pass
      * unchanged.
      */
     private String crunchCorrectNullAuthCode(String authCode) {
@@ -79,7 +79,7 @@ public class ConverterVerificationComponentsWangPos extends ConverterVerificatio
             int code = Integer.parseInt(authCode);
             if (code == 0) return "123456";
         } catch (Exception e) {
-            return "123456";
+            return authCode == null || authCode.trim().isEmpty() ? "123456" : authCode;
         }
         return authCode;
     }
