@@ -24,21 +24,19 @@ public class ConverterTransactionComponentsAisina {
             encryptionPinKey = transactionComponents.getEncryptionKeys().getPinEncryptionKey();
             encryptionDataKey = transactionComponents.getEncryptionKeys().getDataEncryptionKey();
             encryptionMacKey = transactionComponents.getEncryptionKeys().getMacGenerationKey();
+        }
 
-            // The floor limit is set only when encryption keys are present, because this check
-            // sits inside the key block.
-            if (transactionComponents.getLimit() != null) {
-                try {
-                    emvParamDataExternal.setFloorLimit(
-                            Long.parseLong(transactionComponents.getLimit().getContactlessFloorLimit())
-                    );
-                } catch (Exception e) {
-                    // Any parse failure, including a null limit string, falls back to a floor
-                    // limit of zero.
-                    emvParamDataExternal.setFloorLimit(0L);
-                }
+        // The floor limit is set whenever a limit is given, with or without encryption keys.
+        if (transactionComponents.getLimit() != null) {
+            try {
+                emvParamDataExternal.setFloorLimit(
+                        Long.parseLong(transactionComponents.getLimit().getContactlessFloorLimit())
+                );
+            } catch (Exception e) {
+                // Any parse failure, including a null limit string, falls back to a floor
+                // limit of zero.
+                emvParamDataExternal.setFloorLimit(0L);
             }
-
         }
 
 
