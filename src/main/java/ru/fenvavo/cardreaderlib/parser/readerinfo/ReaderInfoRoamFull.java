@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Roam reader info built from the full ReaderVersionInfo record.
  */
-public class ReaderInfoRoamFull extends ReaderInfoRoamBase {
+public class ReaderInfoRoamFull extends ReaderInfo {
 
     @Override
     public String createReaderVersion(Object readerVersionData) {
