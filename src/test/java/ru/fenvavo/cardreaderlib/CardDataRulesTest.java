@@ -4,10 +4,24 @@ import com.example.dmitry.roamlib.external.enums.Parameter;
 
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Collections;
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 
+import ru.fenvavo.cardreaderlib.data.BinRangeTransactionParameters;
+import ru.fenvavo.cardreaderlib.data.BinRangesData;
+import ru.fenvavo.cardreaderlib.data.CustomSettingTerminal;
+import ru.fenvavo.cardreaderlib.data.EncryptionKeys;
+import ru.fenvavo.cardreaderlib.data.GoodsData;
+import ru.fenvavo.cardreaderlib.data.MacDataConv;
+import ru.fenvavo.cardreaderlib.data.TransactionComponents;
+import ru.fenvavo.cardreaderlib.data.TransactionQualifiers;
 import ru.fenvavo.cardreaderlib.enums.CardFormatType;
 import ru.fenvavo.cardreaderlib.enums.CardTransType;
 import ru.fenvavo.cardreaderlib.parser.carddata.CardDataAisino;
@@ -19,7 +33,10 @@ import ru.fenvavo.utils.emv.taglib.BaseEmvTag;
 
 import static org.junit.Assert.assertEquals;
 
-/** Card data parsing: payment system by card number, Roam common data (padding, expiry, track 2). */
+/**
+ * Card data parsing: payment system by card number, Roam common data (padding, expiry, track 2);
+ * and the transaction components a reader is handed, which serialize whole.
+ */
 public class CardDataRulesTest {
 
     @Test
@@ -82,5 +99,32 @@ public class CardDataRulesTest {
         data.createWithObject(fields);
         assertEquals("0123456789ABCDEF", data.getEncryptData());
         assertEquals("16", data.getTrackLen());
+    }
+
+    @Test
+    public void transactionComponentsSerializeWithQualifiersKeysGoodsBinRangesSettingsAndMacData() throws Exception {
+        TransactionComponents components = new TransactionComponents();
+        components.setAmount("1000");
+        components.setTerminalTransactionQualifiers(new TransactionQualifiers("36004000", null, null, null));
+        EncryptionKeys keys = new EncryptionKeys();
+        keys.setPinEncryptionKey("0123456789ABCDEF");
+        components.setEncryptionKeys(keys);
+        components.setGoodsData(Collections.singletonList(new GoodsData(1000, "Tea", 1, "7", "pcs", 2)));
+        components.setBinRangesData(new BinRangesData(new HashMap<>(Collections.singletonMap("411111",
+                new BinRangeTransactionParameters("0000000000", "0000000000", "0000000000", "E0F8C8")))));
+        components.setCustomSettingTerminal(new CustomSettingTerminal.Builder().setOfflineEngine(true).build());
+        components.setMacData(new MacDataConv.Builder().invoiceNumber("42").build());
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(components);
+        }
+        TransactionComponents copy = (TransactionComponents) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("36004000", copy.getTerminalTransactionQualifiers().getTerminalTransactionQualifier());
+        assertEquals("0123456789ABCDEF", copy.getEncryptionKeys().getPinEncryptionKey());
+        assertEquals("Tea", copy.getGoodsData().get(0).getName());
+        assertEquals("E0F8C8", copy.getBinRangesData().getBinRangeParametersByBin("411111").getTerminalCapabilities());
+        assertEquals(true, copy.getCustomSettingTerminal().isOfflineEngine());
+        assertEquals("42", copy.getMacData().getInvoiceNumber());
     }
 }

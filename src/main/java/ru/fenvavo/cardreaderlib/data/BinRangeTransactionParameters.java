@@ -1,10 +1,12 @@
 package ru.fenvavo.cardreaderlib.data;
 
+import java.io.Serializable;
+
 /**
  * TAC values and terminal capabilities that apply to one BIN range. All fields are fixed at
  * construction.
  */
-public class BinRangeTransactionParameters {
+public class BinRangeTransactionParameters implements Serializable {
 
     private final String tacDefault;
 

@@ -1,11 +1,12 @@
 package ru.fenvavo.cardreaderlib.data;
 
+import java.io.Serializable;
 import java.util.Map;
 
 /**
  * Transaction parameters keyed by BIN string.
  */
-public class BinRangesData {
+public class BinRangesData implements Serializable {
     private Map<String, BinRangeTransactionParameters> binArray;
 
     public BinRangesData(Map<String, BinRangeTransactionParameters> binArray) {

@@ -1,9 +1,11 @@
 package ru.fenvavo.cardreaderlib.data;
 
+import java.io.Serializable;
+
 /**
  * Terminal settings built only through Builder. Both flags default to false.
  */
-public class CustomSettingTerminal {
+public class CustomSettingTerminal implements Serializable {
 
     private boolean isOfflineEngine;
 

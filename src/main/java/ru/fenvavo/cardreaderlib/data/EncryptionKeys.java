@@ -1,10 +1,12 @@
 package ru.fenvavo.cardreaderlib.data;
 
+import java.io.Serializable;
+
 /**
  * Each setter passes its key through formatKey, so the getters return the stored form, which may
  * be extended.
  */
-public class EncryptionKeys {
+public class EncryptionKeys implements Serializable {
 
     private String pinEncryptionKey;
 

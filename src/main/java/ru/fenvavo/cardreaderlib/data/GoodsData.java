@@ -1,9 +1,11 @@
 package ru.fenvavo.cardreaderlib.data;
 
+import java.io.Serializable;
+
 /**
  * В данном классе хранится информация о товаре, который будет продаваться/возвращаться под текущей транзакцией.
  */
-public class GoodsData {
+public class GoodsData implements Serializable {
 
     /**
      * Порядок числа, который содержит в себе количество десятых долей валюты.

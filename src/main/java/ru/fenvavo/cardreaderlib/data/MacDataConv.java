@@ -1,5 +1,6 @@
 package ru.fenvavo.cardreaderlib.data;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -9,7 +10,7 @@ import ru.fenvavo.cardreaderlib.enums.TransactionType;
  * The list and maps are stored by reference, not copied. Changes made to them after build() are
  * visible through the getters.
  */
-public class MacDataConv {
+public class MacDataConv implements Serializable {
 
     private final String invoiceNumber;
     private final String externalID;

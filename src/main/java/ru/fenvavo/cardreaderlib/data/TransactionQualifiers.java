@@ -1,11 +1,12 @@
 package ru.fenvavo.cardreaderlib.data;
 
+import java.io.Serializable;
+
 /**
  * Immutable set of qualifier strings, one per kind of operation, all fixed in the constructor.
- * Unlike TransactionComponents it is not Serializable, so serializing a TransactionComponents that
- * holds one fails.
+ * Serializable, so a TransactionComponents that holds one can be serialized too.
  */
-public class TransactionQualifiers {
+public class TransactionQualifiers implements Serializable {
     private String terminalTransactionQualifier;
     private String terminalTransactionQualifierCashback;
     private String terminalTransactionQualifierCash;
