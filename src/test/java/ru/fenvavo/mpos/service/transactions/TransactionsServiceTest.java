@@ -10,6 +10,8 @@ import static org.junit.Assert.fail;
 
 import android.widget.Button;
 
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +70,7 @@ import ru.fenvavo.mpos.service.hardware.configuration.paperdata.PaperDBControlle
 import ru.fenvavo.mpos.service.hardware.configuration.paperdata.holder.ConfigurationHolder;
 import ru.fenvavo.mpos.service.hardware.configuration.paperdata.holder.PublicKeyHolder;
 import ru.fenvavo.mpos.service.hardware.configuration.paperdata.holder.TerminalKeysHolder;
+import ru.fenvavo.mpos.service.hardware.error.ErrorHandler;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.conversion.dictionary.DictionaryConverter;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.ButtonKeyboardDataConv;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.CardReaderConv;
@@ -88,6 +91,7 @@ import ru.fenvavo.mpos.service.transactions.data.SystemCVMRequirement;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
 import ru.fenvavo.mpos.service.transactions.data.TransactionExecutionStatus;
 import ru.fenvavo.mpos.service.transactions.data.TransactionMoneyInteractionType;
+import ru.fenvavo.mpos.service.transactions.data.TransactionOutputData;
 import ru.fenvavo.mpos.service.transactions.data.VirtualPinKeyboardData;
 import ru.fenvavo.mpos.service.transactions.dto.GetOrderDto;
 import ru.fenvavo.mpos.service.transactions.dto.GetReconciliationDetailsDto;
@@ -96,10 +100,14 @@ import ru.fenvavo.mpos.service.transactions.dto.ResendReceiptDto;
 import ru.fenvavo.mpos.service.transactions.dto.SendOrderDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionConfirmationDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionDto;
+import ru.fenvavo.mpos.service.transactions.execution.strategy.card.CardTransactionExecutionStrategy;
+import ru.fenvavo.mpos.service.transactions.handling.TransactionInternalHandler;
+import ru.fenvavo.mpos.service.transactions.internal.LastOperationStatusResponseHandlerImpl;
 import ru.fenvavo.mpos.service.transactions.internal.management.cvm.CVMManagementResult;
 import ru.fenvavo.mpos.service.transactions.internal.management.cvm.CVMManagementUtil;
 import ru.fenvavo.mpos.service.transactions.internal.management.cvm.PinByPass;
 import ru.fenvavo.mpos.service.transactions.internal.management.cvm.VerificationMethod;
+import ru.fenvavo.mpos.service.transactions.network.card.PaymentResponse;
 import ru.fenvavo.mpos.service.transactions.network.reversal.ReversalRequest;
 import ru.fenvavo.mpos.service.workflow.WorkFlowModuleImpl;
 
@@ -431,6 +439,25 @@ public class TransactionsServiceTest {
         LastTransactionHolder.init();
         assertNull(LastTransactionHolder.getInstance().getSerialNumberReader());
         assertNull(LastTransactionHolder.getInstance().getLastTransaction());
+    }
+
+    @Test
+    public void aServerErrorDoesNotKeepTheHostAnswerOfAnEarlierOne() throws Exception {
+        Calls calls = new Calls();
+        LastOperationStatusResponseHandlerImpl statusHandler = new LastOperationStatusResponseHandlerImpl(
+                calls.proxy(CardTransactionExecutionStrategy.class), calls.proxy(TransactionInternalHandler.class));
+        PaymentResponse declined = new Gson().fromJson(
+                "{\"ResultCode\":\"6\",\"HostResultCode\":\"51\",\"HostResultString\":\"Insufficient funds\"}",
+                PaymentResponse.class);
+        statusHandler.onResult(new TransactionOutputData(ResultType.WITH_EXCEPTION, "6", "Host error", declined));
+        assertEquals("51", ((ErrorHandler) calls.await("onErrorWithPossibilityToRetry")[0]).getHostResultCode());
+
+        // the next status request fails with no answer at all
+        statusHandler.onResult(new TransactionOutputData(ResultType.WITH_EXCEPTION, null, "No connection", null));
+        ErrorHandler error = (ErrorHandler) calls.await("onErrorWithPossibilityToRetry")[0];
+        assertEquals("No connection", error.getServerDescription());
+        assertNull(error.getHostResultCode());
+        assertNull(error.getHostDescription());
     }
 
     // ---- helpers ----

@@ -267,19 +267,21 @@ public enum AllError implements ErrorHandler {
 
     public static ErrorHandler getErrorHandlerServer(String description, String code) {
         // Mutates and returns the shared SERVER_ERROR constant; an earlier call's values are
-        // replaced, and the group set keeps accumulating SERVER.
+        // replaced, host fields left by the four-argument form included, and the group set keeps
+        // accumulating SERVER.
         ErrorHandler error = SERVER_ERROR;
         error.setServerDescription(description);
         error.setServerCode(code);
         error.setResultCode(ResultCode.fromStringCode(code));
+        error.setHostResultCode(null);
+        error.setHostDescription(null);
         error.setErrorGroup(ErrorGroup.SERVER);
         return error;
     }
 
     public static ErrorHandler getErrorHandlerServer(String serverDescription, String serverCode,
                                                      String hostResultCode, String hostDescription) {
-        // Unlike the two-argument form, does not add SERVER to the group set. Host fields set here
-        // stay on SERVER_ERROR for later callers that do not clear them.
+        // Unlike the two-argument form, does not add SERVER to the group set.
         ErrorHandler errorHandler = SERVER_ERROR;
         errorHandler.setServerDescription(serverDescription);
         errorHandler.setServerCode(serverCode);
@@ -290,12 +292,13 @@ public enum AllError implements ErrorHandler {
     }
 
     public static ErrorHandler getErrorHandlerHostReader(String descriptionHostReader, String codeHostReaderError) {
-        // Mutates the shared HOST_READER_ERROR; its host result code is left as set by any earlier
-        // call.
+        // Mutates the shared HOST_READER_ERROR; a host result code left by the three-argument form
+        // is cleared.
         ErrorHandler error = HOST_READER_ERROR;
         error.setDescriptionHostReader(descriptionHostReader);
         error.setErrorGroup(ErrorGroup.HOST_READER);
         error.setHostError(codeHostReaderError);
+        error.setHostResultCode(null);
         return error;
     }
 
