@@ -175,6 +175,10 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
 
         } catch(Exception ex) {
             GhLogger.log("m4", "Goods parce exception: " + ex.toString());
+            // a check that cannot be read whole would send wrong goods: the payment stops here
+            helper.getClientInterface().cancel();
+            helper.sendM4PayError("Ошибка разбора чека: " + ex, "1001");
+            return;
         }
 
         HashMap<String, String> hm = new HashMap<String, String>();
