@@ -8,6 +8,7 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.PIDataReaderInformation;
 import ru.fenvavo.mpos.service.data.dynamic.objects.PIDataType;
 import ru.fenvavo.mpos.service.network.request.collectors.CardReaderRequestDataCollector;
 import ru.fenvavo.mpos.service.network.request.collectors.data.PIdataContainer;
+import ru.fenvavo.mpos.service.network.serialization.IgnoreRoot;
 import ru.fenvavo.mpos.service.network.serialization.JsonPath;
 import ru.fenvavo.mpos.service.transactions.dto.CardRefundRegisterDto;
 import ru.fenvavo.mpos.service.transactions.network.AbstractRefundRegisterRequest;
@@ -26,6 +27,8 @@ public class CardRefundRegisterRequest extends AbstractRefundRegisterRequest {
     @SerializedName("RTP")
     private int rtp = 12;
 
+    @Expose
+    @IgnoreRoot
     private CardReaderRequestDataCollector cardReaderRequestDataCollector;
 
     public CardRefundRegisterRequest(CardRefundRegisterDto dto) {
