@@ -6,6 +6,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import ru.fenvavo.cardreaderlib.data.GoodsData;
 import ru.fenvavo.cardreaderlib.data.TransactionComponents;
@@ -20,6 +21,8 @@ public class BuilderSocketDataOrangeRp750 extends BuilderSocketData<Map<Paramete
     // Ключи DUKPT: сначала пробуется первый, при неудаче - второй
     private static final String KEY_DEVELOPMENT = "PLACEHOLDER_DEVELOPMENT_BDK";
     private static final String KEY_PRODUCTION = "PLACEHOLDER_PRODUCTION_BDK";
+    // Номер STAN: от системного времени при запуске, дальше на единицу больше у каждой транзакции
+    private static final AtomicInteger STAN = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 1_000_000));
     private static final String DEF_TAGS =
             "57,9F26,9F27,5A,5F2A,9A,9B,9C,82,5F36,99,84,5F34,95,9F1A,9F02,9F36,9F37,9F35,9F06,9F34,9F33,9F03,8C,9F08,9F10,50,4F";
 
@@ -31,12 +34,13 @@ public class BuilderSocketDataOrangeRp750 extends BuilderSocketData<Map<Paramete
     @Override
     public IsoMessage build(IsoMessage isoMessage) {
         if (isoMessage != null) {
+            int stan = STAN.incrementAndGet() % 1_000_000;
 
             isoMessage.setValue(2, createDecryptedPan());                               // PAN (Primary Account Number)
             isoMessage.setValue(3, 0);                                                  // Код транзакций
             isoMessage.setValue(4, createAmount());                                     // Сумма транзакций / сумма, подлежащая авторизации
             isoMessage.setValue(7, createDate());
-            isoMessage.setValue(11, 270_964);                                           // Системное время / Trace Audit Number(STAN)
+            isoMessage.setValue(11, stan);                                              // Системное время / Trace Audit Number(STAN)
             isoMessage.setValue(12, createDate());                                      // Время транзакции / локальное
             isoMessage.setValue(14, createExpireDate());                                // Дата экспирации в формате : YYMM
             isoMessage.setValue(22, "510M01513136");                                    // Входной код, точка обслуживания
@@ -45,7 +49,8 @@ public class BuilderSocketDataOrangeRp750 extends BuilderSocketData<Map<Paramete
             isoMessage.setValue(26, 6537);                                              // Тип предприятия
             isoMessage.setValue(32, "6439141");
             isoMessage.setValue(35, createEncryptedData());                           // DATA (поле 35)
-            isoMessage.setValue(37, "708815270964");                                    // Номер ссылки на исходную транзакцию
+            isoMessage.setValue(37, new SimpleDateFormat("yyDDDHH").format(new Date()).substring(1)
+                    + String.format("%06d", stan));                                     // Номер ссылки на исходную транзакцию (YDDDHH + STAN)
             isoMessage.setValue(41, "28104240");                                        // Код терминала
             isoMessage.setValue(42, "9294251731");                                      // Код продавца
             isoMessage.setValue(49, Integer.parseInt(transactionComponents.getCurrency()));  // Код валюты
