@@ -249,8 +249,8 @@ public class CardReaderAisinaA90 extends CardReader {
             ConverterApplicationId<ru.fenvavo.aisino_common.data.ApplicationId> aisinaConverterApplicationId
                     = new ConverterApplicationIdAisina();
             final List<ru.fenvavo.aisino_common.data.ApplicationId> aidSetInternal
-                    = aisinaConverterApplicationId.createApplicationIdList(aidSetContact, applicationIdComponents.getTransactionType(), applicationIdComponents.getCountryCode(), AppIdType.CONTACT);
-            aidSetInternal.addAll(aisinaConverterApplicationId.createApplicationIdList(aidSetContactLess, applicationIdComponents.getTransactionType(), applicationIdComponents.getCountryCode(), AppIdType.CONTACTLESS));
+                    = aisinaConverterApplicationId.createApplicationIdList(aidSetContact, applicationIdComponents.getTransactionType(), applicationIdComponents.getCountryCode(), applicationIdComponents.getCurrencyCode(), AppIdType.CONTACT);
+            aidSetInternal.addAll(aisinaConverterApplicationId.createApplicationIdList(aidSetContactLess, applicationIdComponents.getTransactionType(), applicationIdComponents.getCountryCode(), applicationIdComponents.getCurrencyCode(), AppIdType.CONTACTLESS));
             // Contact and contactless lists are merged into one queue and loaded one at a time:
             // the first AID is taken here, and each onAidLoaded callback takes the next, so at
             // most one addAid request is outstanding at any moment.

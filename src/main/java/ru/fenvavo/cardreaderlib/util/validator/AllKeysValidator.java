@@ -8,7 +8,7 @@ import java.util.List;
 public class AllKeysValidator implements KeysValidator {
     private KeysVariety keysVariety;
     /**
-     * Upper limit on the number of public keys passed to PublicKeyValidator.
+     * Longest public key, in hex characters, that PublicKeyValidator accepts.
      */
     private final int MAX_PUBLIC_KEY_NUMBERS = 496;
 
@@ -20,11 +20,11 @@ public class AllKeysValidator implements KeysValidator {
     public boolean validate(List keysList) {
         switch (keysVariety) {
             case AID:
-                return new AidValidator().validate(keysList);
+                return ListValidator.wrap(new AidValidator()).validate(keysList);
             case CONTACTLESS_AID:
-                return new AidValidator().validate(keysList);
+                return ListValidator.wrap(new AidValidator()).validate(keysList);
             case PUBLIC_KEY:
-                return new PublicKeyValidator(MAX_PUBLIC_KEY_NUMBERS).validate(keysList);
+                return ListValidator.wrap(new PublicKeyValidator()).validate(keysList);
             // A variety with no case of its own is always reported as invalid.
             default:
                 return false;

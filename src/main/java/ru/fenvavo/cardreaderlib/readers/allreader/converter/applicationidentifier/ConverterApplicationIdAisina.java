@@ -11,8 +11,8 @@ public class ConverterApplicationIdAisina extends ConverterApplicationId<ru.fenv
      * Конвертация списка ApplicationId
      */
     @Override
-    public List<ApplicationId> createApplicationIdList(List<ru.fenvavo.cardreaderlib.data.ApplicationId> list, TransactionType type, String terminalCapabilities, AppIdType aidType) {
-        // Builds the Aisino AID list for the given transaction type and terminal capabilities.
-        return new InitAidListAisina(list, aidType).getAidList(type, terminalCapabilities);
+    public List<ApplicationId> createApplicationIdList(List<ru.fenvavo.cardreaderlib.data.ApplicationId> list, TransactionType type, String cvm, String currencyCode, AppIdType aidType) {
+        // Builds the Aisino AID list for the given transaction type, CVM and currency.
+        return new InitAidListAisina(list, aidType).getAidList(type, cvm, currencyCode);
     }
 }
