@@ -9,7 +9,7 @@ import ru.fenvavo.aisino_a90lib.commands.Command;
 /**
  * Queues commands and runs them one after another: a command added while another runs waits for
  * it. reset drops the queue and starts a new session, so results of commands of the old session
- * no longer reach their handlers.
+ * no longer reach their handlers; the new session's commands do not wait for one of the old.
  */
 public class CommandShedulerImpl implements CommandShedulerCallback {
     private static final String TAG = AisinoController.ROOT_TAG + "CommandShedulerImpl: ";
@@ -37,6 +37,10 @@ public class CommandShedulerImpl implements CommandShedulerCallback {
     public void onCommandExecuted(Command command) {
         Command next = null;
         synchronized (this) {
+            // a command of a session that reset ended says nothing of the commands that run now
+            if (command.isExpire(session)) {
+                return;
+            }
             while (!commandList.isEmpty()) {
                 Command candidate = commandList.pollFirst();
                 if (!candidate.isExpire(session)) {
