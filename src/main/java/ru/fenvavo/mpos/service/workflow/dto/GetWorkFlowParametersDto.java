@@ -16,6 +16,12 @@ public class GetWorkFlowParametersDto extends DataTransferObject {
     private String session;
     private List<Catalog> catalogs;
 
+    public GetWorkFlowParametersDto(WorkFlowType workFlowType, String step, String session) {
+        this.workFlowType = workFlowType;
+        this.step = step;
+        this.session = session;
+    }
+
     public WorkFlowType getWorkFlowType() {
         return workFlowType;
     }
