@@ -42,6 +42,10 @@ public class CommandShedulerImpl implements CommandSheduler {
      */
     @Override
     public synchronized void onCommandExecuted(Command command) {
+        // A command of a session that reset ended says nothing of the commands that run now.
+        if (command.isExpire(session)) {
+            return;
+        }
         // Elements are removed from the front of the queue while it is walked.
         while (!commandList.isEmpty()) {
             Command com = commandList.get(0);
