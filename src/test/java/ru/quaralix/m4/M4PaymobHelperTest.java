@@ -163,6 +163,16 @@ public class M4PaymobHelperTest {
     }
 
     @Test
+    public void unreadableCheckStopsThePayment() throws Exception {
+        login();
+        // the second position's price is not a number: an error and no payment with part of the goods
+        M4PaymobHelper.m4CardPay("15000", CHECK.replace("\"50.00\"", "\"abc\""));
+        assertTrue(await("sendM4PayError(").endsWith(", 1001)"));
+        assertTrue(ShadowM4PaymobHelperJavaNatives.calls().toString(),
+                ShadowM4PaymobHelperJavaNatives.calls().stream().noneMatch(c -> c.startsWith("sendM4PayTransactionData(")));
+    }
+
+    @Test
     public void checkPricesReachTheOrderInKopecks() throws Exception {
         login();
         // prices in roubles that binary floating point holds just below their value; the second

@@ -15,10 +15,13 @@ import java.util.Map;
 
 import ru.fenvavo.mpos.service.authorization.network.AuthorizationResponse;
 import ru.fenvavo.mpos.service.commons.utils.MapUtils;
+import ru.fenvavo.mpos.service.data.dynamic.objects.Currency;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CurrencyList;
 import ru.fenvavo.mpos.service.network.json.CustomMatcherJson;
 import ru.fenvavo.mpos.service.network.request.collectors.TransactionRequestDataCollector;
 import ru.fenvavo.mpos.service.network.request.collectors.data.TransactionMoneyType;
+import ru.fenvavo.mpos.service.transactions.dto.CardRefundRegisterDto;
+import ru.fenvavo.mpos.service.transactions.network.card.CardRefundRegisterRequest;
 
 /**
  * Rules of (de)serialization with the adapters the service registers: lenient booleans, a
@@ -83,5 +86,11 @@ public class JsonSerializationTest {
 
         JsonObject card = JsonParser.parseString(serializer.serialize(new Holder(TransactionMoneyType.CARD))).getAsJsonObject();
         assertEquals("false", card.get("Cash").getAsString());
+
+        // a card refund's reader data is flattened into the request too
+        JsonObject refund = JsonParser.parseString(serializer.serialize(new CardRefundRegisterRequest(new CardRefundRegisterDto.Builder()
+                .cardReaderNumber("R-17").transactionCurrency(new Currency()).build()))).getAsJsonObject();
+        assertFalse(refund.toString(), refund.has("cardReaderRequestDataCollector"));
+        assertEquals("R-17", refund.get("ReaderNumber").getAsString());
     }
 }
