@@ -66,7 +66,7 @@ public class AisinoControllerRulesTest {
     private static final String TMK = "0123456789ABCDEFFEDCBA9876543210";
     private static final String TPK = "11111111111111112222222222222222";
     private static final String[] PROPERTIES = {"vanstone.card.type", "vanstone.card.pan", "vanstone.card.servicecode",
-            "vanstone.pin", "vanstone.card.aid"};
+            "vanstone.pin", "vanstone.card.aid", "vanstone.pinpad.connected"};
 
     private AisinoController controller;
     private final EmvParamDataExternal emvParams = new EmvParamDataExternal();
@@ -252,6 +252,26 @@ public class AisinoControllerRulesTest {
         assertEquals("-13", capk.await().getCode());
         assertEquals(ErrorType.LOAD_PUBLIC_KEY.getCode(), capk.await().getErrorType());
         assertFalse(capk.await().getDescription().isEmpty());
+    }
+
+    @Test
+    public void masterKeyWrittenToThePinPadIsCheckedAgainstItsCheckValue() throws Exception {
+        // The external PIN pad gives no check value back: a wrong one is still refused.
+        System.setProperty("vanstone.pinpad.connected", "true");
+        AisinoController pinpad = new AisinoController();
+        pinpad.init(null, RuntimeEnvironment.getApplication(), new Configuration.Builder().pinpad(true).build());
+        assertEquals("-4525", writeMasterKey(pinpad, "000000"));
+        assertEquals("loaded", writeMasterKey(pinpad, hex(des(TMK, "0000000000000000")).substring(0, 6))); // 08D7B4
+    }
+
+    /** "loaded", or the error's code. */
+    private static String writeMasterKey(AisinoController c, String kcv) throws Exception {
+        Future<String> outcome = new Future<>();
+        c.writeMasterKey(new MasterKeyDto(new KeyData(TMK, kcv), MasterKeyType.PK), new LoadKeysCallbackHandler() {
+            public void onKeysLoaded() { outcome.complete("loaded"); }
+            public void onError(CommandError e) { outcome.complete(e.getCode()); }
+        });
+        return outcome.await();
     }
 
     @Test
