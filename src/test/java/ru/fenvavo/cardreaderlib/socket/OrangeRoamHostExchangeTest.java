@@ -11,6 +11,7 @@ import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.HashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -26,12 +27,17 @@ import ru.fenvavo.cardreaderlib.manager.methods.output.CardReaderConnectionHandl
 import ru.fenvavo.cardreaderlib.manager.methods.output.CardReaderProgressHandler;
 import ru.fenvavo.cardreaderlib.manager.methods.output.CardReaderResponseExternalHandler;
 import ru.fenvavo.cardreaderlib.manager.methods.output.PinCodeResponseHandler;
+import ru.fenvavo.cardreaderlib.parser.carddata.CardData;
 import ru.fenvavo.cardreaderlib.readers.host.TransactionCompletionData;
+import ru.fenvavo.cardreaderlib.socket.builder.BuilderSocketDataOrangeRp750;
 import ru.fenvavo.connectionreaders.activate.SelectCardReaderManager;
 import ru.fenvavo.connectionreaders.activate.enums.ReaderType;
 import ru.fenvavo.isohost.stub.IsoHostStandIn;
+import ru.fenvavo.modulelibraryiso.IsoMessage;
+import ru.fenvavo.modulelibraryiso.MessageFactory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -121,6 +127,22 @@ public class OrangeRoamHostExchangeTest {
             TransactionCompletionData unreachable = pay("1000");
             assertEquals(30, unreachable.getResultCode());
             assertTrue(unreachable.getErrorMessage(), unreachable.getErrorMessage().contains("ConnectException"));
+        }
+    }
+
+    @Test
+    public void eachHostRequestHasItsOwnStanAndAReferenceNumberEndingWithIt() {
+        // built as requestHost builds them: the host's answer does not bring the STAN back to the caller
+        MessageFactory<IsoMessage> factory = MessageBuilder.createMessageFactory(RuntimeEnvironment.getApplication());
+        TransactionComponents tc = new TransactionComponents();
+        tc.setCurrency("643");
+        IsoMessage first = MessageBuilder.createPaymentRequest(factory, new BuilderSocketDataOrangeRp750(new HashMap<>(), new CardData(), tc));
+        IsoMessage second = MessageBuilder.createPaymentRequest(factory, new BuilderSocketDataOrangeRp750(new HashMap<>(), new CardData(), tc));
+
+        assertNotEquals(first.getObjectValue(11), second.getObjectValue(11));
+        for (IsoMessage request : new IsoMessage[]{first, second}) {
+            String stan = String.format("%06d", ((Number) request.getObjectValue(11)).intValue());
+            assertTrue(request.getObjectValue(37).toString(), request.getObjectValue(37).toString().endsWith(stan));
         }
     }
 }

@@ -22,6 +22,7 @@ import ru.fenvavo.mpos.service.handling.SetStepParamsHandler;
 import ru.fenvavo.mpos.service.handling.result.BaseResult;
 import ru.fenvavo.mpos.service.handling.result.GetStepParamsResult;
 import ru.fenvavo.mpos.service.workflow.dto.GetStepParamsDto;
+import ru.fenvavo.mpos.service.workflow.dto.GetWorkFlowParametersDto;
 import ru.fenvavo.mpos.service.workflow.dto.SetStepParamsDto;
 
 /**
@@ -56,6 +57,22 @@ public class WorkFlowServiceTest {
         GetStepParamsResult parameters = get.get();
         assertEquals(ResultType.SUCCESSFUL, parameters.getResultType());
         assertEquals(3, parameters.getParameters().size());
+
+        // the same step through GetWorkFlowStepParameters, in the session the login opened
+        Waiter<GetWorkFlowParametersOutputData> flow = new Waiter<>();
+        new WorkFlowModuleImpl().getWorkFlowParameters(new GetWorkFlowParametersDto(WorkFlowType.PAYMENT, step,
+                dispatcher.getDynamicDataHolder().getSessionDataHolder().getSession()), new GetWorkFlowParametersInternalHandler() {
+            @Override
+            public void onResult(GetWorkFlowParametersOutputData outputData) {
+                flow.set(outputData);
+            }
+
+            @Override
+            public void onRepeat(int numberOfAttempts) {
+            }
+        });
+        assertEquals(flow.get().getDescription(), ResultType.SUCCESSFUL, flow.get().getResultType());
+        assertEquals(3, flow.get().getResponse().getParameters().size());
 
         List<ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter> values = Arrays.asList(
                 new ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter("InvoiceNumber", "INV-1"),
