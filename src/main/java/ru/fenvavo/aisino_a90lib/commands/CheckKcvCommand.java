@@ -34,7 +34,7 @@ public class CheckKcvCommand extends BaseCommand<CheckKcvCallbackHandler, Comman
             byte[] key = new byte[encrypted.length];
             rv = apiProvider.getPedApi().PEDMKeyDes_Api(data.getMasterKeyIndex(), 0, encrypted, encrypted.length, key);
             if (rv == 0) {
-                kcv = java.util.Arrays.copyOf(com.vanstone.trans.api.PedKeyStore.crypt(key, new byte[8], true), 3);
+                kcv = ByteUtils.keyCheckValue(key);
             }
         } else {
             rv = apiProvider.getPedApi().PEDGetKcv_Api(1, data.getWorkingKeyIndex(), kcv);

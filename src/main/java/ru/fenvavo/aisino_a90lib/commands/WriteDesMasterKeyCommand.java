@@ -1,11 +1,5 @@
 package ru.fenvavo.aisino_a90lib.commands;
 
-import java.security.GeneralSecurityException;
-import java.util.Arrays;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-
 import ru.fenvavo.aisino_a90lib.commands.data.LoadDesMasterKeyCommandData;
 import ru.fenvavo.aisino_a90lib.commands.manage.InvokerCallback;
 import ru.fenvavo.aisino_a90lib.helper.api.ApiProvider;
@@ -32,44 +26,29 @@ public class WriteDesMasterKeyCommand extends BaseCommand<LoadKeysCallbackHandle
     public void execute(InvokerCallback invokerCallback) {
         super.execute(invokerCallback);
         byte[] key = ByteUtils.fromHex(data.getMasterKey());
+        boolean kcvGiven = data.getKcv() != null && !data.getKcv().isEmpty();
+        byte[] kcv = new byte[3];
         int result;
         if (data.isPinpad()) {
             result = apiProvider.getPinpadDriverClient().reset(true)
                     ? apiProvider.getPinpadApi().PPWriteMKey_Api(data.getMasterKeyIndex(), data.getDesMode(), key) : -11;
             // the PIN pad gives no check value back: the one of the written key is worked out here
-            if (result == 0 && data.getKcv() != null && !data.getKcv().isEmpty()
-                    && !data.getKcv().toUpperCase().startsWith(ByteUtils.toHex(kcvOf(key)))) {
-                result = -4525;
+            if (result == 0 && kcvGiven) {
+                kcv = ByteUtils.keyCheckValue(key);
             }
         } else {
             result = apiProvider.getPedApi().PEDWriteMKey_Api(data.getMasterKeyIndex(), data.getDesMode(), key);
-            if (result == 0 && data.getKcv() != null && !data.getKcv().isEmpty()) {
-                byte[] kcv = new byte[3];
+            if (result == 0 && kcvGiven) {
                 result = apiProvider.getPedApi().PEDGetKcv_Api(0, data.getMasterKeyIndex(), kcv);
-                if (result == 0 && !data.getKcv().toUpperCase().startsWith(ByteUtils.toHex(kcv))) {
-                    result = -4525;
-                }
             }
+        }
+        if (result == 0 && kcvGiven && !data.getKcv().toUpperCase().startsWith(ByteUtils.toHex(kcv))) {
+            result = -4525;
         }
         if (result != 0) {
             onResult(new CommandResult<>(null, deviceError(result, ErrorType.LOAD_DES_MASTER_KEY)));
         } else {
             onResult(new CommandResult<>(new CommandResultData(), null));
-        }
-    }
-
-    /** Check value of a clear DES/3DES key: the first three bytes of eight zero bytes encrypted under it. */
-    private static byte[] kcvOf(byte[] key) {
-        byte[] tripleKey = new byte[24];
-        for (int i = 0; i < tripleKey.length; i++) {
-            tripleKey[i] = key[i % key.length];
-        }
-        try {
-            Cipher cipher = Cipher.getInstance("DESede/ECB/NoPadding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(tripleKey, "DESede"));
-            return Arrays.copyOf(cipher.doFinal(new byte[8]), 3);
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
         }
     }
 
